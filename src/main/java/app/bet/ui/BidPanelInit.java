@@ -1,0 +1,67 @@
+package app.bet.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.e3_2;
+import androidx.fragment.app.l_2;
+
+import com.selnolix.androiid.AutoBid.DoublePanna;
+import com.selnolix.androiid.Retrofit.ApiCall;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
+
+import base.BidPanelClickListener;
+
+/**
+ * Runs one of two startup tasks chosen by mode. 0 builds the digit panel, and any other value
+ * requests the current time.
+ */
+public final class BidPanelInit implements Runnable
+{
+    public final int mode;
+    public final DoublePanna panna;
+
+    public BidPanelInit(DoublePanna panna,int mode)
+    {
+        this.mode=mode;
+        this.panna=panna;
+    }
+
+	@Override
+	public final void run()
+	{
+        switch(mode)
+        {
+            case 0:
+                DoublePanna panna = this.panna;
+                // A ViewStub can be inflated only once, so running mode 0 a second time throws
+                // IllegalStateException.
+                panna.viewStub.inflate();
+                // Bind each digit input of the inflated panel that exists in the layout
+                for(int index = 0;index < 91;index++)
+                {
+                    String id = h_2.h("e",index);
+                    // getIdentifier returns 0 for a missing id, and those slots are left
+                    // untouched. digitInputs must hold at least 91 entries.
+                    int number = panna.getResources().getIdentifier(id,"id",panna.getPackageName());
+                    if(number != 0)
+                    {
+                        Log.d("ZMMIE", "run: " + index + "----" + number);
+                        EditText digit = panna.findViewById(number);
+                        panna.digitInputs[index] = digit;
+                        digit.setOnClickListener(new BidPanelClickListener(5,this));
+                        digit.setOnFocusChangeListener(new e3_2(1,this));
+                    }
+                }
+                // The panel is shown only after every listener is attached.
+                panna.viewStub.setVisibility(View.VISIBLE);
+                break;
+            default:
+                ApiCall api = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
+                retrofit2.Call call = api.getCurrentTime();
+                call.enqueue(new l_2(3,this));
+        }
+	}
+}

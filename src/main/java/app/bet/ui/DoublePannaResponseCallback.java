@@ -1,0 +1,108 @@
+package app.bet.ui;
+
+import android.util.Log;
+import android.widget.EditText;
+
+import androidx.fragment.app.l_2;
+
+import com.selnolix.androiid.AutoBid.DoublePanna;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
+
+import tasks.BetSubmitTask;
+import json.ApiResponseBody;
+import json.JsonResponseParser;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for a DoublePanna bet submission. holder.o must be a BetSubmitTask whose
+ * activity is a DoublePanna, or every cast below throws ClassCastException. Both modes handle
+ * results the same way.
+ */
+public final class DoublePannaResponseCallback implements Callback {
+    public final int mode;
+   public final  l_2 holder;
+
+    public DoublePannaResponseCallback(l_2 holder,int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable throwable) {
+        // A transport failure such as no connection or a timeout never reaches onResponse. The
+        // user only sees the generic retry alert.
+        switch (mode) {
+            case 0:
+                Log.d("MyApp", "onResponse: " + throwable.getMessage());
+                ((DoublePanna) ((BetSubmitTask) holder.o).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                return;
+            default:
+                Log.d("MyApp", "onResponse: " + throwable.getMessage());
+                DoublePanna owner = (DoublePanna) ((BetSubmitTask) holder.o).activity;
+                int defaultValue = DoublePanna.defaultValue;
+                owner.showClosedAlert("Please Try Again Later, Contact Support");
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (mode) {
+            case 0:
+            if (response.isSuccessful()) {
+                try {
+                    // The body is turned back into a JSON string so "status" and "msg" can be
+                    // read. A null body or a missing key throws and is caught below.
+                    JSONObject json = new JSONObject(new JsonResponseParser().toJson((ApiResponseBody) response.body()));
+                    // Status is compared as text ignoring case, so "true" and "TRUE" both count as
+                    // success. Any other value shows the server's msg instead.
+                    if (json.getString("status").equalsIgnoreCase("true")) {
+                        DoublePanna doublePanna = (DoublePanna) ((BetSubmitTask) holder.o).activity;
+                        ((DoublePanna) ((BetSubmitTask) holder.o).activity).fetchStatus(((DoublePanna) ((BetSubmitTask) holder.o).activity).pKey);
+                        NetworkCheck.showSuccess((String) json.getString("msg"), doublePanna);
+                        ((DoublePanna) ((BetSubmitTask) holder.o).activity).sessionGroup.setSelected(false);
+                        // Every digit input is cleared so the next bet starts from an empty grid.
+                        EditText[] inputs = ((DoublePanna) ((BetSubmitTask) holder.o).activity).digitInputs;
+                        for (EditText text : inputs) {
+                            text.getText().clear();
+                        }
+                        return;
+                    }
+                    ((DoublePanna) ((BetSubmitTask) holder.o).activity).showClosedAlert((String) json.getString("msg"));
+                    return;
+                } catch (Exception e) {
+                }
+            }
+            ((DoublePanna) ((BetSubmitTask) holder.o).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                return;
+            default:
+                // Same handling as mode 0.
+                if (response.isSuccessful()) {
+                    try {
+                        JSONObject json = new JSONObject(new JsonResponseParser().toJson((ApiResponseBody) response.body()));
+                        if (json.getString("status").equalsIgnoreCase("true")) {
+                            DoublePanna doublePanna = (DoublePanna) ((BetSubmitTask) holder.o).activity;
+                            ((DoublePanna) ((BetSubmitTask) holder.o).activity).fetchStatus(((DoublePanna) ((BetSubmitTask) holder.o).activity).pKey);
+                            NetworkCheck.showSuccess((String) json.getString("msg"), doublePanna);
+                            ((DoublePanna) ((BetSubmitTask) holder.o).activity).sessionGroup.setSelected(false);
+                            EditText[] inputs = ((DoublePanna) ((BetSubmitTask) holder.o).activity).digitInputs;
+                            for (EditText text : inputs) {
+                                text.getText().clear();
+                            }
+                            return;
+                        }
+                        ((DoublePanna) ((BetSubmitTask) holder.o).activity).showClosedAlert((String) json.getString("msg"));
+                        return;
+                    } catch (Exception e) {
+                    }
+                }
+                ((DoublePanna) ((BetSubmitTask) holder.o).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.bet.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.e3_2;
+import androidx.fragment.app.l_2;
+
+import com.selnolix.androiid.AutoBid.GDJodiDigit;
+import com.selnolix.androiid.Retrofit.ApiCall;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
+
+import widgets.BidPanelClickListener;
+
+/**
+ * Mode 0 builds the GD jodi input grid, and any other mode asks the server for the current time.
+ */
+public final class GDJodiDigitGridSetup implements Runnable {
+    public final int mode;
+    public final GDJodiDigit digit;
+
+    public GDJodiDigitGridSetup(GDJodiDigit digit,int mode) {
+        this.mode = mode;
+        this.digit = digit;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                // The stub must be inflated before the lookups, and only once, because a second
+                // inflate of the same ViewStub throws IllegalStateException.
+                digit.viewStub.inflate();
+                for (int i = 0; i < 100; i++) {
+                    // Two-digit names cover e00 to e99, so i = 7 gives "e07". digitInputs needs
+                    // 100 slots.
+                    String str = "e" + String.format("%02d", Integer.valueOf(i));
+
+                    int identifier = digit.getResources().getIdentifier(str, "id", digit.getPackageName());
+                    // Zero means no view has that id, and that slot is left untouched.
+                    if (identifier != 0) {
+                        final EditText findViewById = (EditText) digit.findViewById(identifier);
+                        digit.digitInputs[i] = findViewById;
+                        findViewById.setOnClickListener(new BidPanelClickListener(8, this));
+                        digit.digitInputs[i].setOnFocusChangeListener(new e3_2(2, this));
+                    }
+                }
+                digit.viewStub.setVisibility(View.VISIBLE);
+                return;
+            default:
+                // The call is asynchronous, and the result is handled by the enqueued callback.
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new l_2(7, this));
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.bet.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.selnolix.androiid.AutoBid.JodiDigit;
+
+import androidx.activity.k_2;
+import widgets.BidDialog;
+
+/**
+ * Mode 0 goes back, mode 1 defers work through a Handler, and any other mode dismisses the error
+ * dialog.
+ */
+public final class JodiDigitClickListener implements View.OnClickListener {
+    public final int mode;
+    public final JodiDigit digit;
+
+    public JodiDigitClickListener(JodiDigit digit,int mode) {
+        this.mode = mode;
+        this.digit = digit;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                JodiDigit.callSuperOnBackPressed(digit);
+                return;
+            case 1:
+                // Posting runs the task on a later looper pass, after this click returns.
+                new Handler().post(new k_2(22, this));
+                return;
+            default:
+                BidDialog errorDialog = digit.errorDialog;
+                // Null when no error dialog exists.
+                if (errorDialog != null) {
+                    errorDialog.dismiss();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.bet.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.e3_2;
+import androidx.fragment.app.l_2;
+
+import com.selnolix.androiid.AutoBid.JodiDigit;
+import com.selnolix.androiid.Retrofit.ApiCall;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
+
+import widgets.BidPanelClickListener;
+
+/**
+ * Mode 0 builds the jodi input grid, and any other mode asks the server for the current time.
+ */
+public final class JodiDigitGridSetup implements Runnable {
+    public final int mode;
+    public final JodiDigit digit;
+
+    public JodiDigitGridSetup(JodiDigit digit,int mode) {
+        this.mode = mode;
+        this.digit = digit;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                // The stub must be inflated before the lookups, and only once, because a second
+                // inflate of the same ViewStub throws IllegalStateException.
+                digit.learnViewStub.inflate();
+                for (int i = 0; i < 100; i++) {
+                    // Two-digit names cover e00 to e99, so i = 7 gives "e07". betInputs needs 100
+                    // slots.
+                    String str = "e" + String.format("%02d", Integer.valueOf(i));
+
+                    int identifier = digit.getResources().getIdentifier(str, "id", digit.getPackageName());
+                    // Zero means no view has that id, and that slot is left untouched.
+                    if (identifier != 0) {
+                        final EditText findViewById = (EditText) digit.findViewById(identifier);
+                        digit.betInputs[i] = findViewById;
+                        findViewById.setOnClickListener(new BidPanelClickListener(14, this));
+                        digit.betInputs[i].setOnFocusChangeListener(new e3_2(4, this));
+                    }
+                }
+                digit.learnViewStub.setVisibility(View.VISIBLE);
+                return;
+            default:
+                // The call is asynchronous, and the result is handled by the enqueued callback.
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new l_2(14, this));
+                return;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.bet.ui;
+
+import android.util.Log;
+import android.widget.EditText;
+
+import androidx.fragment.app.l_2;
+
+import com.selnolix.androiid.AutoBid.SingleDigit;
+
+import tasks.BetSubmitTask;
+import json.ApiResponseBody;
+import json.JsonResponseParser;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for a SingleDigit bet submission. holder.o must be a BetSubmitTask whose
+ * activity is a SingleDigit, or every cast below throws ClassCastException. Both modes handle
+ * results the same way.
+ */
+public final class SingleDigitResponseCallback implements Callback {
+    public final int mode;
+    public final l_2 holder;
+
+    public SingleDigitResponseCallback(l_2 holder,int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable throwable) {
+        // A transport failure such as no connection or a timeout never reaches onResponse. The
+        // user only sees the generic retry dialog.
+        switch (mode) {
+            case 0:
+                Log.d("MyApp", "onResponse: " + throwable.getMessage());
+                ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog("Please Try Again Later, Contact Support");
+                return;
+            default:
+                Log.d("MyApp", "onResponse: " + throwable.getMessage());
+                SingleDigit owner = (SingleDigit) ((BetSubmitTask) holder.o).activity;
+                int defaultCode = SingleDigit.defaultCode;
+                owner.showErrorDialog("Please Try Again Later, Contact Support");
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (mode) {
+            case 0:
+            if (response.isSuccessful()) {
+                try {
+                    // The body is turned back into a JSON string so "status" and "msg" can be
+                    // read. A null body or a missing key throws and is caught below.
+                    JSONObject json = new JSONObject(new JsonResponseParser().toJson((ApiResponseBody) response.body()));
+                    // Status is compared as text ignoring case, so "true" and "TRUE" both count as
+                    // success. Any other value shows the server's msg.
+                    if (json.getString("status").equalsIgnoreCase("true")) {
+                        ((SingleDigit) ((BetSubmitTask) holder.o).activity).refreshWalletBalance(((SingleDigit) ((BetSubmitTask) holder.o).activity).playerKey);
+                        ((SingleDigit) ((BetSubmitTask) holder.o).activity).sessionRadioGroup.setSelected(false);
+                        // The wallet refresh and the input reset come first, and the success
+                        // dialog is shown last.
+                        EditText[] inputs = ((SingleDigit) ((BetSubmitTask) holder.o).activity).digitInputs;
+                        for (EditText text : inputs) {
+                            text.getText().clear();
+                        }
+                        SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) holder.o).activity, (String) json.getString("msg"));
+                        return;
+                    }
+                    ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog((String) json.getString("msg"));
+                    return;
+                } catch (Exception e) {
+                }
+            }
+            ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog("Please Try Again Later, Contact Support");
+                return;
+            default:
+                // Same handling as mode 0.
+                if (response.isSuccessful()) {
+                    try {
+                        JSONObject json = new JSONObject(new JsonResponseParser().toJson((ApiResponseBody) response.body()));
+                        if (json.getString("status").equalsIgnoreCase("true")) {
+                            ((SingleDigit) ((BetSubmitTask) holder.o).activity).refreshWalletBalance(((SingleDigit) ((BetSubmitTask) holder.o).activity).playerKey);
+                            ((SingleDigit) ((BetSubmitTask) holder.o).activity).sessionRadioGroup.setSelected(false);
+                            EditText[] inputs = ((SingleDigit) ((BetSubmitTask) holder.o).activity).digitInputs;
+                            for (EditText text : inputs) {
+                                text.getText().clear();
+                            }
+                            SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) holder.o).activity, (String) json.getString("msg"));
+                            return;
+                        }
+                        ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog((String) json.getString("msg"));
+                        return;
+                    } catch (Exception e) {
+                    }
+                }
+                ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog("Please Try Again Later, Contact Support");
+                return;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.bet.ui;
+
+import android.util.Log;
+import android.widget.EditText;
+
+import androidx.fragment.app.l_2;
+
+import app.json.ApiResponseBody;
+import app.json.JsonResponseParser;
+import app.tasks.BetSubmitTask;
+
+import com.selnolix.androiid.AutoBid.SinglePanna;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Both action branches run identical code, and action only picks between them. Every path casts
+ * task.o to BetSubmitTask and its host to SinglePanna. Any other host throws at the cast outside
+ * the try below.
+ */
+public final class SinglePannaResponseCallback implements Callback {
+    public final int action;
+    public final l_2 task;
+
+    public SinglePannaResponseCallback(l_2 l2,int action){
+        this.action=action;
+        this.task=l2;
+    }
+
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (action){
+            case 0:{
+                if (response.isSuccessful()) {
+                    // A missing status or msg key, unparsable JSON, or any exception in the steps
+                    // below drops to the generic error. Steps already done, such as the wallet
+                    // refresh, are not undone.
+                    try {
+                        JsonResponseParser parser = new JsonResponseParser();
+                        String data = parser.toJson((ApiResponseBody)response.body());
+                        JSONObject jsonObject = new JSONObject(data);
+                        String status = jsonObject.getString("status");
+                        // Status is compared case-insensitively, so "True" also counts as success.
+                        // Any other value shows the server's msg instead.
+                        if (status.equalsIgnoreCase("true")) {
+                            ((SinglePanna)((BetSubmitTask)task.o).host).refreshWalletBalance(((SinglePanna) ((BetSubmitTask) task.o).host).playerKey);
+                            NetworkCheck.showSuccess(jsonObject.getString("msg"), ((SinglePanna) ((BetSubmitTask) task.o).host));
+                            ((SinglePanna) ((BetSubmitTask) task.o).host).sessionRadioGroup.setSelected(false);
+                            EditText[] inputs = ((SinglePanna) ((BetSubmitTask) task.o).host).pannaInputs;
+                            int count = inputs.length;
+
+                            for(int index = 0; index < count; ++index) {
+                                EditText input = inputs[index];
+                                input.getText().clear();
+                            }
+                        } else {
+                            ((SinglePanna) ((BetSubmitTask) task.o).host).showErrorDialog(jsonObject.getString("msg"));
+                        }
+                        // Returning here skips the generic error below. Only a non-successful HTTP
+                        // response or an exception reaches it.
+                        return;
+                    } catch (Exception e) {
+                        // falls through to the generic error below
+                    }
+
+                }
+                ((SinglePanna) ((BetSubmitTask) task.o).host).showErrorDialog("Please Try Again Later, Contact Support");
+            }
+            break;
+            default:{
+                // Same handling as action 0.
+                if (response.isSuccessful()) {
+                    try {
+                        JsonResponseParser parser = new JsonResponseParser();
+                        String data = parser.toJson((ApiResponseBody)response.body());
+                        JSONObject jsonObject = new JSONObject(data);
+                        String status = jsonObject.getString("status");
+                        if (status.equalsIgnoreCase("true")) {
+                            ((SinglePanna)((BetSubmitTask)task.o).host).refreshWalletBalance(((SinglePanna) ((BetSubmitTask) task.o).host).playerKey);
+                            NetworkCheck.showSuccess(jsonObject.getString("msg"), ((SinglePanna) ((BetSubmitTask) task.o).host));
+                            ((SinglePanna) ((BetSubmitTask) task.o).host).sessionRadioGroup.setSelected(false);
+                            EditText[] inputs = ((SinglePanna) ((BetSubmitTask) task.o).host).pannaInputs;
+                            int count = inputs.length;
+
+                            for(int index = 0; index < count; ++index) {
+                                EditText input = inputs[index];
+                                input.getText().clear();
+                            }
+                        } else {
+                            ((SinglePanna) ((BetSubmitTask) task.o).host).showErrorDialog(jsonObject.getString("msg"));
+                        }
+                        return;
+                    } catch (Exception e) {
+                        // falls through to the generic error below
+                    }
+
+                }
+                ((SinglePanna) ((BetSubmitTask) task.o).host).showErrorDialog("Please Try Again Later, Contact Support");
+            }
+        }
+
+
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        switch (action){
+            case 0:{
+                // Network failures and response conversion errors land here and get the same
+                // generic dialog as a bad response.
+                Log.d("MyApp", "onResponse: " + t.getMessage());
+                ((SinglePanna)((BetSubmitTask)task.o).host).showErrorDialog("Please Try Again Later, Contact Support");
+            }
+            break;
+            default:{
+                Log.d("MyApp", "onResponse: " + t.getMessage());
+                ((SinglePanna)((BetSubmitTask)task.o).host).showErrorDialog("Please Try Again Later, Contact Support");
+            }
+        }
+
+    }
+}

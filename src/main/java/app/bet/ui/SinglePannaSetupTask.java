@@ -1,0 +1,62 @@
+package app.bet.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.e3_2;
+import androidx.fragment.app.l_2;
+
+import app.base.BidPanelClickListener;
+
+import com.selnolix.androiid.AutoBid.SinglePanna;
+import com.selnolix.androiid.Retrofit.ApiCall;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
+
+/**
+ * Action 0 wires up the panna input fields, and any other value requests the current time from the
+ * server.
+ */
+public final class SinglePannaSetupTask implements Runnable {
+    public final SinglePanna panna;
+    public final int action;
+
+    public SinglePannaSetupTask(SinglePanna panna,int action){
+        this.action=action;
+        this.panna=panna;
+    }
+
+    @Override
+    public final void run() {
+        switch (action){
+            case 0:{
+                SinglePanna panna1=panna;
+                // A ViewStub can be inflated only once, so action 0 must not run twice on the same
+                // activity. The fields looked up below exist only after this call.
+                panna1.learnViewStub.inflate();
+
+                // pannaInputs needs at least 120 slots, indices 0 to 119.
+                for (int i = 0; i < 120; i++) {
+                    String fieldID=h_2.h("e", i);
+                    int res = panna1.getResources().getIdentifier(fieldID, "id", panna1.getPackageName());
+                    // An id that is not found resolves to 0 and is skipped, which leaves that slot
+                    // of pannaInputs unset.
+                    if (res != 0) {
+                        EditText dynamicEditText = panna1.findViewById(res);
+                        panna1.pannaInputs[i] = dynamicEditText;
+                        panna1.pannaInputs[i].setOnClickListener(new BidPanelClickListener(20, this));
+
+                        panna1.pannaInputs[i].setOnFocusChangeListener(new e3_2(6, this));
+                    }
+                }
+                panna1.learnViewStub.setVisibility(View.VISIBLE);
+            }
+            break;
+            default:{
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class)
+                        .getCurrentTime()
+                        .enqueue(new l_2(20, this));
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.bet.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.e3_2;
+import androidx.fragment.app.l_2;
+
+import app.base.BidPanelClickListener;
+
+import com.selnolix.androiid.AutoBid.TripplePanna;
+import com.selnolix.androiid.Retrofit.ApiCall;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
+
+/**
+ * Action 0 wires up the digit fields, and any other value requests the current time from the
+ * server.
+ */
+public final class TripplePannaSetupTask implements Runnable {
+    public final TripplePanna panna;
+    public final int action;
+
+    public TripplePannaSetupTask(TripplePanna panna,int action){
+        this.action=action;
+        this.panna=panna;
+    }
+
+    @Override
+    public final void run() {
+       switch (action){
+           case 0:{
+               TripplePanna tripplePanna=panna;
+               // A ViewStub can be inflated only once, so action 0 must not run twice on the same
+               // activity. The fields looked up below exist only after this call.
+               tripplePanna.learnStub.inflate();
+               // digitFields needs at least 10 slots, indices 0 to 9.
+               for (int i = 0; i < 10; i++) {
+                   final String fieldID = h_2.h("e", i);
+                   int res = tripplePanna.getResources().getIdentifier(fieldID, "id", tripplePanna.getPackageName());
+                   // An id that is not found resolves to 0 and is skipped, which leaves that slot
+                   // of digitFields unset.
+                   if (res != 0) {
+                       EditText dynamicEditText = tripplePanna.findViewById(res);
+                       tripplePanna.digitFields[i] = dynamicEditText;
+                       tripplePanna.digitFields[i].setOnClickListener(new BidPanelClickListener(23, this));
+                       tripplePanna.digitFields[i].setOnFocusChangeListener(new e3_2(7, this));
+                   }
+               }
+               tripplePanna.learnStub.setVisibility(View.VISIBLE);
+           }
+           break;
+           default:{
+               RetrofitOk.getRetrofitInstance().create(ApiCall.class)
+                       .getCurrentTime()
+                       .enqueue(new l_2(23, this));
+           }
+       }
+
+
+    }
+}

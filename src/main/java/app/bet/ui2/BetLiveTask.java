@@ -1,0 +1,96 @@
+package app.bet.ui2;
+
+import android.util.Log;
+
+import app.callbacks.LiveResponseCallback;
+
+import androidx.activity.h_2;
+
+import com.selnolix.androiid.GaliDisawar.BetLiveGD;
+import com.selnolix.androiid.Retrofit.ApiCalls;
+import com.selnolix.androiid.Retrofit.RetrofitInstance;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+public final class BetLiveTask implements Runnable {
+
+    public final int action;
+    public final BetLiveGD activity;
+
+    public BetLiveTask(BetLiveGD activity,int action) {
+
+        this.action=action;
+        this.activity=activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (action){
+            case 0:
+                try {
+
+                    RetrofitInstance.getRetrofit().create(ApiCalls.class).getCurrentTime().enqueue(new LiveResponseCallback(2,this));
+
+                }catch (Exception e){
+                    SweetToast.warning(activity.getApplicationContext(),"Please Check Your Internet");
+                    activity.finish();
+
+                }
+                break;
+            case 1:
+                try {
+                    (activity.apiCalls = RetrofitInstance.getRetrofit().create(ApiCalls.class))
+                            .getPlayedMatchByMarketGD(activity.playerKey, activity.marketName, activity.playType, activity.dateInput.getText().toString().trim())
+                            .enqueue(new LiveResponseCallback(3,this));
+                }catch (Exception e){
+                    activity.onLoadFailed();
+                }
+                break;
+            case 2:
+                //Post
+
+
+                //calculate Time
+                Log.d("BetLive", "run: " + activity.currentDateTime);
+                DateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+                DateFormat onlyTime = new SimpleDateFormat("hh:mm:ss aa");
+                String formattedDate;
+                try {
+                    Log.d("BetLive", "run: 0");
+                    formattedDate = onlyTime.format(simpleDateFormat.parse(activity.currentDateTime));
+                    Log.d("BetLive", "run: 0" + formattedDate);
+                } catch (ParseException e) {
+                    Log.d("BetLive", "run: 1");
+                    formattedDate = onlyTime.format(new Date());
+                    Log.d("BetLive", "run: 0" + formattedDate);
+                }
+
+                String name = SharedPref.getName(activity);
+                String mobile = SharedPref.getP_ID(activity);
+
+
+                //Post data to server
+                RetrofitInstance.getRetrofit().create(ApiCalls.class).betLiveGD(activity.marketName,
+                        activity.digitType, activity.playType,
+                        h_2.g(activity.dateInput), formattedDate, h_2.g(activity.digitInput),
+                        h_2.g(activity.amountInput), String.valueOf(activity.unusedCount - Integer.parseInt(activity.amountInput.getText().toString().trim())), activity.playerKey, name, mobile).enqueue(new LiveResponseCallback(4,this));
+
+
+                break;
+
+            default:
+                try {
+                    RetrofitInstance.getRetrofit().create(ApiCalls.class).getUserData(activity.playerKey).enqueue(new LiveResponseCallback(5,this));
+                }catch (Exception e){
+                    //nothing
+                }
+        }
+
+    }
+}

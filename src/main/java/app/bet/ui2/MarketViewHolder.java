@@ -1,0 +1,78 @@
+package app.bet.ui2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.e1_2;
+
+import com.selnolix.androiid.GaliDisawar.SelectBidTypeGD;
+import com.selnolix.androiid.Models.LiveMartsPojo;
+import com.selnolix.androiid.R;
+
+import f.n_2;
+
+import java.util.ArrayList;
+
+public final class MarketViewHolder extends e1_2  implements View.OnClickListener {
+
+    public final TextView name,open,result;
+    public final ImageView play;
+    public final MarketAdapter adapter;
+
+    public MarketViewHolder(MarketAdapter adapter,View itemView) {
+        super(itemView);
+        this.adapter=adapter;
+        name=itemView.findViewById(R.id.name);
+        open=itemView.findViewById(R.id.open);
+        TextView close=itemView.findViewById(R.id.close);
+        LinearLayout op=itemView.findViewById(R.id.op);
+        play=itemView.findViewById(R.id.play);
+        result=itemView.findViewById(R.id.result);
+        name.setSelected(true);
+        ImageView chartButton=itemView.findViewById(R.id.chart);
+        chartButton.setOnClickListener(new MarketItemClickListener(this,0));
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+            LiveMartsPojo item=(LiveMartsPojo) ((ArrayList) this.adapter.items).get(this.c());
+
+            Context context=this.adapter.context;
+            if (item.getIsMarketDisable().equalsIgnoreCase("true")||!MarketAdapter.isOpenAt(item.getMarketOpeningTime())){
+                showClosedDialog();
+            }else{
+                try {
+                    context.startActivity(new Intent(context, SelectBidTypeGD.class).putExtra("market_name", item.getMarket_name()).putExtra("open", item.getMarketOpeningTime()));
+                }catch (Exception e){
+                    context.startActivity(new Intent(context, SelectBidTypeGD.class).putExtra("market_name", item.getMarket_name()).putExtra("open", item.getMarketOpeningTime()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+
+                }
+            }
+
+    }
+
+    public final void showClosedDialog(){
+
+        try {
+            n_2 dialogBuilder=new n_2(this.adapter.context);
+            View layout= LayoutInflater.from(this.adapter.context).inflate(R.layout.btng_closed,null);
+            dialogBuilder.k(layout);
+            TextView okay=layout.findViewById(R.id.okay);
+            okay.setOnClickListener(new MarketItemClickListener(this,1));
+            Dialog dialog=dialogBuilder.d();
+            this.adapter.dialog=dialog;
+            dialog.show();
+        }catch (Exception e){
+            Log.e("LiveResultAdapter1", "Error showing closed dialog: ", e);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.callbacks;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selnolix.androiid.AddMeNow;
+import com.selnolix.androiid.Models.UserData;
+import com.selnolix.androiid.Models.UserDataModel;
+import com.selnolix.androiid.NormalLive;
+import com.selnolix.androiid.R;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+public final class ApiResponseCallback implements Callback
+{
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ApiResponseCallback(Object obj, int count, Object obj1)
+    {
+        this.kind = count;
+        owner = obj;
+        payload = obj1;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable throwable)
+    {
+        int i = kind;
+        Object obj = owner;
+        Object obj1 = payload;
+        switch (i)
+        {
+        default:
+            NormalLive normallive = (NormalLive)obj;
+            String s1 = (String)obj1;
+            int j = NormalLive.DEFAULT_INT;
+            normallive.fetchUserData(s1);
+            break;
+
+        case 0:
+        	((ProgressDialog) (obj1)).cancel();
+            AddMeNowTask addmenowtask = (AddMeNowTask)obj;
+            AddMeNow addmenow = addmenowtask.addMeNow;
+            int flag = AddMeNow.defaultFlag;
+            addmenow.loadHistory(addmenowtask.data);
+            break;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response)
+    {
+        int i = kind;
+        Object obj1 = owner;
+        Object obj = payload;
+        switch (i)
+        {
+        default:
+            if (response.isSuccessful())
+            {
+                if (((UserDataModel)response.body()).getStatus().equalsIgnoreCase("true"))
+                {
+                    UserData data = ((UserDataModel)response.body()).getData();
+                    NormalLive live = (NormalLive)obj1;
+                    live.wallText.setText(data.getPoints());
+                    live.count = Integer.parseInt(data.getPoints());
+                }
+            } else
+            {
+                NormalLive normallive = (NormalLive)obj1;
+                String s1 = (String)obj;
+                int j = NormalLive.DEFAULT_INT;
+                normallive.fetchUserData(s1);
+            }
+            break;
+
+        case 0:
+            AddMeNowTask task = (AddMeNowTask)obj1;
+            if (response.isSuccessful())
+            {
+                try
+                {
+                    JSONObject json = new JSONObject(new o6.m_2().e((o6.o_2)response.body()));
+                    if ("true".equalsIgnoreCase(json.getString("status")))
+                    {
+                        task.addMeNow.progressSpinner.setVisibility(8);
+                        task.addMeNow.addPointsCard.setVisibility(0);
+                        task.addMeNow.loadBalance(task.addMeNow.paymentKey);
+                        AddMeNow addmenow = task.addMeNow;
+                        new Handler().post(new androidx.activity.k_2(18, addmenow));
+                        ((ProgressDialog) (obj)).cancel();
+                        f.n_2 builder = new f.n_2(task.addMeNow);
+                        View dialogView = LayoutInflater.from(task.addMeNow).inflate(R.layout.ad_dialog, null);
+                        ((TextView)dialogView.findViewById(R.id.text)).setText(json.getString("msg"));
+                        builder.k(dialogView);
+                        ((TextView)dialogView.findViewById(R.id.okay)).setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
+                        task.addMeNow.successDialog = builder.d();
+                        task.addMeNow.successDialog.show();
+                        return;
+                    }
+                    ((ProgressDialog) (obj)).cancel();
+                    SweetToast.error(task.addMeNow, json.getString("msg"));
+                    return;
+                }
+                catch (Exception e) { }
+            }
+            ((ProgressDialog) (obj)).cancel();
+            AddMeNow addmenow2 = task.addMeNow;
+            int flag = AddMeNow.defaultFlag;
+            addmenow2.loadHistory(task.data);
+            break;
+        }
+    }
+}

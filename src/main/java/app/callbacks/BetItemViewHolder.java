@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.e1_2;
+
+import com.selnolix.androiid.R;
+
+/**
+ * Holder for BidAdapter kind 0 rows. It shares the b_item_history layout with
+ * BetHistoryViewHolder.
+ */
+public final class BetItemViewHolder extends e1_2 {
+    public final TextView dateText;
+    public final TextView digitText;
+    public final TextView pointsText;
+    public final TextView sessionText;
+    public final TextView statusText;
+    public final TextView typeText;
+
+    public BetItemViewHolder(View view) {
+        super(view);
+        this.sessionText = (TextView) view.findViewById(R.id.text_session);
+        this.statusText = (TextView) view.findViewById(R.id.text_b_status);
+        this.pointsText = (TextView) view.findViewById(R.id.text_pts);
+        this.digitText = (TextView) view.findViewById(R.id.text_b_digit);
+        this.dateText = (TextView) view.findViewById(R.id.text_date);
+        // The status view is forced visible (0 is View.VISIBLE) because this kind shows a bet
+        // status; BetHistoryViewHolder does not touch it.
+        this.statusText.setVisibility(0);
+        this.typeText = (TextView) view.findViewById(R.id.text_b_type);
+    }
+}

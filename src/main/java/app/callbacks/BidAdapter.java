@@ -1,0 +1,203 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.e1_2;
+
+import com.selnolix.androiid.Models.BData;
+import com.selnolix.androiid.R;
+
+import base.BaseActivity;
+import app.bet.ui2.WinBetViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Bet list adapter. viewType comes from the caller: 0 gives bet rows with a coloured status, 1
+ * gives history rows without status, and any other value gives played/win rows. Every kind throws
+ * on a null list.
+ */
+public final class BidAdapter extends androidx.recyclerview.widget.g0_2 {
+    public final Context context;
+    public final ArrayList items;
+    public final int viewType;
+
+    public BidAdapter(BaseActivity baseActivity, ArrayList arrayList, int i) {
+        this.viewType = i;
+        this.context = baseActivity;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int a() {
+        int i = this.viewType;
+        ArrayList arrayList = this.items;
+        switch (i) {
+            case 0:
+                return arrayList.size();
+            case 1:
+                return arrayList.size();
+            default:
+                return arrayList.size();
+        }
+    }
+
+    @Override
+    public final void d(e1_2 holder, int i) {
+        int i2 = this.viewType;
+        Context context = this.context;
+        // This is the default colour, kept for "pending".
+        int i3 = R.color.background;
+        ArrayList arrayList = this.items;
+        switch (i2) {
+            case 0:
+                BetItemViewHolder betItemViewHolder = (BetItemViewHolder) holder;
+                BData bData = (BData) arrayList.get(i);
+                betItemViewHolder.dateText.setText(bData.getbTime() + "\n" + bData.getbDate());
+                betItemViewHolder.typeText.setText(bData.getmName() + " (" + bData.getpType() + ")");
+                betItemViewHolder.pointsText.setText(bData.getbAout() + " Rs");
+                betItemViewHolder.digitText.setText("Digit : " + bData.getbDigit());
+                String str = "Session : Open";
+                // Session label: "open" and "close" are matched ignoring case. This kind accepts
+                // any type containing "jodi" in any case, while kind 1 needs exactly "jodi";
+                // anything else gives an empty label.
+                String str2 = bData.getmBtType().equalsIgnoreCase("open") ? str : bData.getmBtType().equalsIgnoreCase("close") ? "Session : Close" : bData.getmBtType().toUpperCase().contains("jodi".toUpperCase()) ? "Jodi" : "";
+                betItemViewHolder.sessionText.setText(str2);
+                // resources stays null for an unrecognised status, so colour is set only for
+                // pending, win and loose.
+                Resources resources = null;
+                if (bData.getbStatus().equalsIgnoreCase("pending")) {
+                    betItemViewHolder.statusText.setText("Result Pending");
+                    resources = context.getResources();
+                } else if (bData.getbStatus().equalsIgnoreCase("win")) {
+                    betItemViewHolder.statusText.setText("Win");
+                    resources = context.getResources();
+                    i3 = R.color.green;
+                } else if (bData.getbStatus().equalsIgnoreCase("loose")) {
+                    betItemViewHolder.statusText.setText("Loose");
+                    resources = context.getResources();
+                    i3 = R.color.red;
+                }
+                if (resources != null) {
+                    betItemViewHolder.statusText.setTextColor(resources.getColor(i3));
+                    return;
+                }
+                return;
+            case 1:
+                BetHistoryViewHolder betHistoryViewHolder = (BetHistoryViewHolder) holder;
+                BData bData2 = (BData) arrayList.get(i);
+                betHistoryViewHolder.dateText.setText(bData2.getbTime() + "\n" + bData2.getbDate());
+                betHistoryViewHolder.typeText.setText(bData2.getmName() + " (" + bData2.getpType() + ")");
+                // Kind 1 labels the amount "Points", while kinds 0 and 2 use "Rs".
+                betHistoryViewHolder.pointsText.setText(bData2.getbAout() + " Points");
+                betHistoryViewHolder.digitText.setText("Digit : " + bData2.getbDigit());
+                String str3 = "Session : Open";
+                String str4 = bData2.getmBtType().equalsIgnoreCase("open") ? str3 : bData2.getmBtType().equalsIgnoreCase("close") ? "Session : Close" : bData2.getmBtType().equalsIgnoreCase("jodi") ? "Jodi" : "";
+                betHistoryViewHolder.sessionText.setText(str4);
+                return;
+            default:
+                WinBetViewHolder winBetViewHolder = (WinBetViewHolder) holder;
+                BData bData3 = (BData) arrayList.get(i);
+                winBetViewHolder.date.setText(bData3.getbTime() + "\n" + bData3.getbDate());
+                winBetViewHolder.points.setText(bData3.getbAout() + " Rs");
+                winBetViewHolder.betDigit.setText("Digit : " + bData3.getbDigit());
+                String bStatus = bData3.getbStatus();
+                // Calling getClass() on a null status throws NullPointerException before the
+                // switch.
+                bStatus.getClass();
+                char c = 65535;
+                // The case labels are the hashCodes of the literals, and equals confirms the
+                // match, so this kind matches status exactly and case-sensitively. c keeps 65535
+                // when nothing matches, and text and colour are then left unchanged.
+                switch (bStatus.hashCode()) {
+                    case -682587753:
+                        if (bStatus.equals("pending")) {
+                            c = 0;
+                            break;
+                        }
+                        break;
+                    case 117724:
+                        if (bStatus.equals("win")) {
+                            c = 1;
+                            break;
+                        }
+                        break;
+                    case 103157406:
+                        if (bStatus.equals("loose")) {
+                            c = 2;
+                            break;
+                        }
+                        break;
+                }
+                if (c != 0) {
+                    if (c != 1) {
+                        if (c == 2) {
+                            winBetViewHolder.betStatus.setText("Loose");
+                            winBetViewHolder.betStatus.setTextColor(context.getResources().getColor(R.color.red));
+                        }
+                    } else {
+                        winBetViewHolder.betStatus.setText("Win");
+                        winBetViewHolder.betStatus.setTextColor(context.getResources().getColor(R.color.green));
+                    }
+                } else {
+                    winBetViewHolder.betStatus.setText("Result Pending");
+                    // Pending uses the dark colour here, unlike the background colour in kind 0.
+                    winBetViewHolder.betStatus.setTextColor(context.getResources().getColor(R.color.dark));
+                }
+                String mBtType = bData3.getmBtType();
+                mBtType.getClass();
+                char c2 = 65535;
+                // The type must be exactly "Left Digit", "Right Digit" or "Jodi Digit"; anything
+                // else sets an empty session label.
+                switch (mBtType.hashCode()) {
+                    case -1688029228:
+                        if (mBtType.equals("Left Digit")) {
+                            c2 = 0;
+                            break;
+                        }
+                        break;
+                    case -247397911:
+                        if (mBtType.equals("Right Digit")) {
+                            c2 = 1;
+                            break;
+                        }
+                        break;
+                    case 1742030359:
+                        if (mBtType.equals("Jodi Digit")) {
+                            c2 = 2;
+                            break;
+                        }
+                        break;
+                }
+                if (c2 != 0) {
+                    if (c2 != 1) {
+                        winBetViewHolder.session.setText(c2 != 2 ? "" : "Jodi");
+                    } else {
+                        winBetViewHolder.session.setText("Right Digit");
+                    }
+                } else {
+                    winBetViewHolder.session.setText("Left Digit");
+                }
+                winBetViewHolder.playType.setText(bData3.getmName() + " (" + bData3.getpType() + ")");
+                return;
+        }
+    }
+
+    @Override
+    public final e1_2 e(RecyclerView recyclerView, int i) {
+        int i2 = this.viewType;
+        Context context = this.context;
+        switch (i2) {
+            case 0:
+                return new BetItemViewHolder(LayoutInflater.from(context).inflate(R.layout.b_item_history, recyclerView, false));
+            case 1:
+                return new BetHistoryViewHolder(LayoutInflater.from(context).inflate(R.layout.b_item_history, recyclerView, false));
+            default:
+                return new WinBetViewHolder(LayoutInflater.from(context).inflate(R.layout.played_match_item, recyclerView, false));
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.selnolix.androiid.FsLive;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+public final class BidClickListener implements View.OnClickListener {
+	public final int mode;
+	public final FsLive live;
+
+	public BidClickListener(FsLive impl, int selector) {
+		this.mode = selector;
+		this.live = impl;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (mode) {
+			case 0:
+				FsLive.callBackPressedSuper(live);
+				break;
+			default:
+				try {
+					InputMethodManager imm = (InputMethodManager) live.getSystemService(Context.INPUT_METHOD_SERVICE);
+					imm.hideSoftInputFromWindow(live.getCurrentFocus().getWindowToken(), 0);
+				} catch (Exception e) {
+				}
+
+				if (NetworkCheck.isConnected(live)) {
+					if (!TextUtils.isEmpty(live.dateEditText.getText().toString().trim())) {
+						if (TextUtils.isEmpty(live.digitEditText.getText().toString().trim()) || !TextUtils.isDigitsOnly(live.digitEditText.getText().toString().trim())) {
+							live.digitEditText.setError("Enter Open Bid Panel");
+							live.digitEditText.requestFocus();
+							return;
+						} else if (TextUtils.isEmpty(live.secondDigitEditText.getText().toString().trim()) || !TextUtils.isDigitsOnly(live.secondDigitEditText.getText().toString().trim())) {
+							live.secondDigitEditText.setError("Enter Close Bid Panel");
+							live.secondDigitEditText.requestFocus();
+							return;
+						} else if (!TextUtils.isEmpty(live.pointsEditText.getText().toString().trim()) && TextUtils.isDigitsOnly(live.pointsEditText.getText().toString().trim()) && Integer.parseInt(live.pointsEditText.getText().toString().trim()) >= 10) {
+							if (Integer.parseInt(live.pointsEditText.getText().toString().trim()) <= live.pendingCount) {
+								if (NetworkCheck.isConnected(live)) {
+									live.loadingBar.setVisibility(View.VISIBLE);
+									live.submitBidCard.setVisibility(View.GONE);
+
+									try {
+										InputMethodManager imm = (InputMethodManager) live.getSystemService(Context.INPUT_METHOD_SERVICE);
+										imm.hideSoftInputFromWindow(live.getCurrentFocus().getWindowToken(), 0);
+									} catch (Exception e) {
+									}
+
+									new Handler().post(new androidx.activity.k_2(27, this));
+								} else {
+									SharedPref.noInternet(live);
+								}
+							} else {
+								live.pointsEditText.setError("Insufficient Balance, Please Recharge");
+								live.pointsEditText.requestFocus();
+							}
+						} else {
+							live.pointsEditText.setError("Minimum Bid 10 Rupees");
+							live.pointsEditText.requestFocus();
+						}
+					} else {
+						live.dateEditText.setError("Date is Empty");
+						live.dateEditText.requestFocus();
+						live.finish();
+					}
+				} else {
+					SharedPref.noInternet(live);
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package app.callbacks;
+
+import com.selnolix.androiid.HsLive;
+import com.selnolix.androiid.Retrofit.ApiCall;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+/**
+ * Runnable for the bidding screen. 0 fetches server time, 1 submits a bid, and any other value
+ * requests bid history.
+ */
+public final class BiddingTask implements Runnable {
+    public final int selector;
+    public final HsLive live;
+
+    public BiddingTask(HsLive live, int selector) {
+        this.selector = selector;
+        this.live = live;
+    }
+
+    @Override
+    public void run() {
+        HsLive livec = this.live;
+        switch (selector) {
+            case 0:
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime()
+                        .enqueue(new LiveResponseCallback(21, this));
+                break;
+
+            case 1:
+                // Format time
+                DateFormat in = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+                // Only the clock part of currentTime is sent in 12-hour form, so a clock part of
+                // 13:05:09 goes out as 01:05:09 PM.
+                SimpleDateFormat out = new SimpleDateFormat("hh:mm:ss aa");
+                String formattedTime;
+                try {
+                    formattedTime = out.format(in.parse(livec.currentTime));
+                } catch (ParseException e) {
+                    // If currentTime does not match the input pattern, the value from h_2.k(out)
+                    // is used and the bid is still sent.
+                    formattedTime = androidx.activity.h_2.k(out);
+                }
+
+
+                String customerName = SharedPref.getName(livec);
+                String customerId = SharedPref.getP_ID(livec);
+
+                // The two digit fields are trimmed and joined with a hyphen, so "12" and "34"
+                // become "12-34". The balance sent is count minus the points entered, so 500 and
+                // 50 send "450". Non-numeric points throw here, before any request is sent.
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).bdData(
+                                livec.mName,
+                                livec.extra,
+                                livec.type,
+                                androidx.activity.h_2.g(livec.dateEdit),
+                                formattedTime,
+                                livec.digitEdit.getText().toString().trim() + "-" + livec.digitEdit2.getText().toString().trim(),
+                                androidx.activity.h_2.g(livec.ptsEdit),
+                                String.valueOf(livec.count - Integer.parseInt(livec.ptsEdit.getText().toString().trim())),
+                                livec.pKey,
+                                customerName,
+                                customerId
+                        )
+                        .enqueue(new LiveResponseCallback(22, this));
+                break;
+
+            default:
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).bdHistory(
+                                livec.pKey,
+                                livec.mName,
+                                livec.type,
+                                livec.dateEdit.getText().toString().trim()
+                        )
+                        .enqueue(new LiveResponseCallback(23, this));
+                break;
+        }
+    }
+}

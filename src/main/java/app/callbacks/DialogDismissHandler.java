@@ -1,0 +1,67 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.selnolix.androiid.PayStatus;
+import com.selnolix.androiid.RatesGm;
+import com.selnolix.androiid.WHistory;
+
+import f.p0_2;
+
+public final class DialogDismissHandler implements android.view.View.OnClickListener
+{
+	public final int kind;
+	public final Object target;
+
+	public DialogDismissHandler(int count, Object obj)
+	{
+		kind = count;
+		target = obj;
+	}
+
+    @Override
+    public final void onClick(View view)
+    {
+    	int i = kind;
+    	Object obj = target;
+		switch(i)
+		{
+		default:
+		try
+		{
+	    	if(((AddWidiTask)((ApiCallback) (obj)).payload).owner.activity.dialog != null) {
+			((AddWidiTask)((ApiCallback) (obj)).payload).owner.activity.dialog.dismiss();
+		}
+		}
+		catch (Exception e){}
+break;
+
+		case 0:
+	        LiveResponseCallback liveresponsecallback = (LiveResponseCallback)obj;
+            NormalLiveTask normallivetask = (NormalLiveTask)liveresponsecallback.target;
+            p0_2 bid = ((NormalLiveTask) (normallivetask)).live.pendingRequest;
+            if (bid != null)
+            {
+                bid.dismiss();
+                ((NormalLiveTask) (normallivetask)).live.finish();
+            }
+            break;
+
+		case 1:
+		PayStatus.callSuperBackPressed((PayStatus)obj);
+			break;
+
+			case 2:
+		RatesGm.callBackPressedSuper((RatesGm)obj);
+			break;
+
+			case 3:
+	        ((f.o_2)obj).dismiss();
+			break;
+
+			case 4:
+		WHistory.callBackPressedSuper((WHistory)obj);
+			break;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import android.view.View;
+
+import dialog.AlertDialog;
+import dialog.BidDialog;
+
+/**
+ * OK-button handler for the closed-market dialog. Every selector dismisses the same adapter-held
+ * dialog.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int selector;
+    public final MartClickListener parent;
+
+    public DialogDismissListener(MartClickListener parent, int selector) {
+        this.selector = selector;
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (selector) {
+            default:
+                BidDialog alertDialog = (AlertDialog) parent.holder.adapter.dialog;
+                // The adapter's dialog field may never have been assigned, so null is checked
+                // before dismissing.
+                if (alertDialog != null) {
+                    alertDialog.dismiss();
+                }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.lang.ref.WeakReference;
+
+import request.RequestFutureTarget;
+import util.InternetChecker;
+
+/**
+ * Loads one bitmap off the main thread. The ImageView is held only weakly, so it can be collected
+ * while the load runs.
+ */
+public final class ImageLoadTask extends AsyncTask {
+    public final WeakReference viewRef;
+
+    public ImageLoadTask(ImageView context) {
+        viewRef = new WeakReference<>(context);
+    }
+
+    @Override
+    public Object doInBackground(Object[] adapters) {
+        // Only the first parameter is used, as the image URL.
+        String urlStr = ((String[]) adapters)[0];
+        Bitmap b;
+        // glide start
+        try {
+            RequestManager manager = Glide.with(
+                    ((ImageView) viewRef.get()).getContext()
+            );
+            RequestBuilder builder = new RequestBuilder(manager.n, manager, manager.o)
+                    .o(RequestManager.x).s(urlStr);
+            RequestFutureTarget future = new RequestFutureTarget();
+            builder.r(future, future, InternetChecker.executor);
+            // Blocks this background thread until the image arrives. Any failure, including a view
+            // already collected, yields null.
+            b = (Bitmap) future.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            b = null;
+        }
+        // glide end
+        return b;
+    }
+
+    @Override
+    public void onPostExecute(Object bmp) {
+        // A null bitmap leaves the view's current image unchanged.
+        if (viewRef != null && bmp != null) {
+            // set the content / bitmap in here
+            ImageView local = (ImageView) viewRef.get();
+            // The view may have been collected during the load, and then the result is dropped.
+            if (local != null) {
+                local.setImageBitmap((Bitmap) bmp);
+            }
+        }
+    }
+}

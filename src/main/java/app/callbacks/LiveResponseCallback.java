@@ -1,0 +1,1173 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.text.InputFilter;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selnolix.androiid.AutoBid.GDJodiDigit;
+import com.selnolix.androiid.AutoBid.GDSingleDigit;
+import com.selnolix.androiid.FsLive;
+import com.selnolix.androiid.GaliDisawar.BetLiveGD;
+import com.selnolix.androiid.GaliDisawar.BidsGaliDisawar;
+import com.selnolix.androiid.GaliDisawar.GaliDisawar;
+import com.selnolix.androiid.GaliDisawar.GameRateGaliDiswar;
+import com.selnolix.androiid.GaliDisawar.SelectBidTypeGD;
+import com.selnolix.androiid.GaliDisawar.WinsGaliDiswar;
+import com.selnolix.androiid.Home;
+import com.selnolix.androiid.HsLive;
+import com.selnolix.androiid.Login;
+import com.selnolix.androiid.MainUser;
+import com.selnolix.androiid.Models.BPojo;
+import com.selnolix.androiid.Models.BetLivePojo;
+import com.selnolix.androiid.Models.ContactSupportPojo;
+import com.selnolix.androiid.Models.CurrentTime;
+import com.selnolix.androiid.Models.GRateDataPojo;
+import com.selnolix.androiid.Models.GRatePojo;
+import com.selnolix.androiid.Models.UserData;
+import com.selnolix.androiid.Models.UserDataModel;
+import com.selnolix.androiid.NormalLive;
+import com.selnolix.androiid.R;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import androidx.activity.d_2;
+import androidx.activity.k_2;
+
+import app.bet.ui.ApiRequestTask;
+import app.bet.ui2.BetButtonClickListener;
+import app.bet.ui2.BetLiveTask;
+import app.bet.ui2.GaliDisawarTask;
+import app.bet.ui2.GameRateLoadTask;
+import app.bet.ui2.GameRateRefreshTask;
+import app.bet.ui2.MarketListAdapter;
+import app.bet.ui2.SelectBidClickListener;
+import app.bet.ui2.WinsTask;
+
+import dialog.AlertDialogBuilder;
+import dialog.BidPanelClickListener;
+
+import tasks.BetSubmitTask;
+
+import network.InternetChecker;
+
+import json.ApiResponseBody;
+import json.JsonResponseParser;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.HashSet;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+/**
+ * Shared Retrofit callback; {@code kind} selects which screen and request the response belongs to,
+ * and {@code target} carries the object holding that screen.
+ */
+public final class LiveResponseCallback implements Callback {
+    public final int kind;
+    public final Object target;
+
+    public LiveResponseCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private void onHsBidTimeResponse(Response response) {
+        if (response.isSuccessful()) {
+            CurrentTime time = (CurrentTime) response.body();
+            Calendar instance = Calendar.getInstance();
+            instance.set(11, time.getHour().intValue());
+            instance.set(12, time.getMinute().intValue());
+            instance.set(13, time.getSeconds().intValue());
+            DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+            HsLive live = ((HsBidClickListener) ((ApiCallTask) target).payload).live;
+            live.currentTime = format.format(instance.getTime());
+            if (HsLive.isBeforeSessionTime(live, live.openTime)) {
+                if (!live.type.equalsIgnoreCase("Half Sangam")) {
+                    return;
+                }
+                if (live.digitEdit.length() != 3) {
+                    live.hideLoading();
+                    live.digitEdit.setError("Enter Valid Panel");
+                    live.digitEdit.requestFocus();
+                    return;
+                }
+                if (live.digitEdit2.length() != 1) {
+                    live.hideLoading();
+                    live.digitEdit2.setError("Enter Valid Digit");
+                    live.digitEdit2.requestFocus();
+                    return;
+                }
+                if (live.extra.equalsIgnoreCase("open")) {
+                    if (HsLive.isBeforeSessionTime(live, live.openTime)) {
+                        HsLive.loadDataIfConnected(live);
+                        return;
+                    }
+                } else {
+                    if (!live.extra.equalsIgnoreCase("close")) {
+                        return;
+                    }
+                    if (HsLive.isBeforeSessionTime(live, live.openTime)) {
+                        HsLive.loadDataIfConnected(live);
+                        return;
+                    }
+                }
+            }
+        }
+        HsLive.showMarketClosed(((HsBidClickListener) ((ApiCallTask) target).payload).live);
+    }
+
+    private void onHsLiveTimeResponse(Response response) {
+        if (response.isSuccessful()) {
+            CurrentTime time = (CurrentTime) response.body();
+            Calendar instance = Calendar.getInstance();
+            instance.set(11, time.getHour().intValue());
+            instance.set(12, time.getMinute().intValue());
+            instance.set(13, time.getSeconds().intValue());
+            DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+            BiddingTask task = (BiddingTask) target;
+            task.live.currentTime = format.format(instance.getTime());
+            HsLive live = task.live;
+            if (HsLive.isBeforeSessionTime(live, live.openTime)) {
+                live.closeRadio.setVisibility(0);
+                live.openRadio.setVisibility(0);
+                live.openRadio.setChecked(true);
+                live.extra = "open";
+                live.digitLayout.setHint("Enter Open Panel");
+                live.digitLayout2.setHint("Enter Close Digit");
+                live.digitEdit.setEms(3);
+                live.digitEdit2.setEms(1);
+                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                live.digitEdit2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+            } else if (HsLive.isBeforeSessionTime(live, live.closeTime)) {
+                live.closeRadio.setVisibility(0);
+                live.openRadio.setVisibility(8);
+                live.closeRadio.setChecked(true);
+                live.extra = "close";
+                live.digitLayout.setHint("Enter Close Panel");
+                live.digitLayout2.setHint("Enter Open Digit");
+                live.digitEdit.setEms(3);
+                live.digitEdit2.setEms(1);
+                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                live.digitEdit2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+            } else {
+                live.closeRadio.setVisibility(8);
+                live.submitCard.setVisibility(8);
+                live.extra = "null";
+                live.openRadio.setVisibility(8);
+                try {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(live);
+                    View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
+                    alertDialogBuilder.setView(inflate);
+                    ((TextView) inflate.findViewById(R.id.button_ok)).setOnClickListener(new BidPanelClickListener(29, this));
+                    live.pendingRequest = alertDialogBuilder.create();
+                    if (live.pendingRequest != null) {
+                        live.pendingRequest.show();
+                    }
+                } catch (Exception e) {
+                    live.finish();
+                }
+            }
+        } else {
+            ((BiddingTask) target).live.refreshData();
+        }
+    }
+
+    private void onHsBidSubmitResponse(Response response) {
+        BiddingTask task = (BiddingTask) target;
+        if (response.isSuccessful() && response.body() != null) {
+            try {
+                JSONObject object = new JSONObject(new JsonResponseParser().toJsonString((ApiResponseBody) response.body()));
+                if (object.getString("status").equalsIgnoreCase("true")) {
+                    task.live.runOnUiThread(new BidResponseRunnable(this, object, 0));
+                } else {
+                    task.live.runOnUiThread(new BidResponseRunnable(this, object, 1));
+                }
+            } catch (Exception e) {
+                task.live.runOnUiThread(new BidErrorRunnable(this, 0));
+            }
+        } else {
+            task.live.runOnUiThread(new BidErrorRunnable(this, 1));
+        }
+    }
+
+    private void onHsBidsResponse(Response response) {
+        if (response.isSuccessful()) {
+            if (((BPojo) response.body()).getStatus().equalsIgnoreCase("true")) {
+                HsLive live = ((BiddingTask) target).live;
+                live.bids = new ArrayList<>();
+                live.bids.addAll(((BPojo) response.body()).getData());
+                if (live.bids.size() > 0) {
+                    live.bidsLayout.setVisibility(0);
+                }
+                live.bidsRecyclerView.setAdapter(new BidHistoryAdapter(live, live.bids, 1));
+            }
+        } else {
+            ((BiddingTask) target).live.fetchBids();
+        }
+    }
+
+    private void onHsUserPointsResponse(Response response) {
+        ApiRequestTask task = (ApiRequestTask) target;
+        if (response.isSuccessful()) {
+            if (((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
+                UserData data = ((UserDataModel) response.body()).getData();
+                ((HsLive) task.target).balanceTextView.setText(data.getPoints());
+                ((HsLive) task.target).balance = Integer.parseInt(data.getPoints());
+            }
+        } else {
+            ((HsLive) task.target).fetchUserData((String) task.target2);
+        }
+    }
+
+    private void onLoginResponse(Response response) {
+        Login login = (Login) target;
+        login.showProgress(false);
+        String message;
+        if (response.isSuccessful() && response.body() != null) {
+            message = "Please contact customer support";
+            try {
+                JSONObject object = new JSONObject(new JsonResponseParser().toJsonString((ApiResponseBody) response.body()));
+                if (object.getString("status").equalsIgnoreCase("true")) {
+                    String playerKey = object.getString("player_key");
+                    object.getString("user_type");
+                    SharedPref.setP_Key(login, playerKey);
+                    SharedPref.setP_ID(login, login.mobileEdit.getText().toString().trim());
+                    SharedPref.setMobile(login, login.mobileEdit.getText().toString().trim());
+                    SharedPref.setPassword(login, login.passwordEdit.getText().toString().trim());
+                    SweetToast.success(login, object.getString("msg"));
+                    login.startActivity(new Intent(login, Home.class));
+                    login.finish();
+                    return;
+                }
+                SweetToast.error(login, object.getString("msg"));
+                return;
+            } catch (JSONException e) {
+                // Unreadable reply: fall through to the generic support message.
+            }
+        } else {
+            message = "Failed to login. Please contact customer support.";
+        }
+        SweetToast.error(login, message);
+    }
+
+    private void onMarketsResponse(Response response) {
+        MainUser user = (MainUser) target;
+        if (response.isSuccessful()) {
+            ArrayList list = (ArrayList) response.body();
+            user.markets = list;
+            if (list != null && list.size() > 0) {
+                user.marketRecyclerView.setAdapter(new MarketListAdapter(user, user, user.markets));
+                user.marketRecyclerView.setVisibility(0);
+            }
+        } else {
+            user.fetchMarkets();
+        }
+    }
+
+    private void onNormalBidTimeResponse(Response response) {
+        if (response.isSuccessful()) {
+            CurrentTime time = (CurrentTime) response.body();
+            Calendar instance = Calendar.getInstance();
+            instance.set(11, time.getHour().intValue());
+            instance.set(12, time.getMinute().intValue());
+            instance.set(13, time.getSeconds().intValue());
+            DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+            NormalLive live = ((NormalBidClickListener) ((ApiCallTask) target).payload).live;
+            live.currentTime = format.format(instance.getTime());
+            if (NormalLive.isBeforeSessionTime(live, live.closeTime)) {
+                String sessionTime = null;
+                String error = null;
+                if (live.type.equalsIgnoreCase("Single Digit")) {
+                    if (live.extra.equalsIgnoreCase("open")) {
+                        sessionTime = live.openTime;
+                    } else if (live.extra.equalsIgnoreCase("close")) {
+                        sessionTime = live.closeTime;
+                    } else {
+                        return;
+                    }
+                } else if (live.type.equalsIgnoreCase("Jodi Digit")) {
+                    if (live.digitEdit.length() == 2) {
+                        sessionTime = live.openTime;
+                    } else {
+                        error = "Enter Valid Jodi";
+                    }
+                } else {
+                    boolean validPanna;
+                    String pannaError;
+                    if (live.type.equalsIgnoreCase("Single Panna")) {
+                        validPanna = false;
+                        if (live.digitEdit.length() == 3) {
+                            // A single panna may not repeat a digit.
+                            String digits = live.digitEdit.getText().toString().trim();
+                            HashSet<Character> seen = new HashSet<>();
+                            validPanna = true;
+                            for (int index = 0; index < digits.length(); index++) {
+                                char digit = digits.charAt(index);
+                                if (seen.contains(digit)) {
+                                    validPanna = false;
+                                    break;
+                                }
+                                seen.add(digit);
+                            }
+                        }
+                        pannaError = "Enter Valid Single Panna";
+                    } else if (live.type.equalsIgnoreCase("Double Panna")) {
+                        validPanna = live.digitEdit.length() == 3
+                                && NormalLive.countDigitPairs(live.digitEdit.getText().toString().trim()) == 1;
+                        pannaError = "Enter Valid Double Panna";
+                    } else if (live.type.equalsIgnoreCase("Triple Panna")) {
+                        validPanna = live.digitEdit.length() == 3
+                                && NormalLive.countDigitPairs(live.digitEdit.getText().toString().trim()) == 3;
+                        pannaError = "Enter Valid Triple Panna";
+                    } else {
+                        return;
+                    }
+                    if (validPanna) {
+                        if (live.extra.equalsIgnoreCase("open")) {
+                            sessionTime = live.openTime;
+                        } else if (live.extra.equalsIgnoreCase("close")) {
+                            sessionTime = live.closeTime;
+                        } else {
+                            return;
+                        }
+                    } else {
+                        error = pannaError;
+                    }
+                }
+                if (error != null) {
+                    live.digitEdit.setError(error);
+                    live.digitEdit.requestFocus();
+                    live.loadingBar.setVisibility(8);
+                    live.submitCard.setVisibility(0);
+                    return;
+                }
+                if (NormalLive.isBeforeSessionTime(live, sessionTime)) {
+                    NormalLive.loadDataIfConnected(live);
+                    return;
+                }
+            }
+        }
+        NormalLive.showMarketClosed(((NormalBidClickListener) ((ApiCallTask) target).payload).live);
+    }
+
+    private void onNormalLiveTimeResponse(Response response) {
+        NormalLive live;
+        if (response.isSuccessful()) {
+            CurrentTime time = (CurrentTime) response.body();
+            Calendar instance = Calendar.getInstance();
+            instance.set(11, time.getHour().intValue());
+            instance.set(12, time.getMinute().intValue());
+            instance.set(13, time.getSeconds().intValue());
+            DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+            NormalLiveTask task = (NormalLiveTask) target;
+            task.live.currentTime = format.format(instance.getTime());
+            live = task.live;
+            if (NormalLive.isBeforeSessionTime(live, live.openTime)) {
+                live.closeRadio.setVisibility(0);
+                live.openRadio.setVisibility(0);
+                live.openRadio.setChecked(true);
+                live.extra = "open";
+            } else if (!NormalLive.isBeforeSessionTime(live, live.closeTime)) {
+                live.closeRadio.setVisibility(8);
+                live.submitCard.setVisibility(8);
+                live.extra = "null";
+                live.openRadio.setVisibility(8);
+                try {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(live);
+                    View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
+                    alertDialogBuilder.setView(inflate);
+                    ((TextView) inflate.findViewById(R.id.button_ok)).setOnClickListener(new ClosedDialogClickListener(0, this));
+                    live.pendingRequest = alertDialogBuilder.create();
+                    if (live.pendingRequest != null) {
+                        live.pendingRequest.show();
+                    }
+                } catch (Exception e) {
+                    live.finish();
+                }
+            } else {
+                live.closeRadio.setVisibility(0);
+                live.openRadio.setVisibility(8);
+                live.closeRadio.setChecked(true);
+                live.extra = "close";
+            }
+            if (live.type.equalsIgnoreCase("Single Digit")) {
+                live.digitEdit.setEms(1);
+                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+                live.hintLayout.setHint("Enter Single Digit");
+                return;
+            }
+            if (live.type.equalsIgnoreCase("Jodi Digit")) {
+                live.digitEdit.setEms(2);
+                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
+                live.hintLayout.setHint("Enter Jodi");
+                live.sessionGroup.setVisibility(8);
+                live.extra = "Jodi Digit";
+                live.chooseList.setVisibility(8);
+                return;
+            }
+            if (live.type.equalsIgnoreCase("Single Panna")) {
+                live.digitEdit.setEms(3);
+                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                live.hintLayout.setHint("Enter Single Panna");
+                return;
+            }
+            if (live.type.equalsIgnoreCase("Double Panna")) {
+                live.digitEdit.setEms(3);
+                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                live.hintLayout.setHint("Enter Double Panna");
+                return;
+            }
+            if (live.type.equalsIgnoreCase("Triple Panna")) {
+                live.digitEdit.setEms(3);
+                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                live.hintLayout.setHint("Enter Triple Panna");
+                return;
+            }
+        } else {
+            live = ((NormalLiveTask) target).live;
+        }
+        live.refreshData();
+    }
+
+    private void onNormalBidSubmitResponse(Response response) {
+        NormalLiveTask task = (NormalLiveTask) target;
+        if (response.isSuccessful()) {
+            try {
+                JSONObject object = new JSONObject(new JsonResponseParser().toJsonString((ApiResponseBody) response.body()));
+                if (object.getString("status").equalsIgnoreCase("true")) {
+                    task.live.fetchUserData(task.live.pKey);
+                    task.live.fetchBdHistory();
+                    SweetToast.success(task.live, object.getString("msg"));
+                    task.live.sessionGroup.setSelected(false);
+                    task.live.digitEdit.getText().clear();
+                    task.live.ptsEdit.getText().clear();
+                    task.live.loadingBar.setVisibility(8);
+                    task.live.submitCard.setVisibility(0);
+                    return;
+                }
+                NormalLive.showMarketClosed(task.live);
+                SweetToast.error(task.live, object.getString("msg"));
+                return;
+            } catch (Exception e) {
+                // Unreadable reply is handled like a failed submit below.
+            }
+        }
+        NormalLive.showMarketClosed(task.live);
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        switch (kind) {
+            case 0:
+                {
+                    ApiRequestTask task = (ApiRequestTask) target;
+                    ((FsLive) task.target).fetchUserData((String) task.target2);
+                    return;
+                }
+            case 1:
+                {
+                    BetLiveGD activity = ((BetButtonClickListener) ((k_2) target).o).activity;
+                    activity.progressBarLayout.setVisibility(8);
+                    activity.btnBetNow.setVisibility(0);
+                    SweetToast.error(activity.getApplicationContext(), "Error - Please Contact Support");
+                    return;
+                }
+            case 2:
+                ((BetLiveTask) target).activity.fetchCurrentTime();
+                return;
+            case 3:
+                Log.d("BetLive", "onFailure:1 " + th.getLocalizedMessage());
+                return;
+            case 4:
+                {
+                    Log.d("BetLive", "onResponse: 1" + th.getLocalizedMessage());
+                    BetLiveGD activity = ((BetLiveTask) target).activity;
+                    SweetToast.error(activity.getApplicationContext(), "Contact Customer Support");
+                    activity.progressBarLayout.setVisibility(8);
+                    activity.btnBetNow.setVisibility(0);
+                    return;
+                }
+            case 5:
+                ((BetLiveTask) target).activity.fetchBalance();
+                return;
+            case 6:
+                {
+                    ApiRequestTask task = (ApiRequestTask) target;
+                    ((BidsGaliDisawar) task.target).fetchUserData((String) task.target2);
+                    return;
+                }
+            case 7:
+                {
+                    BidsGaliDisawar activity = (BidsGaliDisawar) ((k_2) target).o;
+                    activity.findViewById(R.id.nohistory).setVisibility(0);
+                    activity.loadingView.setVisibility(8);
+                    activity.recyclerView.setVisibility(8);
+                    return;
+                }
+            case 8:
+                return;
+            case 9:
+                ((GaliDisawarTask) target).activity.fetchMarkets();
+                return;
+            case 10:
+                ((GaliDisawarTask) target).activity.fetchUserData();
+                return;
+            case 11:
+                new Handler().postDelayed(new GameRateRefreshTask(((GameRateLoadTask) target).activity, 1), 1000L);
+                return;
+            case 12:
+                new Handler().postDelayed(new GameRateRefreshTask(((GameRateLoadTask) target).activity, 0), 1000L);
+                return;
+            case 13:
+                {
+                    BetSubmitTask task = (BetSubmitTask) target;
+                    SelectBidTypeGD activity = task.activity;
+                    String bidType = task.bidType;
+                    String marketTime = task.marketTime;
+                    activity.showError("Please Contact Customer Support");
+                    activity.checkMarketTime(bidType, marketTime);
+                    return;
+                }
+            case 14:
+                {
+                    ApiRequestTask task = (ApiRequestTask) target;
+                    ((SelectBidTypeGD) task.target).fetchUserData((String) task.target2);
+                    return;
+                }
+            case 15:
+                {
+                    WinsGaliDiswar activity = ((WinsTask) target).activity;
+                    activity.findViewById(R.id.nohistory).setVisibility(0);
+                    activity.loadingView.setVisibility(8);
+                    activity.recyclerView.setVisibility(8);
+                    return;
+                }
+            case 16:
+                new Handler().postDelayed(new d_2(22, ((WinsTask) target).activity), 1000L);
+                return;
+            case 17:
+                return;
+            case 18:
+                {
+                    ApiRequestTask task = (ApiRequestTask) target;
+                    ((Home) task.target).fetchUserData((String) task.target2);
+                    return;
+                }
+            case 19:
+                ((HomeTask) target).home.fetchMarkets();
+                return;
+            case 20:
+                HsLive.showMarketClosed(((HsBidClickListener) ((ApiCallTask) target).payload).live);
+                return;
+            case 21:
+                ((BiddingTask) target).live.refreshData();
+                return;
+            case 22:
+                ((BiddingTask) target).live.runOnUiThread(new BidErrorRunnable(this, 2));
+                return;
+            case 23:
+                ((BiddingTask) target).live.fetchBids();
+                return;
+            case 24:
+                {
+                    ApiRequestTask task = (ApiRequestTask) target;
+                    ((HsLive) task.target).fetchUserData((String) task.target2);
+                    return;
+                }
+            case 25:
+                {
+                    Login login = (Login) target;
+                    login.showProgress(false);
+                    SweetToast.error(login,
+                            th instanceof IOException
+                            ? "Network error. Please check your internet connection and try again."
+                            : "Please contact customer support.");
+                    return;
+                }
+            case 26:
+                ((MainUser) target).fetchMarkets();
+                return;
+            case 27:
+                NormalLive.showMarketClosed(((NormalBidClickListener) ((ApiCallTask) target).payload).live);
+                return;
+            case 28:
+                ((NormalLiveTask) target).live.refreshData();
+                return;
+            default:
+                NormalLive.showMarketClosed(((NormalLiveTask) target).live);
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (kind) {
+            case 0:
+                {
+                    ApiRequestTask task = (ApiRequestTask) target;
+                    if (response.isSuccessful()) {
+                        if (((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
+                            UserData data = ((UserDataModel) response.body()).getData();
+                            ((FsLive) task.target).balanceTextView.setText(data.getPoints());
+                            ((FsLive) task.target).balance = Integer.parseInt(data.getPoints());
+                        }
+                    } else {
+                        ((FsLive) task.target).fetchUserData((String) task.target2);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    k_2 holder = (k_2) target;
+                    if (response.isSuccessful()) {
+                        CurrentTime time = (CurrentTime) response.body();
+                        Calendar instance = Calendar.getInstance();
+                        instance.set(11, time.getHour().intValue());
+                        instance.set(12, time.getMinute().intValue());
+                        instance.set(13, time.getSeconds().intValue());
+                        DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+                        BetLiveGD activity = ((BetButtonClickListener) holder.o).activity;
+                        activity.currentTime = format.format(instance.getTime());
+                        boolean marketOpen = BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"));
+                        String closedMessage = "Market is Closed";
+                        if (marketOpen) {
+                            if (activity.type.equalsIgnoreCase("Single Digit")) {
+                                if (activity.session.equalsIgnoreCase("Left Digit")) {
+                                    if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
+                                        activity.progressBarLayout.setVisibility(8);
+                                        activity.btnBetNow.setVisibility(0);
+                                        SweetToast.error(activity.getApplicationContext(), closedMessage);
+                                        return;
+                                    }
+                                } else {
+                                    if (!activity.session.equalsIgnoreCase("Right Digit")) {
+                                        return;
+                                    }
+                                    if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
+                                        activity.progressBarLayout.setVisibility(8);
+                                        activity.btnBetNow.setVisibility(0);
+                                        SweetToast.error(activity.getApplicationContext(), closedMessage);
+                                        return;
+                                    }
+                                }
+                            } else {
+                                if (!activity.type.equalsIgnoreCase("Jodi Digit")) {
+                                    SweetToast.error(activity.getApplicationContext(), "Market is Closed");
+                                    activity.progressBarLayout.setVisibility(8);
+                                    activity.btnBetNow.setVisibility(0);
+                                    return;
+                                }
+                                if (activity.digitEdit.length() != 2) {
+                                    activity.progressBarLayout.setVisibility(8);
+                                    activity.btnBetNow.setVisibility(0);
+                                    activity.digitEdit.setError("Enter Valid Jodi");
+                                    activity.digitEdit.requestFocus();
+                                    return;
+                                }
+                                if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
+                                    activity.progressBarLayout.setVisibility(8);
+                                    activity.btnBetNow.setVisibility(0);
+                                    SweetToast.error(activity.getApplicationContext(), closedMessage);
+                                    return;
+                                }
+                            }
+                            if (InternetChecker.isConnected(activity)) {
+                                try {
+                                    new Handler().post(new BetLiveTask(activity, 2));
+                                    return;
+                                } catch (Exception e) {
+                                    SweetToast.error(activity.getApplicationContext(), "Contact Customer Support");
+                                    activity.progressBarLayout.setVisibility(8);
+                                    activity.btnBetNow.setVisibility(0);
+                                    return;
+                                }
+                            }
+                            SweetToast.error(activity.getApplicationContext(), "Please Check Your Internet");
+                            return;
+                        }
+                        SweetToast.error(activity.getApplicationContext(), "Market is Closed");
+                        activity.progressBarLayout.setVisibility(8);
+                        activity.btnBetNow.setVisibility(0);
+                        return;
+                    }
+                    BetLiveGD activity = ((BetButtonClickListener) holder.o).activity;
+                    activity.progressBarLayout.setVisibility(8);
+                    activity.btnBetNow.setVisibility(0);
+                    SweetToast.error(activity.getApplicationContext(), "Error - Please Contact Support");
+                    return;
+                }
+            case 2:
+                {
+                    BetLiveTask task = (BetLiveTask) target;
+                    if (response.isSuccessful()) {
+                        CurrentTime time = (CurrentTime) response.body();
+                        Calendar instance = Calendar.getInstance();
+                        instance.set(11, time.getHour().intValue());
+                        instance.set(12, time.getMinute().intValue());
+                        instance.set(13, time.getSeconds().intValue());
+                        DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+                        task.activity.currentTime = format.format(instance.getTime());
+                        BetLiveGD activity = task.activity;
+                        if (BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
+                            activity.leftDigitRadio.setVisibility(0);
+                            activity.rightDigitRadio.setVisibility(0);
+                        } else {
+                            activity.leftDigitRadio.setVisibility(8);
+                            activity.rightDigitRadio.setVisibility(8);
+                            activity.submitCard.setVisibility(8);
+                            activity.session = "null";
+                            try {
+                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(task.activity.getApplicationContext());
+                                View inflate = LayoutInflater.from(task.activity.getApplicationContext())
+                                        .inflate(R.layout.btng_closed, null);
+                                alertDialogBuilder.setView(inflate);
+                                ((TextView) inflate.findViewById(R.id.okay)).setOnClickListener(new BidPanelClickListener(28, this));
+                                task.activity.pendingRequest = alertDialogBuilder.create();
+                                task.activity.pendingRequest.show();
+                            } catch (Exception e) {
+                                // The closed notice is optional; the screen stays usable without it.
+                            }
+                        }
+                        if (activity.type.equalsIgnoreCase("Single Digit")) {
+                            activity.digitEdit.setEms(1);
+                            activity.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+                        } else if (activity.type.equalsIgnoreCase("Jodi Digit")) {
+                            activity.digitEdit.setEms(2);
+                            activity.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
+                            activity.digitGroup.setVisibility(8);
+                            activity.middleSpace.setVisibility(8);
+                            activity.session = "Jodi Digit";
+                        }
+                    } else {
+                        task.activity.fetchCurrentTime();
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    String message;
+                    if (response.isSuccessful()) {
+                        BetLiveTask task = (BetLiveTask) target;
+                        task.activity.bids = new ArrayList<>();
+                        boolean statusTrue = ((BPojo) response.body()).getStatus().equalsIgnoreCase("true");
+                        BetLiveGD activity = task.activity;
+                        if (statusTrue) {
+                            activity.bids.addAll(((BPojo) response.body()).getData());
+                            if (activity.bids.size() > 0) {
+                                activity.bidsLayout.setVisibility(0);
+                            }
+                            activity.bidsRecyclerView.setAdapter(new ListItemsAdapter(activity, activity, activity.bids));
+                            return;
+                        }
+                        SweetToast.error(activity.getApplicationContext(), ((BPojo) response.body()).getMsg());
+                        message = "onFailure: NOT ";
+                    } else {
+                        message = "onFailure: ";
+                    }
+                    Log.d("BetLive", message);
+                    return;
+                }
+            case 4:
+                {
+                    BetLiveTask task = (BetLiveTask) target;
+                    if (response.isSuccessful()) {
+                        if (!((BetLivePojo) response.body()).getStatus().equalsIgnoreCase("true")) {
+                            BetLivePojo betLivePojo = (BetLivePojo) response.body();
+                            task.activity.progressBarLayout.setVisibility(8);
+                            BetLiveGD activity = task.activity;
+                            activity.btnBetNow.setVisibility(0);
+                            SweetToast.error(activity.getApplicationContext(), betLivePojo.getMsg());
+                            return;
+                        }
+                        task.activity.fetchBids();
+                        BetLivePojo betLivePojo = (BetLivePojo) response.body();
+                        BetLiveGD activity = task.activity;
+                        SweetToast.success(activity.getApplicationContext(), betLivePojo.getMsg());
+                        activity.fetchBalance();
+                        activity.digitGroup.setSelected(false);
+                        activity.digitEdit.getText().clear();
+                        activity.digitEdit.getText().clear();
+                        activity.ptsEdit.getText().clear();
+                    } else {
+                        SweetToast.error(task.activity.getApplicationContext(), "Contact Customer Support");
+                    }
+                    task.activity.progressBarLayout.setVisibility(8);
+                    task.activity.btnBetNow.setVisibility(0);
+                    return;
+                }
+            case 5:
+                if (response.isSuccessful() && ((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
+                    try {
+                        UserData data = ((UserDataModel) response.body()).getData();
+                        ((BetLiveTask) target).activity.balanceTextView.setText(String.valueOf(data.getPoints()));
+                        ((BetLiveTask) target).activity.balance = Integer.parseInt(data.getPoints());
+                    } catch (Exception e) {
+                        Log.d("BetLive", "onResponse: " + e.getMessage());
+                    }
+                } else {
+                    ((BetLiveTask) target).activity.fetchBalance();
+                }
+                return;
+            case 6:
+                {
+                    ApiRequestTask task = (ApiRequestTask) target;
+                    BidsGaliDisawar activity = (BidsGaliDisawar) task.target;
+                    if (response.isSuccessful()) {
+                        UserDataModel model = (UserDataModel) response.body();
+                        if (model.getStatus().equalsIgnoreCase("true")) {
+                            try {
+                                UserData data = model.getData();
+                                activity.balanceTextView.setText(String.valueOf(data.getPoints()));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            try {
+                                Intent intent = new Intent(activity, Login.class);
+                                intent.addFlags(335544320);
+                                activity.startActivity(intent);
+                            } catch (Exception e) {
+                                activity.startActivity(new Intent(activity, Login.class));
+                            }
+                        }
+                    } else {
+                        activity.fetchUserData((String) task.target2);
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    BidsGaliDisawar activity = (BidsGaliDisawar) ((k_2) target).o;
+                    if (response.isSuccessful()) {
+                        BPojo pojo = (BPojo) response.body();
+                        Log.d("TAG", "response 33: " + new JsonResponseParser().toJson(pojo));
+                        if (pojo.getStatus().equalsIgnoreCase("true")) {
+                            activity.bids = new ArrayList<>();
+                            activity.bids.addAll(pojo.getData());
+                            ArrayList list = activity.bids;
+                            if (list != null && !list.isEmpty()) {
+                                activity.findViewById(R.id.nohistory).setVisibility(8);
+                                activity.headerLayout.setVisibility(0);
+                                activity.recyclerView.setVisibility(0);
+                                activity.recyclerView.setAdapter(new BidHistoryAdapter(activity, activity.bids, 2));
+                            } else {
+                                activity.findViewById(R.id.nohistory).setVisibility(0);
+                                activity.recyclerView.setVisibility(8);
+                            }
+                        } else {
+                            SweetToast.error(activity.getApplicationContext(), pojo.getMsg());
+                        }
+                        activity.loadingView.setVisibility(8);
+                    } else {
+                        activity.fetchBids();
+                    }
+                    return;
+                }
+            case 8:
+                if (response.isSuccessful() && response.body() != null) {
+                    Context context = ((GaliDisawarTask) target).activity;
+                    ContactSupportPojo pojo = (ContactSupportPojo) response.body();
+                    context.getSharedPreferences(context.getPackageName(), 0).edit()
+                            .putString("supportNumber", pojo.getSupportNumber()).putString("upi_id", pojo.getUpiId())
+                            .putString("minimum_deposit", pojo.getMinimumDeposit())
+                            .putString("minimum_withdrawal", pojo.getMinimumWithdrawal())
+                            .putString("app_version", pojo.getAppVersion())
+                            .putString("withdraw_timing", pojo.getWithdraw_timing())
+                            .putString("deposit_msg", pojo.getDeposit_msg()).apply();
+                }
+                return;
+            case 9:
+                {
+                    GaliDisawarTask task = (GaliDisawarTask) target;
+                    if (response.isSuccessful() && response.body() != null) {
+                        task.activity.markets = new ArrayList<>();
+                        GaliDisawar activity = task.activity;
+                        activity.markets.addAll((Collection) response.body());
+                        activity.marketRecyclerView.setAdapter(new MarketListAdapter(activity, activity, activity.markets));
+                    } else {
+                        task.activity.fetchMarkets();
+                    }
+                    return;
+                }
+            case 10:
+                {
+                    GaliDisawar activity = ((GaliDisawarTask) target).activity;
+                    if (response.isSuccessful() && response.body() != null) {
+                        UserData data = ((UserDataModel) response.body()).getData();
+                        ((UserDataModel) response.body()).getApp_link();
+                        try {
+                            SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
+                            editor.putString("name", data.getName());
+                            editor.putString("p_id", data.getP_id());
+                            editor.apply();
+                            activity.balanceTextView.setText(String.valueOf(data.getPoints()));
+                        } catch (Exception e) {
+                            Log.e("Home", "Error updating user details: " + e.getMessage());
+                        }
+                    } else {
+                        activity.fetchUserData();
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    GameRateGaliDiswar activity = ((GameRateLoadTask) target).activity;
+                    if (response.isSuccessful() && ((GRatePojo) response.body()).getStatus().equalsIgnoreCase("true")) {
+                        GRateDataPojo pojo = (GRateDataPojo) ((GRatePojo) response.body()).getData().get(0);
+                        activity.leftDigitRateText.setText(String.valueOf(pojo.getSingle()));
+                        activity.rightDigitRateText.setText(String.valueOf(pojo.getSingle()));
+                        activity.jodiRateText.setText(String.valueOf(pojo.getJodi()));
+                        activity.contentLayout.setVisibility(0);
+                        activity.progressView.setVisibility(8);
+                    } else {
+                        new Handler().postDelayed(new GameRateRefreshTask(activity, 1), 1000L);
+                    }
+                    return;
+                }
+            case 12:
+                {
+                    GameRateGaliDiswar activity = ((GameRateLoadTask) target).activity;
+                    if (response.isSuccessful() && ((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
+                        UserData data = ((UserDataModel) response.body()).getData();
+                        activity.balanceTextView.setText(String.valueOf(data.getPoints()));
+                    } else {
+                        new Handler().postDelayed(new GameRateRefreshTask(activity, 0), 1000L);
+                    }
+                    return;
+                }
+            case 13:
+                {
+                    BetSubmitTask task = (BetSubmitTask) target;
+                    SelectBidTypeGD activity = task.activity;
+                    String bidType = task.bidType;
+                    String marketTime = task.marketTime;
+                    if (response.isSuccessful()) {
+                        CurrentTime time = (CurrentTime) response.body();
+                        Calendar instance = Calendar.getInstance();
+                        instance.set(11, time.getHour().intValue());
+                        instance.set(12, time.getMinute().intValue());
+                        instance.set(13, time.getSeconds().intValue());
+                        activity.currentTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(instance.getTime());
+                        String[] parts = marketTime.split(":");
+                        Calendar marketCalendar = Calendar.getInstance();
+                        marketCalendar.set(11, Integer.parseInt(parts[0]));
+                        marketCalendar.set(12, Integer.parseInt(parts[1]));
+                        marketCalendar.set(13, 0);
+                        String marketDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(marketCalendar.getTime());
+                        if (activity.currentTime.compareTo(marketDateTime) < 0) {
+                            Intent intent;
+                            if (bidType.equalsIgnoreCase("Single Digit")) {
+                                try {
+                                    Intent firstIntent = new Intent(activity, GDSingleDigit.class);
+                                    firstIntent.putExtra("type", bidType);
+                                    firstIntent.putExtra("m_name", activity.marketName);
+                                    firstIntent.putExtra("open", activity.openTime);
+                                    activity.startActivity(firstIntent);
+                                    return;
+                                } catch (Exception e) {
+                                    intent = new Intent(activity, GDSingleDigit.class);
+                                }
+                            } else {
+                                if (bidType.equalsIgnoreCase("Jodi Digit")) {
+                                    try {
+                                        Intent firstIntent = new Intent(activity, GDJodiDigit.class);
+                                        firstIntent.putExtra("type", bidType);
+                                        firstIntent.putExtra("m_name", activity.marketName);
+                                        firstIntent.putExtra("open", activity.openTime);
+                                        activity.startActivity(firstIntent);
+                                        return;
+                                    } catch (Exception e) {
+                                        Intent retryIntent = new Intent(activity, GDJodiDigit.class);
+                                        retryIntent.putExtra("type", bidType);
+                                        retryIntent.putExtra("m_name", activity.marketName);
+                                        retryIntent.putExtra("open", activity.openTime);
+                                        retryIntent.addFlags(268435456);
+                                        activity.startActivity(retryIntent);
+                                        return;
+                                    }
+                                }
+                                try {
+                                    Intent firstIntent = new Intent(activity, GDSingleDigit.class);
+                                    firstIntent.putExtra("type", bidType);
+                                    firstIntent.putExtra("m_name", activity.marketName);
+                                    firstIntent.putExtra("open", activity.openTime);
+                                    activity.startActivity(firstIntent);
+                                    return;
+                                } catch (Exception e) {
+                                    intent = new Intent(activity, GDSingleDigit.class);
+                                }
+                            }
+                            // Retry as a new task when the first start failed.
+                            intent.putExtra("type", bidType);
+                            intent.putExtra("m_name", activity.marketName);
+                            intent.putExtra("open", activity.openTime);
+                            intent.addFlags(268435456);
+                            activity.startActivity(intent);
+                        } else {
+                            activity.showProgress(false);
+                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+                            View inflate = LayoutInflater.from(activity).inflate(R.layout.btng_closed, null);
+                            alertDialogBuilder.setView(inflate);
+                            ((TextView) inflate.findViewById(R.id.okay)).setOnClickListener(new SelectBidClickListener(activity, 1));
+                            (activity.pendingRequest = alertDialogBuilder.create()).show();
+                        }
+                    } else {
+                        activity.showError("Please Contact Customer Support");
+                        activity.checkMarketTime(bidType, marketTime);
+                    }
+                    return;
+                }
+            case 14:
+                {
+                    ApiRequestTask task = (ApiRequestTask) target;
+                    if (response.isSuccessful() && ((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
+                        UserData data = ((UserDataModel) response.body()).getData();
+                        ((SelectBidTypeGD) task.target).balanceTextView.setText(String.valueOf(data.getPoints()));
+                    } else {
+                        ((SelectBidTypeGD) task.target).fetchUserData((String) task.target2);
+                    }
+                    return;
+                }
+            case 15:
+                {
+                    WinsTask task = (WinsTask) target;
+                    if (response.isSuccessful() && ((BPojo) response.body()).getStatus().equalsIgnoreCase("true")) {
+                        task.activity.wins = new ArrayList<>(((BPojo) response.body()).getData());
+                        WinsGaliDiswar activity = task.activity;
+                        if (activity.wins.isEmpty()) {
+                            activity.findViewById(R.id.nohistory).setVisibility(0);
+                            activity.loadingView.setVisibility(8);
+                            activity.recyclerView.setVisibility(8);
+                        } else {
+                            activity.headerLayout.setVisibility(0);
+                            activity.recyclerView.setAdapter(new BidHistoryAdapter(activity, activity.wins, 2));
+                            activity.loadingView.setVisibility(8);
+                        }
+                    } else {
+                        Context context = task.activity;
+                        BPojo body = (BPojo) response.body();
+                        String msg = body != null ? body.getMsg() : "Contact Customer Support";
+                        SweetToast.error(context.getApplicationContext(), msg);
+                        task.activity.loadingView.setVisibility(8);
+                    }
+                    return;
+                }
+            case 16:
+                {
+                    WinsGaliDiswar activity = ((WinsTask) target).activity;
+                    if (response.isSuccessful() && ((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
+                        UserData data = ((UserDataModel) response.body()).getData();
+                        activity.balanceTextView.setText(String.valueOf(data.getPoints()));
+                    } else {
+                        new Handler().postDelayed(new d_2(22, activity), 1000L);
+                    }
+                    return;
+                }
+            case 17:
+                if (response.isSuccessful()) {
+                    try {
+                        JSONObject object = new JSONObject(new JsonResponseParser().toJsonString((ApiResponseBody) response.body()));
+                        String supportNumber = object.getString("supportNumber");
+                        String upiId = object.getString("upi_id");
+                        String minimumDeposit = object.getString("minimum_deposit");
+                        String minimumWithdrawal = object.getString("minimum_withdrawal");
+                        String appVersion = object.getString("app_version");
+                        String withdrawTiming = object.getString("withdraw_timing");
+                        String depositMsg = object.getString("deposit_msg");
+                        String withdrawEnabled = object.getString("isWithdrawEnabled");
+                        Home home = ((HomeTask) target).home;
+                        home.getSharedPreferences(home.getPackageName(), 0).edit()
+                                .putString("suppNumber", supportNumber).putString("up_id", upiId)
+                                .putString("mini_depo", minimumDeposit).putString("mini_with", minimumWithdrawal)
+                                .putString("app_version", appVersion).putString("with_timing", withdrawTiming)
+                                .putString("depo_msg", depositMsg).putString("isWithdEnabled", withdrawEnabled).commit();
+                    } catch (Exception e) {
+                        // An incomplete reply leaves the saved settings unchanged.
+                    }
+                }
+                return;
+            case 18:
+                {
+                    ApiRequestTask task = (ApiRequestTask) target;
+                    if (response.isSuccessful()) {
+                        if (((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
+                            UserData data = ((UserDataModel) response.body()).getData();
+                            SharedPref.setP_ID((Home) task.target, data.getP_id().toString());
+                            Home home = (Home) task.target;
+                            SharedPref.setName(home, data.getName().toString());
+                            home.nameText.setText(data.getName());
+                            home.balanceTextView.setText(data.getPoints());
+                            String appLink = ((UserDataModel) response.body()).getApp_link();
+                            home.menuRecyclerView.setAdapter(new MarketListAdapter(home, home.menuTitles, home.menuIcons, home.menuTargets, appLink));
+                        }
+                    } else {
+                        ((Home) task.target).fetchUserData((String) task.target2);
+                    }
+                    return;
+                }
+            case 19:
+                {
+                    HomeTask task = (HomeTask) target;
+                    if (response.isSuccessful()) {
+                        task.home.markets = (ArrayList) response.body();
+                        Home home = task.home;
+                        ArrayList list = home.markets;
+                        if (list != null && list.size() > 0) {
+                            home.marketRecyclerView.setAdapter(new ListItemsAdapter(home, home.markets));
+                            home.marketRecyclerView.setVisibility(0);
+                        }
+                    } else {
+                        task.home.fetchMarkets();
+                    }
+                    return;
+                }
+            case 20:
+                onHsBidTimeResponse(response);
+                return;
+            case 21:
+                onHsLiveTimeResponse(response);
+                return;
+            case 22:
+                onHsBidSubmitResponse(response);
+                return;
+            case 23:
+                onHsBidsResponse(response);
+                return;
+            case 24:
+                onHsUserPointsResponse(response);
+                return;
+            case 25:
+                onLoginResponse(response);
+                return;
+            case 26:
+                onMarketsResponse(response);
+                return;
+            case 27:
+                onNormalBidTimeResponse(response);
+                return;
+            case 28:
+                onNormalLiveTimeResponse(response);
+                return;
+            default:
+                onNormalBidSubmitResponse(response);
+                return;
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.e1_2;
+
+import com.selnolix.androiid.AddMeNow;
+import com.selnolix.androiid.GaliDisawar.BetLiveGD;
+import com.selnolix.androiid.Home;
+import com.selnolix.androiid.Models.AddDataPojoWid;
+import com.selnolix.androiid.Models.BData;
+import com.selnolix.androiid.Models.GetAddData;
+import com.selnolix.androiid.Models.LiveMartsPojo;
+import com.selnolix.androiid.R;
+import com.selnolix.androiid.WithMeNow;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import lists.LiveBetViewHolder;
+import tasks.BetSubmitTask;
+
+/**
+ * One adapter serves four list kinds. The constructor that is used fixes viewType, and a(), d()
+ * and e() all switch on it, so the holder class, item class and layout must match for each kind.
+ */
+public final class MarketAdapter extends androidx.recyclerview.widget.g0_2 {
+
+    public final Context context;
+    public LayoutInflater inflater;
+    public final ArrayList items;
+    public final int viewType;
+    public Object host;
+
+    /**
+     * Kind 1. The inflater is not set here; e() creates it on each call for this kind.
+     */
+    public MarketAdapter(BetLiveGD betLiveGD, BetLiveGD betLiveGD2, ArrayList arrayList) {
+        this.viewType = 1;
+        this.host = betLiveGD;
+        this.context = betLiveGD2;
+        this.items = arrayList;
+    }
+
+    /**
+     * Kind 2 is the only kind whose constructor sets the inflater, and e() uses it for this kind.
+     * Only this kind allows a null list; a() then reports 0 rows.
+     */
+    public MarketAdapter(Home home, ArrayList arrayList) {
+        this.viewType = 2;
+        this.host = null;
+        this.inflater = null;
+        this.context = home;
+        this.items = arrayList;
+        this.inflater = LayoutInflater.from(home);
+    }
+
+    /**
+     * Kind 0. The inflater stays null; e() inflates this kind with a fresh LayoutInflater.
+     */
+    public MarketAdapter(AddMeNow addMeNow, AddMeNow addMeNow2, ArrayList arrayList) {
+        this.viewType = 0;
+        this.host = addMeNow;
+        this.context = addMeNow2;
+        this.items = arrayList;
+        this.inflater = this.inflater;
+    }
+
+    /**
+     * Kind 3 is also the default branch in a(), d() and e(), so any viewType other than 0, 1 or 2
+     * binds as this kind.
+     */
+    public MarketAdapter(WithMeNow withMeNow, WithMeNow withMeNow2, ArrayList arrayList) {
+        this.viewType = 3;
+        this.host = withMeNow;
+        this.context = withMeNow2;
+        this.items = arrayList;
+        this.inflater = this.inflater;
+    }
+
+    @Override
+    public final int a() {
+        switch (this.viewType) {
+            case 0:
+                return this.items.size();
+            case 1:
+                return this.items.size();
+            case 2:
+                ArrayList arrayList = this.items;
+                return arrayList != null ? arrayList.size() : 0;
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final void d(e1_2 holder, int i) {
+        int i2 = this.viewType;
+        Context context = this.context;
+        ArrayList arrayList = this.items;
+        switch (i2) {
+            case 0: {
+                HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
+                GetAddData getAddData = (GetAddData) arrayList.get(i);
+                boolean equalsIgnoreCase;
+                try {
+                    // Date and time are joined with a newline, so the cell shows two lines. Any
+                    // exception before the status is known leaves the whole row unbound.
+                    historyViewHolder.dateView.setText(getAddData.getDate() + "\n" + getAddData.getTime());
+                    historyViewHolder.pointsView.setText(getAddData.getPnts());
+                    equalsIgnoreCase = getAddData.getStatus().equalsIgnoreCase("processing");
+                } catch (Exception e) {
+                    // incomplete item data: leave the row as it is
+                    return;
+                }
+                TextView textView = historyViewHolder.statusView;
+                try {
+                    int color;
+                    // Status matching ignores case. An unknown status hides the status view (8 is
+                    // View.GONE) and returns before setting a colour.
+                    if (equalsIgnoreCase) {
+                        textView.setText("Processing");
+                        color = context.getResources().getColor(R.color.background);
+                    } else if (getAddData.getStatus().equalsIgnoreCase("success")) {
+                        textView.setText("Success");
+                        color = context.getResources().getColor(R.color.green);
+                    } else if (getAddData.getStatus().equalsIgnoreCase("failed")) {
+                        textView.setText("Failed");
+                        color = context.getResources().getColor(R.color.red);
+                    } else {
+                        textView.setVisibility(8);
+                        return;
+                    }
+                    textView.setTextColor(color);
+                } catch (Exception e) {
+                    // status could not be shown
+                }
+                return;
+            }
+            case 1: {
+                LiveBetViewHolder liveBetViewHolder = (LiveBetViewHolder) holder;
+                BData bData = (BData) arrayList.get(i);
+                // The bind is handed to a posted task with the holder and item, so it runs on a
+                // later pass of the current thread's looper, not inside this call.
+                new Handler().post(new BetSubmitTask(this, liveBetViewHolder, bData, 15));
+                return;
+            }
+            case 2: {
+                MarketViewHolder marketViewHolder = (MarketViewHolder) holder;
+                LiveMartsPojo liveMartsPojo = (LiveMartsPojo) arrayList.get(i);
+                boolean beforeClosing;
+                try {
+                    // formatTime returns "nothing" for unparsable input, and the label is then
+                    // left unchanged.
+                    if (!formatTime(liveMartsPojo.getMarketOpeningTime()).equalsIgnoreCase("nothing")) {
+                        marketViewHolder.openTimeView.setText("OPEN : " + formatTime(liveMartsPojo.getMarketOpeningTime()));
+                    }
+                    if (!formatTime(liveMartsPojo.getMarketClosingTime()).equalsIgnoreCase("nothing")) {
+                        marketViewHolder.closeTimeView.setText("CLOSE : " + formatTime(liveMartsPojo.getMarketClosingTime()));
+                    }
+                    marketViewHolder.nameView.setText(liveMartsPojo.getMarket_name().toUpperCase());
+                    try {
+                        marketViewHolder.numberView.setText(String.valueOf(liveMartsPojo.getMarket_result()));
+                    } catch (Exception unused) {
+                        // result is optional
+                    }
+                    // This is computed inside the try, so an unparsable closing time aborts the
+                    // row before the button is touched.
+                    beforeClosing = isBeforeTime(liveMartsPojo.getMarketClosingTime());
+                } catch (Exception e) {
+                    // incomplete market data: leave the row as it is
+                    return;
+                }
+                ImageView imageView = marketViewHolder.pcButton;
+                try {
+                    // closed button once both times have passed or the market is disabled
+                    imageView.setImageResource((!beforeClosing && !isBeforeTime(liveMartsPojo.getMarketOpeningTime()))
+                            || !liveMartsPojo.getIsMarketDisable().equalsIgnoreCase("false")
+                            ? R.drawable.cbutton
+                            : R.drawable.pbtn);
+                } catch (Exception e) {
+                    // button state could not be determined
+                }
+                return;
+            }
+            default: {
+                ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+                AddDataPojoWid addDataPojoWid = (AddDataPojoWid) arrayList.get(i);
+                boolean equalsIgnoreCase2;
+                try {
+                    itemViewHolder.date.setText(addDataPojoWid.getDate() + "\n" + addDataPojoWid.getTime());
+                    itemViewHolder.points.setText(addDataPojoWid.getAmntW());
+                    equalsIgnoreCase2 = addDataPojoWid.getStatus().equalsIgnoreCase("processing");
+                } catch (Exception e) {
+                    // incomplete item data: leave the row as it is
+                    return;
+                }
+                TextView textView2 = itemViewHolder.status;
+                try {
+                    if (equalsIgnoreCase2) {
+                        textView2.setText("Processing");
+                        textView2.setTextColor(context.getResources().getColor(R.color.background));
+                    } else if (addDataPojoWid.getStatus().equalsIgnoreCase("success")) {
+                        textView2.setText("Success");
+                        textView2.setTextColor(context.getResources().getColor(R.color.green));
+                    } else if (!addDataPojoWid.getStatus().equalsIgnoreCase("failed")) {
+                        textView2.setVisibility(8);
+                    } else {
+                        textView2.setText("Failed");
+                        textView2.setTextColor(context.getResources().getColor(R.color.red));
+                    }
+                    // This produces a line like "Details : method(number)". The layout is made
+                    // visible (0 is View.VISIBLE) only if nothing above threw.
+                    itemViewHolder.method.setText("Details : " + addDataPojoWid.getwMethod() + "(" + addDataPojoWid.getwNumber() + ")");
+                    itemViewHolder.methodLayout.setVisibility(0);
+                } catch (Exception e) {
+                    // details could not be shown
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final e1_2 e(RecyclerView recyclerView, int i) {
+        Context context = this.context;
+        switch (this.viewType) {
+            case 0:
+                return new HistoryViewHolder(LayoutInflater.from(context).inflate(R.layout.ad_itm, recyclerView, false));
+            case 1:
+                this.inflater = LayoutInflater.from(context);
+                return new LiveBetViewHolder(this.inflater.inflate(R.layout.played_match_item1, recyclerView, false));
+            case 2:
+                // Kind 2 depends on the inflater built in its constructor.
+                return new MarketViewHolder(this, this.inflater.inflate(R.layout.home_list_item, recyclerView, false));
+            default:
+                return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.ad_itm, recyclerView, false));
+        }
+    }
+
+    /**
+     * Converts a 24-hour "HH:mm" string to 12-hour form with an upper-cased marker; for example,
+     * "14:05" becomes "02:05 PM" in an English locale. Any parse failure returns the sentinel
+     * "nothing", which callers compare against.
+     */
+    public final String formatTime(String str) {
+        try {
+            return new SimpleDateFormat("hh:mm aa").format(new SimpleDateFormat("HH:mm").parse(str)).toUpperCase();
+        } catch (Exception unused) {
+            return "nothing";
+        }
+    }
+
+    /**
+     * Builds today's calendar at the given "HH:mm", with seconds set to 0. A string with no colon
+     * or with non-numeric parts throws, so callers wrap it in try.
+     */
+    public static boolean isBeforeTime(String str) {
+        String k = androidx.activity.h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+        String[] split = str.split(":");
+        Calendar instance = Calendar.getInstance();
+        // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND; for example, "14:30"
+        // sets hour 14, minute 30, second 0.
+        instance.set(11, Integer.parseInt(split[0]));
+        instance.set(12, Integer.parseInt(split[1]));
+        instance.set(13, 0);
+        // Compares formatted strings, not times. In the MM/dd/yyyy HH:mm:ss layout, strings from
+        // the same day sort in time order, and the result is true when k sorts before the target.
+        return k.compareTo(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(instance.getTime())) < 0;
+    }
+}

@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import androidx.activity.h_2;
+
+import com.selnolix.androiid.NormalLive;
+import com.selnolix.androiid.Retrofit.ApiCall;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+
+public final class NormalLiveTask implements Runnable
+{
+	public final int kind;
+	public final NormalLive live;
+
+	public NormalLiveTask(NormalLive live, int count)
+	{
+		this.kind = count;
+		this.live = live;
+	}
+
+	public final void run()
+	{
+		switch ((kind))
+		{
+		case 0:
+				RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new LiveResponseCallback(28, this));
+
+		break;
+
+		default:
+		        NormalLive normallive = live;
+		        DateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+		        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss aa");
+		        String time;
+		        try
+		        {
+		            time = timeFormat.format(inputFormat.parse(normallive.currentTime));
+		        }
+		        catch (Exception e)
+		        {
+		            time = h_2.k(timeFormat);
+		        }
+		        String s2 = SharedPref.getName(normallive);
+		        String s1 = SharedPref.getP_ID(normallive);
+		        String remaining = String.valueOf(normallive.count - Integer.parseInt(normallive.ptsEdit.getText().toString().trim()));
+		        RetrofitOk.getRetrofitInstance().create(ApiCall.class)
+		                .bdData(normallive.mName, normallive.extra, normallive.type, h_2.g(normallive.dateEdit), time,
+		                h_2.g(normallive.digitEdit), h_2.g(normallive.ptsEdit), remaining, normallive.pKey, s2, s1)
+		                .enqueue(new LiveResponseCallback(29, this));
+			break;
+		}
+    }
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import com.selnolix.androiid.Register;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import json.ApiResponseBody;
+import json.JsonResponseParser;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the registration reply. On success it starts a login with the same mobile number and
+ * password.
+ */
+public final class RegisterCallback implements Callback {
+
+    public final Register activity;
+    public final String mobile;
+    public final String password;
+
+    public RegisterCallback(Register register, String str, String str2) {
+        this.activity = register;
+        this.mobile = str;
+        this.password = str2;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        int i = Register.initMarker;
+        this.activity.showError("Failed to register. Please contact customer support.");
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        String str = this.mobile;
+        String str2 = this.password;
+        int i = Register.initMarker;
+        Register register = this.activity;
+        // Loading is cleared before any branch, so every response outcome ends it.
+        register.setLoading(false);
+        String str3 = "Please contact customer support";
+        // A non-2xx reply or an empty body gets the fixed registration-failed message.
+        if (!response.isSuccessful() || response.body() == null) {
+            str3 = "Failed to register. Please contact customer support.";
+        } else {
+            try {
+                // The body is turned back into JSON to read "status" and "msg". A missing key
+                // throws JSONException, and the reply then falls through to the default "Please
+                // contact customer support".
+                JSONObject jSONObject = new JSONObject(new JsonResponseParser().toJson((ApiResponseBody) response.body()));
+                // Only a "status" equal to "true", ignoring case, counts as success.
+                if (jSONObject.getString("status").equalsIgnoreCase("true")) {
+                    register.apiCall.loginAccount(str, str2).enqueue(new ApiCallback(5, register));
+                    return;
+                } else {
+                    register.showError(jSONObject.getString("msg"));
+                    return;
+                }
+            } catch (JSONException unused) {
+                // unreadable response: fall through to the generic message
+            }
+        }
+        register.showError(str3);
+    }
+}

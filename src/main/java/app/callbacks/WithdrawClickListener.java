@@ -1,0 +1,118 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.selnolix.androiid.Retrofit.NetworkCheck;
+import com.selnolix.androiid.Retrofit.SharedPref;
+import com.selnolix.androiid.WithMeNow;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+public final class WithdrawClickListener implements View.OnClickListener {
+	public final int mode;
+	public final WithMeNow activity;
+
+	public WithdrawClickListener(WithMeNow withMeNow, int selector) {
+		this.mode = selector;
+		this.activity = withMeNow;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (mode) {
+			case 0:
+				WithMeNow.callBackPressedSuper(activity);
+				break;
+			case 1:
+				String num = SharedPref.getP_ID(activity);
+				String contact = SharedPref.getSupportNum(activity);
+				String text = "https://wa.me/" + contact + "/?text=";
+				StringBuilder sb = new StringBuilder(text);
+				sb.append(num.equalsIgnoreCase("") ? "Hello Admin" : ("Hello Admin My Mobile No. is = " + num));
+				activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())), "Chat With Admin"));
+				break;
+			default:
+				if (NetworkCheck.isConnected(activity)) {
+					if (!activity.playerKey.equalsIgnoreCase("")) {
+						try {
+							if (!activity.timingText.equalsIgnoreCase("null")) {
+								if (!TextUtils.isEmpty(activity.pmtNumberInput.getText().toString().trim())) {
+									if (TextUtils.isDigitsOnly(activity.pointsInput.getText().toString().trim()) && !TextUtils.isEmpty(activity.pointsInput.getText().toString().trim())) {
+										try {
+											if (Integer.parseInt(activity.pointsInput.getText().toString().trim()) > 0) {
+												if (Integer.parseInt(activity.pointsInput.getText().toString().trim()) >= activity.minWithdraw) {
+													if (Integer.parseInt(activity.pointsInput.getText().toString().trim()) <= activity.selectedMethodIndex) {
+														activity.addPoCard.setVisibility(View.GONE);
+														activity.progressBar.setVisibility(View.VISIBLE);
+
+														try {
+															InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+															imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+														} catch (Exception e) {
+														}
+
+														final String finalKey = activity.playerKey;
+														final String finalPoints = activity.pointsInput.getText().toString().trim();
+														final int finalAmount = activity.selectedMethodIndex;
+														final String finalId = activity.pmtNumberInput.getText().toString().trim();
+														SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+														final String formattedDate = dateFormat.format(new Date());
+														SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa");
+														final String formattedTime = timeFormat.format(new Date());
+														new Handler().post(new AddWidiTask(this, finalKey, finalPoints, finalAmount, finalId, formattedDate, formattedTime));
+														return;
+													} else {
+														activity.pointsInput.getText().clear();
+														activity.pointsInput.setError("You Don't Have Sufficient Balance in Your Account");
+													}
+												} else {
+													activity.pointsInput.getText().clear();
+													activity.pointsInput.setError("Minimum Withdraw is " + activity.minWithdraw + " Rupees");
+												}
+											} else {
+												activity.pointsInput.getText().clear();
+												activity.pointsInput.setError("Please Enter Valid Amount");
+											}
+
+											activity.pointsInput.requestFocus();
+											return;
+										} catch (Exception e) {
+										}
+									}
+
+									activity.pointsInput.getText().clear();
+									activity.pointsInput.setError("Please Enter Valid Amount");
+									activity.pointsInput.requestFocus();
+								} else if (!activity.timingText.equalsIgnoreCase("null")) {
+									if (!activity.timingText.equalsIgnoreCase("Upi Id")) {
+										activity.pmtNumberInput.getText().clear();
+										activity.pmtNumberInput.setError("Please Enter Valid " + activity.timingText + " Number");
+									} else {
+										activity.pmtNumberInput.getText().clear();
+										activity.pmtNumberInput.setError("Please Enter Valid Upi Id");
+									}
+
+									activity.pmtNumberInput.requestFocus();
+								}
+							} else {
+								SweetToast.warning(activity, "Please Select Withdraw Method");
+							}
+						} catch (Exception e) {
+						}
+					}
+				} else {
+					SharedPref.noInternet(activity);
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,219 @@
+package com.selnolix.androiid.AutoBid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.j_2;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.selnolix.androiid.Login;
+import com.selnolix.androiid.R;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import f.n_2;
+import f.o_2;
+import f.r_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.bet.ui.BetTypeCheckedListener;
+import app.bet.ui.GDSingleDigitGridSetup;
+import app.bet.ui.GDSingleDigitClickListener;
+
+public class GDSingleDigit extends r_2 {
+    /**
+     * Threshold for the compareTo result in isBiddingOpen. Below zero means the current timestamp
+     * sorts earlier.
+     */
+    public static final int defaultValue = 0;
+    public TextView betTypeText, titleText, balanceText;
+    public TextInputEditText dateInput;
+    public ViewStub viewStub;
+    public RadioGroup sessionGroup;
+    public RadioButton openButton, closeButton;
+    public CardView submitCard;
+    public AppCompatButton submitButton;
+    /**
+     * The size is fixed, so every index used with this array must stay below 10.
+     */
+    public final EditText[] digitInputs = new EditText[10];
+    public String betType = "", marketName = "", openTime = "", closeTime = "";
+    public int walletBalance = 0;
+    public String pKey = "";
+    public String timestamp = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public o_2 alertDialog = null;
+    public o_2 demo = null;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gdsingle_digit);
+
+        viewStub = findViewById(R.id.viewStubToLearn);
+        TextInputLayout actv_dob = findViewById(R.id.dateInputLayout);
+        dateInput = findViewById(R.id.dateEditText);
+        sessionGroup = findViewById(R.id.sessionRadioGroup);
+        openButton = findViewById(R.id.openRadioButton);
+        closeButton = findViewById(R.id.closeRadioButton);
+        LinearLayout parentLayout = findViewById(R.id.parentLayout);
+        submitButton = findViewById(R.id.submitBtn);
+        submitCard = findViewById(R.id.submitBdButton);
+        betTypeText = findViewById(R.id.selectBTypeTextView);
+        titleText = findViewById(R.id.app_name);
+        TextView timerTextView = findViewById(R.id.chooseSessionTextView);
+        balanceText = findViewById(R.id.wall_blne);
+
+        // The post runs after onCreate returns, so the intent fields read below are already set by
+        // then.
+        new Handler().post(new GDSingleDigitGridSetup(this, 0));
+
+        try {
+            pKey = SharedPref.getP_Key(this); // logged in reference key
+            betType = getIntent().getStringExtra("type"); //type of bet
+            marketName = getIntent().getStringExtra("m_name"); //market name
+            // Only the open time is stored. closeTime keeps its empty default.
+            openTime = getIntent().getStringExtra("open");
+            getIntent().getStringExtra("open");
+
+            titleText.setText(marketName);
+            betTypeText.setText(betType);
+        } catch (Exception e) {
+            // A failure while reading the extras calls finish(), but the rest of onCreate still
+            // runs.
+            finish();
+        }
+
+        // Any empty required value sends the user to Login with the back stack cleared. This
+        // activity does not finish itself here.
+        if (pKey.equalsIgnoreCase("") || betType.equalsIgnoreCase("") || marketName.equalsIgnoreCase(""))
+            startActivity(new Intent(this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        titleText.setOnClickListener(v -> {
+            SharedPref.getUp_down_arraow(this, titleText);
+            SharedPref.showDialogLogo(this);
+        });
+
+        // Shares the listener class with DoublePanna but passes 1 instead of 0.
+        sessionGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(this, 1));
+
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        String formattedDate = dateFormat.format(new Date());
+        dateInput.setText(formattedDate);
+        // Without a key listener the field is read-only and keeps today's date in dd/MM/yyyy.
+        dateInput.setKeyListener(null);
+        loadData();
+            submitButton.setOnClickListener(new GDSingleDigitClickListener(this, 1));
+    }
+
+    // Gives the listener classes access to the default back handling.
+    public static void defaultBackPressed(GDSingleDigit dd) {
+        dd.superOnBackPressed();
+    }
+
+    /**
+     * The after-bet balance is the wallet minus the summed amounts and can go negative. Example:
+     * wallet 100 and amounts 60 and 70 show 130 Rs, 100 Rs and -30 Rs.
+     */
+    public static void showTotals(GDSingleDigit dd, View v, int totalBetsCount, List<Integer> amounts) {
+        TextView totalBets = v.findViewById(R.id.totalBetsTextView);
+        totalBets.setText(String.valueOf(totalBetsCount));
+        TextView totalBetAmount = v.findViewById(R.id.totalBetAmountTextView);
+        int s = 0;
+        for (int l : amounts)
+            s += l;
+        totalBetAmount.setText(s + " Rs");
+        TextView walletBalanceBefore = v.findViewById(R.id.walletBalanceBeforeTextView);
+        walletBalanceBefore.setText(dd.walletBalance + " Rs");
+        TextView walletBalanceAfter = v.findViewById(R.id.walletBalanceAfterTextView);
+        walletBalanceAfter.setText((dd.walletBalance - s) + " Rs");
+    }
+
+    public static boolean isBiddingOpen(GDSingleDigit dd, String time) {
+        // An empty timestamp closes the screen and reports bidding as closed.
+        if (dd.timestamp.equalsIgnoreCase("")) {
+            dd.finish();
+            return false;
+        }
+        // time must look like "HH:mm", with numeric parts, or the indexing or parseInt throws. The
+        // seconds are zeroed.
+        String[] split = time.split(":");
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(split[0]));
+        c.set(Calendar.MINUTE, Integer.parseInt(split[1]));
+        c.set(Calendar.SECOND, 0);
+        String s = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(c.getTime());
+        // This is a string comparison on "MM/dd/yyyy HH:mm:ss aa" text. It is true while the
+        // current timestamp sorts before today's target.
+        return dd.timestamp.compareTo(s) < defaultValue;
+    }
+
+    //.. start of loading data
+    public final void loadData() {
+        // When offline it warns and closes the screen. fetchStatus only warns.
+        if (NetworkCheck.isConnected(this))
+            new Handler().post(new GDSingleDigitGridSetup(this, 1));
+        else {
+            SharedPref.noInternet(this);
+            finish();
+        }
+    }
+
+    public final void showClosedAlert(String msg) {
+        try {
+            n_2 builder = new n_2(this);
+            View v = LayoutInflater.from(this).inflate(R.layout.bet_error, null);
+            builder.k(v);
+            TextView closed = v.findViewById(R.id.text_closed);
+            TextView biddingClosed = v.findViewById(R.id.bidding_closed);
+            TextView buttonOk = v.findViewById(R.id.button_ok);
+
+            closed.setText("Alert");
+            biddingClosed.setText(msg);
+            buttonOk.setOnClickListener(new GDSingleDigitClickListener(this, 2));
+            // Kept in the public field so code holding this activity can reach the open dialog.
+            alertDialog = builder.d();
+            alertDialog.show();
+        } catch (Exception e) {
+            // Any failure while building the dialog closes the screen.
+            finish();
+        }
+    }
+
+    public final void fetchStatus(String reff_Key) {
+        if (NetworkCheck.isConnected(this))
+            new Handler().post(new j_2(this, 28, reff_Key));
+        else
+            SharedPref.noInternet(this);
+    }
+
+    @Override
+    public final void onResume() {
+        // Status is refreshed on every resume, but only when a key is known.
+        if (!pKey.equalsIgnoreCase(""))
+            fetchStatus(pKey);
+        super.onResume();
+    }
+
+    /**
+     * Private, so the default back handling is reachable only through defaultBackPressed.
+     */
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,285 @@
+package com.selnolix.androiid.AutoBid;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.c_2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.selnolix.androiid.Login;
+import com.selnolix.androiid.R;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import f.n_2;
+import f.o_2;
+import f.r_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.bet.ui.ApiRequestTask;
+import app.bet.ui.BetTypeCheckedListener;
+import app.bet.ui.SingleDigitClickListener;
+import app.bet.ui.SingleDigitGridSetup;
+
+/**
+ * Same flow as JodiDigit, plus an open/close session choice and a success dialog.
+ */
+public class SingleDigit extends r_2 {
+
+    /**
+     * Octal literal whose value is 0.
+     */
+    public static final int defaultCode = 0000;
+    /**
+     * Ten fixed slots, indexes 0 to 9.
+     */
+    public final EditText[] digitInputs = new EditText[10];
+    public ViewStub learnViewStub;
+    public CardView submitBidCard;
+    public String betType = "", marketName = "", openTime = "", closeTime = "", sessionLabel = "";
+    public TextView betTypeTextView, walletBalanceTextView, marketNameTextView;
+    public int walletBalance = 0;
+    public String playerKey = "";
+    public RadioGroup sessionRadioGroup;
+    public RadioButton openRadioButton, closeRadioButton;
+    /**
+     * Must keep the pattern used in isPastCutoff, because that method compares the two as strings.
+     */
+    public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public AppCompatButton submitButton;
+    public TextInputEditText dateEditText;
+    public o_2 errorDialog = null, successDialog = null;
+
+    public static void showMarketClosedAlert(SingleDigit baseBidActivity) {
+        baseBidActivity.showErrorDialog("Market is Closed, Please Try Again Later");
+    }
+
+    // Lets other classes trigger the default back navigation of this activity.
+    public static void performBackPressed(SingleDigit activity) {
+        activity.callSuperOnBackPressed();
+    }
+
+    /**
+     * Static callers cannot reach super, so this wrapper forwards to the inherited back handling.
+     */
+    private void callSuperOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Shows the passed count, the summed amounts and both balances. With an empty list the total
+     * is 0 Rs and the balances match. If the total exceeds the balance, the after value goes
+     * negative, e.g. 20 - 30 = -10 Rs.
+     */
+    public static void bindBetSummary(SingleDigit activity, View view, int selectedBidTextViewsSize, List<Integer> numbersToUpdate) {
+        TextView betCountTextView = view.findViewById(R.id.totalBetsTextView);
+        @SuppressLint("SetTextI18n") String second = selectedBidTextViewsSize + "";
+        betCountTextView.setText(second);
+        int sum = 0;
+        for (int i : numbersToUpdate) {
+            sum += i;
+        }
+
+        TextView totalBetAmountTextView = view.findViewById(R.id.totalBetAmountTextView);
+        totalBetAmountTextView.setText(sum + " Rs");
+
+        TextView walletBalanceBefore = view.findViewById(R.id.walletBalanceBeforeTextView);
+        @SuppressLint("SetTextI18n") String str = activity.walletBalance + " Rs";
+        walletBalanceBefore.setText(str);
+
+        TextView walletBalanceAfter = view.findViewById(R.id.walletBalanceAfterTextView);
+        @SuppressLint("SetTextI18n") String str1 = (activity.walletBalance - sum) + " Rs";
+        walletBalanceAfter.setText(str1);
+    }
+
+    /**
+     * Lexical comparison of two strings in one fixed-width pattern, so on the same date the
+     * 24-hour field decides. Example: "10:00" becomes today at 10:00:00, and a current 08:45:00
+     * sorts lower, giving true. Input without a colon or with non-numeric parts throws.
+     */
+    public static boolean isPastCutoff(SingleDigit activity, String cutoffTime) {
+        if (!activity.currentDateTime.equalsIgnoreCase("")) {
+            String[] timeParts = cutoffTime.split(":");
+
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeParts[0]));
+            calendar.set(Calendar.MINUTE, Integer.parseInt(timeParts[1]));
+            calendar.set(Calendar.SECOND, 0);
+
+            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+            String date = sdf.format(calendar.getTime());
+
+            return activity.currentDateTime.compareTo(date) < 0;
+        } else {
+            // An empty current time closes the screen and yields false.
+            activity.finish();
+        }
+        return false;
+    }
+
+    public static void showSuccessDialog(SingleDigit activity, String message) {
+        ConstraintLayout constraintLayout = activity.findViewById(R.id.successConstraintLayout);
+        // With a non-null root, inflate attaches the layout to it and returns the root, so the
+        // lookups below search the whole root view.
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.successdialog, constraintLayout);
+        Button button = inflate.findViewById(R.id.successDone);
+        n_2 builder = new n_2(activity);
+        builder.k(inflate);
+        // A local dialog, so the successDialog field is left unchanged.
+        Dialog successDialog = builder.d();
+        ((TextView) inflate.findViewById(R.id.successDesc)).setText(message);
+        button.findViewById(R.id.successDone)
+                .setOnClickListener(new c_2(activity, 2, successDialog));
+        if (successDialog.getWindow() != null) {
+            // Colour 0 is fully transparent, so only the inflated layout is drawn.
+            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+        successDialog.show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_single_digit);
+
+        learnViewStub = findViewById(R.id.viewStubToLearn);
+
+        TextInputLayout dateInputLayout = findViewById(R.id.dateInputLayout);
+        dateEditText = findViewById(R.id.dateEditText);
+
+        // Select Session
+
+        sessionRadioGroup = findViewById(R.id.sessionRadioGroup);
+        openRadioButton = findViewById(R.id.openRadioButton);
+        closeRadioButton = findViewById(R.id.closeRadioButton);
+
+        LinearLayout parentLinearLayout = findViewById(R.id.parentLayout);
+
+        // Submit Button
+
+        submitButton = findViewById(R.id.submitBtn);
+        submitBidCard = findViewById(R.id.submitBdButton);
+
+        // bet details
+        betTypeTextView = findViewById(R.id.selectBTypeTextView);
+        marketNameTextView = findViewById(R.id.app_name);
+        TextView sessionChooseTextView = findViewById(R.id.chooseSessionTextView);
+        walletBalanceTextView = findViewById(R.id.wall_blne);
+
+        // Posting defers the setup until onCreate has finished, after the extras and labels are
+        // set.
+        Handler handler = new Handler();
+        handler.post(new SingleDigitGridSetup(this, 0));
+
+        try {
+            playerKey = SharedPref.getP_Key(this);
+            betType = getIntent().getStringExtra("type");
+            marketName = getIntent().getStringExtra("m_name");
+            openTime = getIntent().getStringExtra("open");
+            // Read here but not in JodiDigit, which has no session choice.
+            closeTime = getIntent().getStringExtra("close");
+            marketNameTextView.setText(marketName);
+            betTypeTextView.setText(betType);
+        } catch (Exception e) {
+            // The rest of onCreate still executes after finish().
+            finish();
+        }
+
+        if (playerKey.equalsIgnoreCase("")
+                || betType.equalsIgnoreCase("")
+                || marketName.equalsIgnoreCase("")) {
+            // Login is started with CLEAR_TOP and NEW_TASK while this screen stays open.
+            startActivity(new Intent(this, Login.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+
+        marketNameTextView.setOnClickListener(new SingleDigitClickListener(this, 0));
+
+        sessionRadioGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(this, 2));
+
+        DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        String date = dateFormat.format(new Date());
+        // Removing the key listener stops typing into the date. It shows dd/MM/yyyy, a different
+        // pattern from currentDateTime.
+        dateEditText.setKeyListener(null);
+        dateEditText.setText(date);
+
+        fetchMarketData();
+
+        submitButton.setOnClickListener(new SingleDigitClickListener(this, 1));
+    }
+
+    public final void fetchMarketData() {
+        // Offline ends the screen. The wallet refresh below only notifies.
+        if (NetworkCheck.isConnected(SingleDigit.this)) {
+            Handler handler = new Handler();
+            handler.post(new SingleDigitGridSetup(this, 1));
+        } else {
+            SharedPref.noInternet(this);
+            finish();
+        }
+    }
+
+    public final void showErrorDialog(String message) {
+        // Failures while inflating or showing the dialog close the screen.
+        try {
+            View inflate = LayoutInflater.from(SingleDigit.this).inflate(R.layout.bet_error, null);
+            n_2 builder = new n_2(SingleDigit.this);
+            builder.k(inflate);
+            TextView title = inflate.findViewById(R.id.text_closed);
+            TextView description = inflate.findViewById(R.id.bidding_closed);
+            TextView buttonTextView = inflate.findViewById(R.id.button_ok);
+            title.setText("Alert");
+            description.setText(message);
+            buttonTextView.setOnClickListener(new SingleDigitClickListener(this, 2));
+            // Overwrites any earlier dialog kept in errorDialog.
+            errorDialog = builder.d();
+            errorDialog.show();
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    public final void refreshWalletBalance(String playerKey) {
+        if (NetworkCheck.isConnected(SingleDigit.this)) {
+            Handler handler = new Handler();
+            handler.post(new ApiRequestTask(this, playerKey, 0));
+        } else {
+            SharedPref.noInternet(this);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // Skipped for an empty key. Because onResume follows onCreate, this also performs the
+        // first balance load.
+        if (!playerKey.equalsIgnoreCase("")) {
+            refreshWalletBalance(playerKey);
+        }
+        super.onResume();
+    }
+}

@@ -1,0 +1,256 @@
+package com.selnolix.androiid.AutoBid;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.selnolix.androiid.Login;
+import com.selnolix.androiid.R;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import f.n_2;
+import f.o_2;
+import f.r_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.bet.ui.ApiRequestTask;
+import app.bet.ui.BetTypeCheckedListener;
+import app.bet.ui.SinglePannaClickListener;
+import app.bet.ui.SinglePannaSetupTask;
+
+/**
+ * Mirrors SingleDigit's flow with 120 input slots and its own setup and click tasks.
+ */
+public class SinglePanna extends r_2 {
+
+    /**
+     * Octal literal equal to 0.
+     */
+    public static final int defaultCode = 0000;
+    /**
+     * 120 fixed slots, indexes 0 to 119.
+     */
+    public final EditText[] pannaInputs = new EditText[120];
+    public ViewStub learnViewStub;
+    public CardView submitBidCard;
+    public String betType = "", marketName = "", openTime = "", closeTime = "", sessionLabel = "";
+    public TextView betTypeTextView, walletBalanceTextView, marketNameTextView;
+    public int walletBalance = 0;
+    public String playerKey = "";
+    public RadioGroup sessionRadioGroup;
+    public RadioButton openRadioButton, closeRadioButton;
+    /**
+     * Shares its pattern with isPastCutoff. Changing one breaks that comparison.
+     */
+    public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public AppCompatButton submitButton;
+    public TextInputEditText dateEditText;
+    public o_2 errorDialog = null, successDialog = null;
+
+    // Lets other classes trigger the default back navigation of this activity.
+    public static void performBackPressed(SinglePanna activity) {
+        activity.callSuperOnBackPressed();
+    }
+
+    /**
+     * Lets the static performBackPressed reach the inherited back handling, which static code
+     * cannot call directly.
+     */
+    private void callSuperOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * The displayed count comes from the argument, not the list. An empty list totals 0 Rs, and a
+     * total over the balance shows a negative after value, e.g. 40 - 100 = -60 Rs.
+     */
+    public static void bindBetSummary(SinglePanna activity, View view, int selectedBidTextViewsSize, List<Integer> numbersToUpdate) {
+        TextView betCountTextView = view.findViewById(R.id.totalBetsTextView);
+        @SuppressLint("SetTextI18n") String  second = selectedBidTextViewsSize + "";
+        betCountTextView.setText(second);
+        int sum = 0;
+        for (int i : numbersToUpdate) {
+            sum += i;
+        }
+
+        TextView totalBetAmountTextView = view.findViewById(R.id.totalBetAmountTextView);
+        totalBetAmountTextView.setText(sum + " Rs");
+
+        TextView walletBalanceBefore = view.findViewById(R.id.walletBalanceBeforeTextView);
+        @SuppressLint("SetTextI18n") String str = activity.walletBalance + " Rs";
+        walletBalanceBefore.setText(str);
+
+        TextView walletBalanceAfter = view.findViewById(R.id.walletBalanceAfterTextView);
+        @SuppressLint("SetTextI18n") String str1 = (activity.walletBalance - sum) + " Rs";
+        walletBalanceAfter.setText(str1);
+    }
+
+    /**
+     * Relies on both strings sharing one fixed-width 24-hour pattern. "14:00" becomes today at
+     * 14:00:00, and 13:59:00 on that date sorts lower, so the result is true. A malformed
+     * cutoffTime throws.
+     */
+    public static boolean isPastCutoff(SinglePanna activity, String cutoffTime) {
+        if (!activity.currentDateTime.equalsIgnoreCase("")) {
+            String[] timeParts = cutoffTime.split(":");
+
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeParts[0]));
+            calendar.set(Calendar.MINUTE, Integer.parseInt(timeParts[1]));
+            calendar.set(Calendar.SECOND, 0);
+
+            SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
+            String date = sdf.format(calendar.getTime());
+
+            return activity.currentDateTime.compareTo(date) < 0;
+        } else {
+            // Closes the screen and returns false when no current time is set.
+            activity.finish();
+        }
+        return false;
+    }
+
+    public static void showMarketClosedAlert(SinglePanna baseBidActivity) {
+        baseBidActivity.showErrorDialog("Market is Closed, Please Try Again Later");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_single_panna);
+
+        learnViewStub = findViewById(R.id.viewStubToLearn);
+
+        TextInputLayout dateInputLayout = findViewById(R.id.dateInputLayout);
+        dateEditText = findViewById(R.id.dateEditText);
+
+        // Select Session
+
+        sessionRadioGroup = findViewById(R.id.sessionRadioGroup);
+        openRadioButton = findViewById(R.id.openRadioButton);
+        closeRadioButton = findViewById(R.id.closeRadioButton);
+
+        LinearLayout parentLinearLayout = findViewById(R.id.parentLayout);
+
+        // Submit Button
+
+        submitButton = findViewById(R.id.submitBtn);
+        submitBidCard = findViewById(R.id.submitBdButton);
+
+        // bet details
+        betTypeTextView = findViewById(R.id.selectBTypeTextView);
+        marketNameTextView = findViewById(R.id.app_name);
+        TextView sessionChooseTextView = findViewById(R.id.chooseSessionTextView);
+        walletBalanceTextView = findViewById(R.id.wall_blne);
+
+        // Runs only after onCreate returns, by which point the extras below are loaded.
+        Handler handler = new Handler();
+        handler.post(new SinglePannaSetupTask(this, 0));
+
+        try {
+            playerKey = SharedPref.getP_Key(this);
+            betType = getIntent().getStringExtra("type");
+            marketName = getIntent().getStringExtra("m_name");
+            openTime = getIntent().getStringExtra("open");
+            closeTime = getIntent().getStringExtra("close");
+            marketNameTextView.setText(marketName);
+            betTypeTextView.setText(betType);
+        } catch (Exception e) {
+            // Execution continues past finish() to the checks below.
+            finish();
+        }
+
+        if (playerKey.equalsIgnoreCase("")
+                || betType.equalsIgnoreCase("")
+                || marketName.equalsIgnoreCase("")) {
+            // Starts Login with CLEAR_TOP and NEW_TASK without finishing this screen.
+            startActivity(new Intent(this, Login.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+
+        marketNameTextView.setOnClickListener(new SinglePannaClickListener(this, 0));
+
+        sessionRadioGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(this, 3));
+
+        DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        String date = dateFormat.format(new Date());
+        // The date cannot be typed over, and it is shown as dd/MM/yyyy.
+        dateEditText.setKeyListener(null);
+        dateEditText.setText(date);
+
+        fetchMarketData();
+
+        submitButton.setOnClickListener(new SinglePannaClickListener(this, 1));
+    }
+
+    public final void fetchMarketData() {
+        // The screen is finished when offline, whereas the wallet refresh only notifies.
+        if (NetworkCheck.isConnected(SinglePanna.this)) {
+            Handler handler = new Handler();
+            handler.post(new SinglePannaSetupTask(this, 1));
+        } else {
+            SharedPref.noInternet(this);
+            finish();
+        }
+    }
+
+    public final void showErrorDialog(String message) {
+        // Any exception here finishes the screen instead of showing the alert.
+        try {
+            View inflate = LayoutInflater.from(SinglePanna.this).inflate(R.layout.bet_error, null);
+            n_2 builder = new n_2(SinglePanna.this);
+            builder.k(inflate);
+            TextView title = inflate.findViewById(R.id.text_closed);
+            TextView description = inflate.findViewById(R.id.bidding_closed);
+            TextView buttonTextView = inflate.findViewById(R.id.button_ok);
+            title.setText("Alert");
+            description.setText(message);
+            buttonTextView.setOnClickListener(new SinglePannaClickListener(this, 2));
+            errorDialog = builder.d();
+            errorDialog.show();
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    public final void refreshWalletBalance(String playerKey) {
+        if (NetworkCheck.isConnected(SinglePanna.this)) {
+            Handler handler = new Handler();
+            handler.post(new ApiRequestTask(this, playerKey, 1));
+        } else {
+            SharedPref.noInternet(this);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // Does nothing without a key. It also runs after onCreate, which gives the first balance
+        // load.
+        if (!playerKey.equalsIgnoreCase("")) {
+            refreshWalletBalance(playerKey);
+        }
+        super.onResume();
+    }
+}

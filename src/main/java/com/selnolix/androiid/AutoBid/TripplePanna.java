@@ -1,0 +1,230 @@
+package com.selnolix.androiid.AutoBid;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.selnolix.androiid.Login;
+import com.selnolix.androiid.R;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import f.n_2;
+import f.o_2;
+import f.r_2;
+
+import app.bet.ui.ApiRequestTask;
+import app.bet.ui.BetTypeCheckedListener;
+import app.bet.ui.TripplePannaClickListener;
+import app.bet.ui.TripplePannaSetupTask;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Triple panna bet screen. String fields start as "" so the empty checks in onCreate and onResume
+ * mean "not loaded yet".
+ */
+public class TripplePanna extends r_2 {
+    public String betType = "", marketName = "", edt_op_cl = "", openTime = "", closeTime = "";
+    public AppCompatButton submitBtn;
+    public CardView submitBdBtn;
+    public TextView selectBTypeTextView, walletCoins, app_name;
+    /**
+     * Ten entry fields, index 0 to 9.
+     */
+    public final EditText[] et_main = new EditText[10];
+
+    public TextInputEditText betDate;
+    public RadioGroup radioGroup;
+    public RadioButton rb_op, rb_cl;
+    public int coins = 0;
+    public String p_key = "";
+    /**
+     * Captured once, when the activity is constructed, so it does not move forward while the
+     * screen stays open. checkOpenCloseTime compares it as text against a string built with this
+     * same pattern, so the two patterns must stay identical.
+     */
+    public String latest_data = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public o_2 dialog_error = null, dialog_demo = null;
+    public ViewStub stub;
+    public static final int ZERO = 0;
+
+    /**
+     * Static entry point so helper classes can trigger the superclass back behaviour, which is
+     * only reachable here through a private method.
+     */
+    public static void invokeBackPressed(TripplePanna panna) {
+        panna.callSuperBackPressed();
+    }
+
+    // Fills the bet summary view with bet count, total amount and wallet balance before/after.
+    public static void fillBetSummary(TripplePanna panna, View view, int betCount, List list) {
+        ((TextView) view.findViewById(R.id.totalBetsTextView)).setText(String.valueOf(betCount));
+        // Example: amounts 10, 20 and 5 give 35 Rs. With coins 100, the after-balance shows 65 Rs.
+        // With coins 20, it shows -15 Rs.
+        int totalAmount = 0;
+        // The list is cast without a check. Every element must be an Integer, and a null element
+        // throws when unboxed.
+        for (Integer amount : (List<Integer>) list) {
+            totalAmount += amount.intValue();
+        }
+        ((TextView) view.findViewById(R.id.totalBetAmountTextView)).setText(totalAmount + " Rs");
+        ((TextView) view.findViewById(R.id.walletBalanceBeforeTextView)).setText(panna.coins + " Rs");
+        ((TextView) view.findViewById(R.id.walletBalanceAfterTextView))
+                .setText(panna.coins - totalAmount + " Rs");
+    }
+
+    // Returns true when the current time is still before today's given HH:mm time.
+    public static boolean checkOpenCloseTime(TripplePanna panna, String time) {
+        boolean isBefore = false;
+        // An empty snapshot closes the screen and the method returns false.
+        if (!panna.latest_data.equalsIgnoreCase("")) {
+            // time must be "HH:mm". With no colon, indexing parts[1] throws, and non-digit text
+            // makes parseInt throw. Neither is caught here.
+            String[] parts = time.split(":");
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
+            calendar.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
+            // Seconds are zeroed so the cutoff falls exactly on the minute. Milliseconds do not
+            // appear in the formatted string.
+            calendar.set(Calendar.SECOND, 0);
+            String edt_str_Date = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(calendar.getTime());
+            // This compares formatted strings character by character, not Date values.
+            if (panna.latest_data.compareTo(edt_str_Date) < 0) {
+                isBefore = true;
+            }
+        } else {
+            panna.finish();
+        }
+        return isBefore;
+    }
+
+    public static void showMarketClosed(TripplePanna panna) {
+        panna.showErrorDialog("Market is Closed, Please Try Again Later");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tripple_panna);
+        stub = findViewById(R.id.viewStubToLearn);
+        TextInputLayout dateInputDate = findViewById(R.id.dateInputLayout);
+        betDate = findViewById(R.id.dateEditText);
+        radioGroup = findViewById(R.id.sessionRadioGroup);
+        rb_op = findViewById(R.id.openRadioButton);
+        rb_cl = findViewById(R.id.closeRadioButton);
+        LinearLayout layoutParent = findViewById(R.id.parentLayout);
+        submitBtn = findViewById(R.id.submitBtn);
+        submitBdBtn = findViewById(R.id.submitBdButton);
+        selectBTypeTextView = findViewById(R.id.selectBTypeTextView);
+        walletCoins = findViewById(R.id.wall_blne);
+        app_name = findViewById(R.id.app_name);
+        TextView chooseSessionTextView = findViewById(R.id.chooseSessionTextView);
+        // Posted to the main looper, so setup task 0 runs only after onCreate returns and all the
+        // views below are bound.
+        new Handler().post(new TripplePannaSetupTask(TripplePanna.this, 0));
+        // If reading the key or the intent extras throws, the screen finishes.
+        try {
+            p_key = SharedPref.getP_Key(TripplePanna.this);
+            betType = getIntent().getStringExtra("type");
+            marketName = getIntent().getStringExtra("m_name");
+            openTime = getIntent().getStringExtra("open");
+            closeTime = getIntent().getStringExtra("close");
+            app_name.setText(marketName);
+            selectBTypeTextView.setText(betType);
+        } catch (Exception e) {
+            finish();
+        }
+        // A missing key, bet type or market name opens Login on a cleared task. There is no
+        // return, so the rest of onCreate still runs.
+        if (p_key.equalsIgnoreCase("") || betType.equalsIgnoreCase("") || marketName.equalsIgnoreCase("")) {
+            startActivity(new Intent(TripplePanna.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        app_name.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 0));
+        radioGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(TripplePanna.this, 4));
+        @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        Date date = new Date();
+        betDate.setText(dateFormat.format(date));
+        // A null key listener stops typing in the date field, which keeps today's date in
+        // dd/MM/yyyy form.
+        betDate.setKeyListener(null);
+        checkConnectionAndLoad();
+        submitBtn.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 1));
+    }
+
+    /**
+     * Offline, this toast-and-finish path closes the screen. Online, it queues setup task 1.
+     */
+    public final void checkConnectionAndLoad() {
+        if (NetworkCheck.isConnected(TripplePanna.this)) {
+            new Handler().post(new TripplePannaSetupTask(this, 1));
+        } else {
+            SharedPref.noInternet(TripplePanna.this);
+            finish();
+        }
+    }
+
+    /**
+     * Any failure while building or showing the dialog finishes the activity. The dialog is kept
+     * in dialog_error so other code can reach it after it is shown.
+     */
+    public final void showErrorDialog(String msg) {
+        try {
+            n_2 dialog = new n_2(TripplePanna.this);
+            View v = LayoutInflater.from(this).inflate(R.layout.bet_error, null);
+            dialog.k(v);
+            TextView text_closed = v.findViewById(R.id.text_closed), bid_closed = v.findViewById(R.id.bidding_closed);
+            TextView close_ok = v.findViewById(R.id.button_ok);
+            text_closed.setText("Alert");
+            bid_closed.setText(msg);
+            close_ok.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 2));
+            dialog_error = dialog.d();
+            dialog_error.show();
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    /**
+     * Unlike checkConnectionAndLoad, being offline here only warns and the screen stays open.
+     */
+    public final void refreshBids(String player_key) {
+        if (NetworkCheck.isConnected(TripplePanna.this)) {
+            new Handler().post(new ApiRequestTask(TripplePanna.this, player_key, 2));
+        } else {
+            SharedPref.noInternet(TripplePanna.this);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // Skipped until a player key is known. The refresh is queued before super.onResume runs.
+        if (!p_key.equalsIgnoreCase("")) {
+            refreshBids(p_key);
+        }
+        super.onResume();
+    }
+
+    private void callSuperBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,200 @@
+package com.selnolix.androiid.GaliDisawar;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.selnolix.androiid.R;
+import com.selnolix.androiid.Retrofit.ApiCalls;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import f.o_2;
+import f.r_2;
+
+import h4.a_2;
+
+import app.bet.ui.BetTypeCheckedListener;
+
+import app.bet.ui2.BetButtonClickListener;
+import app.bet.ui2.BetLiveTask;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+/**
+ * Gali Disawar bet entry screen. digitType starts as "Left Digit".
+ */
+public class BetLiveGD extends r_2 {
+    public TextInputEditText digitInput, amountInput, dateInput;
+    public AppCompatButton betNowButton;
+    public String playType, marketName, playerKey = "";
+    public RecyclerView marketsList;
+    public LinearLayout recyclerLayout;
+    public CardView submitCard;
+    public ArrayList betList;
+    public TextView titleText, sessionText, coinBalanceText, toolbarTitle;
+    /**
+     * Captured once at construction. checkOpenCloseTime compares against this fixed value using
+     * the same pattern, so keep both patterns identical.
+     */
+    public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa")), digitType = "Left Digit";
+    public static final int ZERO = 0;
+    public o_2 dialog = null;
+    public RadioGroup radioGroup;
+    public RadioButton openRadio, closeRadio;
+    public SpinKitView loadingView;
+    public ApiCalls apiCalls;
+    public int coins;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bet_live_gd);
+        try {
+            // An empty playerKey makes refreshBetsIfOpen skip the bet refresh.
+            playerKey = SharedPref.getP_Key(BetLiveGD.this);
+            titleText = findViewById(R.id.title_belowToolbar);
+            coinBalanceText = findViewById(R.id.coinBlance);
+        } catch (Exception e) {
+            marketsList.setVisibility(View.GONE);
+        }
+        // Reading the extras, binding the views and checking the connection share one try. Any
+        // exception, including getExtras() on an intent with no extras, is logged and finishes the
+        // screen.
+        try {
+            playType = getIntent().getExtras().getString("play_type");
+            marketName = getIntent().getExtras().getString("market_name");
+            titleText.setText(playType);
+            toolbarTitle = findViewById(R.id.title_toolbar);
+            toolbarTitle.setText(marketName);
+            toolbarTitle.setVisibility(View.VISIBLE);
+            marketsList = findViewById(R.id.recyclerView);
+            marketsList.setLayoutManager(new LinearLayoutManager(BetLiveGD.this, RecyclerView.VERTICAL, false));
+            recyclerLayout = findViewById(R.id.recyclerViewLayout);
+            openRadio = (RadioButton) findViewById(R.id.openradio);
+            closeRadio = (RadioButton) findViewById(R.id.closeradio);
+            dateInput = findViewById(R.id.date1);
+            digitInput = findViewById(R.id.bet_digit1);
+            amountInput = findViewById(R.id.bet_amount1);
+            loadingView = findViewById(R.id.spin_kit);
+            radioGroup = findViewById(R.id.radiogroup);
+            sessionText = findViewById(R.id.session);
+            // Called last in the block so the views that task 0 uses are already bound. Offline,
+            // it finishes the screen.
+            checkConnectionAndLoad();
+        } catch (Exception e) {
+            Log.d("BetLive", "onCreate: " + e.getLocalizedMessage());
+            finish();
+        }
+
+        // finish() does not stop onCreate, so these listeners are attached even after a failure
+        // above.
+        radioGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(BetLiveGD.this, 5));
+
+        coinBalanceText.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 0));
+
+        @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        Date date = new Date();
+        dateInput.setText(dateFormat.format(date));
+        // A null key listener makes the date field read-only.
+        dateInput.setKeyListener(null);
+        submitCard = findViewById(R.id.submitbet);
+        betNowButton = (AppCompatButton) findViewById(R.id.betnow);
+        betNowButton.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 1));
+        toolbarTitle.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 2));
+    }
+
+    public final void checkConnectionAndLoad() {
+        if (a_2.m(BetLiveGD.this)) {
+            new Handler().post(new BetLiveTask(BetLiveGD.this, 0));
+        } else {
+            SweetToast.warning(getApplicationContext(), "Please Check Your Internet");
+            finish();
+        }
+    }
+
+    public final void loadBalance() {
+        if (a_2.m(BetLiveGD.this)) {
+            new Handler().post(new BetLiveTask(BetLiveGD.this, 1));
+        } else {
+            SweetToast.error(getApplicationContext(), "Please Check Your Internet");
+        }
+    }
+
+    /**
+     * Offline shows an error and returns early. Online, bets are refreshed only when a player key
+     * exists.
+     */
+    public final void refreshBetsIfOpen() {
+        if (!a_2.m(BetLiveGD.this)) {
+            SweetToast.error(getApplicationContext(), "Please Check Your Internet");
+            return;
+        }
+        if (!playerKey.equalsIgnoreCase("")) {
+            new Handler().post(new BetLiveTask(BetLiveGD.this, 3));
+        }
+    }
+
+    public static void invokeBackPressed(BetLiveGD betLiveGD) {
+        betLiveGD.callSuperBackPressed();
+    }
+
+    // Returns true when the current time is still before today's given HH:mm time.
+    public static boolean checkOpenCloseTime(BetLiveGD betLiveGD, String stop) {
+        Log.d("BetLive", "onCreate: " + stop);
+        // stop must be "HH:mm". A missing colon or non-digit text throws to the caller.
+        String HH = stop.split(":")[ZERO];
+        String mm = stop.split(":")[1];
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(HH));
+        calendar.set(Calendar.MINUTE, Integer.parseInt(mm));
+        calendar.set(Calendar.SECOND, ZERO);
+        Date edt_date = calendar.getTime();
+        String edt_str_Date = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(edt_date);
+        // Text comparison of two strings in the same format. A result below zero means the
+        // snapshot sorts before the cutoff.
+        if (betLiveGD.currentDateTime.compareTo(edt_str_Date) < 0) {
+            Log.d("BetLive", "checkOpenCloseTime: " + betLiveGD.currentDateTime + " is sooner then " + edt_str_Date);
+            return true;
+        } else {
+            Log.d("BetLive", "checkOpenCloseTime: " + betLiveGD.currentDateTime + " is older then " + edt_str_Date);
+            return false;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Bet task 3 is queued before balance task 1. An exception from either call shows a
+        // support toast instead of crashing.
+        try {
+            refreshBetsIfOpen();
+            loadBalance();
+        } catch (Exception e) {
+            SweetToast.error(getApplicationContext(), "Please Contact Customer Support");
+        }
+    }
+
+    private void callSuperBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,99 @@
+package com.selnolix.androiid.GaliDisawar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.k_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.datepicker.m_2;
+import com.selnolix.androiid.Login;
+import com.selnolix.androiid.R;
+import com.selnolix.androiid.Retrofit.ApiCalls;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import f.r_2;
+
+import h4.a_2;
+
+import app.bet.ui.ApiRequestTask;
+
+import java.util.ArrayList;
+
+/**
+ * Gali Disawar bid history. Loading starts in onResume, never in onCreate.
+ */
+public class BidsGaliDisawar extends r_2 {
+    public static final int ZERO = 0;
+    public TextView titleText, coinBalanceText;
+    public String playerKey = "";
+    public SpinKitView loadingView;
+    public ArrayList historyItems;
+    public RecyclerView historyList;
+    public LinearLayout contentLayout;
+    public ApiCalls apiCalls;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bids_gali_disawar);
+        titleText = findViewById(R.id.title_toolbar);
+        coinBalanceText = findViewById(R.id.coinBlance);
+        loadingView = findViewById(R.id.spin_kit);
+        contentLayout = findViewById(R.id.layout);
+        historyList = (RecyclerView) findViewById(R.id.recyclerView);
+        historyList.setLayoutManager(new LinearLayoutManager(BidsGaliDisawar.this, RecyclerView.VERTICAL, false));
+        titleText.setText("Bids History");
+        titleText.setOnClickListener(new m_2(5, BidsGaliDisawar.this));
+        // If reading the key throws, Login opens on a cleared task. If that launch throws, Login
+        // is started again without flags. This screen is not finished in either case.
+        try {
+            playerKey = SharedPref.getP_Key(BidsGaliDisawar.this);
+        } catch (Exception e) {
+            try {
+                Intent intent = new Intent(BidsGaliDisawar.this, Login.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            } catch (Exception ec) {
+                startActivity(new Intent(BidsGaliDisawar.this, Login.class));
+            }
+        }
+    }
+
+    public final void loadHistory() {
+        Log.d("BidsHistory", "onResponse: hello");
+        // Offline shows the no-history view and hides both the spinner and the list.
+        if (a_2.m(BidsGaliDisawar.this)) {
+            new Handler().post(new k_2(29, BidsGaliDisawar.this));
+        } else {
+            findViewById(R.id.nohistory).setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
+            historyList.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Queued without a connectivity check, unlike loadHistory.
+     */
+    public final void fetchBids(String player_key) {
+        new Handler().post(new ApiRequestTask(BidsGaliDisawar.this, player_key, 5));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Both loads are skipped when the key is empty. The bids request is queued before the
+        // history task.
+        if (!playerKey.isEmpty()) {
+            fetchBids(playerKey);
+            loadHistory();
+        }
+    }
+}

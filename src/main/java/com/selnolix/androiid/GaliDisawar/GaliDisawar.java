@@ -1,0 +1,163 @@
+package com.selnolix.androiid.GaliDisawar;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.selnolix.androiid.AddMeNow;
+import com.selnolix.androiid.Login;
+import com.selnolix.androiid.R;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import f.r_2;
+
+import h4.a_2;
+
+import java.util.ArrayList;
+
+import p0.c_2;
+
+import app.bet.ui2.GaliDisawarClickListener;
+import app.bet.ui2.GaliDisawarTask;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+/**
+ * Gali Disawar market list. The public methods that take a single View are click handlers bound
+ * from the layout, so their names and signatures must stay as they are.
+ */
+public class GaliDisawar extends r_2 {
+    public RecyclerView marketsList;
+    public TextView titleText, coinBalanceText;
+    public static final int ZERO = 0;
+    public String playerKey = "";
+    public ArrayList markets = null;
+    public SwipeRefreshLayout refreshLayout;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gali_disawar);
+        titleText = findViewById(R.id.title_toolbar);
+        coinBalanceText = findViewById(R.id.coinBlance);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
+        refreshLayout.setColorSchemeResources(R.color.purple_700);
+        marketsList = (RecyclerView) findViewById(R.id.recyclerView_Markets);
+        marketsList.setLayoutManager(new LinearLayoutManager(GaliDisawar.this, RecyclerView.VERTICAL, false));
+        marketsList.setHasFixedSize(true);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        q(toolbar);
+        try {
+            playerKey = SharedPref.getP_Key(GaliDisawar.this);
+            Log.d("Home", "player_key: " + playerKey);
+        } catch (Exception e) {
+            startActivity(new Intent(GaliDisawar.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
+        }
+        titleText.setText("Gali Disawar Markets");
+        // An empty key opens Login on a cleared task and finishes this screen.
+        if (!playerKey.isEmpty()) {
+            refreshWallet();
+            refreshMarkets();
+        } else {
+            startActivity(new Intent(GaliDisawar.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
+        }
+        refreshLayout.setOnRefreshListener(new c_2(15, GaliDisawar.this));
+        coinBalanceText.setOnClickListener(new GaliDisawarClickListener(GaliDisawar.this, 0));
+        titleText.setOnClickListener(new GaliDisawarClickListener(GaliDisawar.this, 1));
+    }
+
+    public final void fetchMarkets() {
+        new Handler().post(new GaliDisawarTask(GaliDisawar.this, 1));
+    }
+
+    public final void fetchWallet() {
+        new Handler().post(new GaliDisawarTask(GaliDisawar.this, 2));
+    }
+
+    /**
+     * Only "error", "success" and "warning" show a toast. Any other value shows nothing.
+     */
+    public final void showToast(String msg, String dig) {
+        if (dig == "error") {
+            SweetToast.error(getApplicationContext(), msg);
+        } else if (dig == "success") {
+            SweetToast.success(getApplicationContext(), msg);
+        } else if (dig == "warning") {
+            SweetToast.warning(getApplicationContext(), msg);
+        }
+    }
+
+    public final void refreshMarkets() {
+        if (a_2.m(GaliDisawar.this)) {
+            fetchMarkets();
+        } else {
+            showToast("Please Check Your Internet", "error");
+        }
+    }
+
+    public final void refreshWallet() {
+        // A missing key shows the same "check your internet" message as being offline.
+        if (!a_2.m(GaliDisawar.this) || playerKey.isEmpty()) {
+            showToast("Please Check Your Internet", "error");
+        } else {
+            fetchWallet();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // On first start, this repeats the market and wallet requests onCreate already queued,
+        // then adds task 0.
+        refreshMarkets();
+        refreshWallet();
+        if (!a_2.m(GaliDisawar.this)) {
+            showToast("Please Check Your Internet", "error");
+        } else {
+            new Handler().post(new GaliDisawarTask(GaliDisawar.this, 0));
+        }
+    }
+
+    public void bdhs(View view) {
+        startActivity(new Intent(GaliDisawar.this, BidsGaliDisawar.class));
+    }
+
+    public void gmrt(View view) {
+        startActivity(new Intent(GaliDisawar.this, GameRateGaliDiswar.class));
+    }
+
+    public void support(View view) {
+        String UserId = SharedPref.getP_ID(GaliDisawar.this);
+        String support_number = SharedPref.getSupportNum(GaliDisawar.this);
+        StringBuilder word_whatsapp = new StringBuilder();
+        word_whatsapp.append("Hello Admin");
+        // Example: user id 42 gives "Hello Admin My User Id = *42*". WhatsApp shows text between
+        // asterisks in bold.
+        if (!UserId.isEmpty()) {
+            word_whatsapp.append(" My User Id = *").append(UserId).append("*");
+        }
+        String convertText = word_whatsapp.toString();
+        // support_number goes into the wa.me path exactly as stored.
+        Uri uri = Uri.parse("https://wa.me/" + support_number + "/?text=" + convertText);
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    public void walletmanage(View view) {
+        startActivity(new Intent(GaliDisawar.this, AddMeNow.class));
+    }
+
+    public void wnhs(View view) {
+        startActivity(new Intent(GaliDisawar.this, WinsGaliDiswar.class));
+    }
+}

@@ -1,0 +1,73 @@
+package com.selnolix.androiid.GaliDisawar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.datepicker.m_2;
+import com.selnolix.androiid.Login;
+import com.selnolix.androiid.R;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import f.r_2;
+
+import h4.a_2;
+
+import app.bet.ui2.GameRateLoadTask;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+/**
+ * Gali Disawar game rates screen. The rates are loaded in onResume.
+ */
+public class GameRateGaliDiswar extends r_2 {
+    public static final int ZERO = 0;
+    public TextView titleText, singleRateText, jodiRateText, rkRateText, coinBalanceText;
+    public String playerKey = "";
+    public SpinKitView loadingView;
+    public LinearLayout contentLayout;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_rate_gali_diswar);
+        titleText = findViewById(R.id.title_toolbar);
+        coinBalanceText = findViewById(R.id.coinBlance);
+        loadingView = findViewById(R.id.spin_kit);
+        contentLayout = findViewById(R.id.layout);
+        singleRateText = findViewById(R.id.s);
+        jodiRateText = findViewById(R.id.j);
+        rkRateText = findViewById(R.id.rk);
+        titleText.setText("Gali Game Rate");
+        // Unlike the sibling screens, this key read is not wrapped in a try.
+        playerKey = SharedPref.getP_Key(GameRateGaliDiswar.this);
+        // An empty key opens Login but this screen is not finished. onResume then skips both
+        // loads.
+        if (playerKey.isEmpty()) {
+            startActivity(new Intent(GameRateGaliDiswar.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        }
+        titleText.setOnClickListener(new m_2(6, GameRateGaliDiswar.this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (!playerKey.isEmpty()) {
+            // Task 1 and task 0 each check connectivity on their own, so an offline resume shows
+            // the error toast twice.
+            if (!a_2.m(GameRateGaliDiswar.this)) {
+                SweetToast.error(getApplicationContext(), "Please Check Your Internet");
+            } else {
+                new Handler().post(new GameRateLoadTask(GameRateGaliDiswar.this, 1));
+            }
+            if (!a_2.m(GameRateGaliDiswar.this)) {
+                SweetToast.error(getApplicationContext(), "Please Check Your Internet");
+            } else {
+                new Handler().post(new GameRateLoadTask(GameRateGaliDiswar.this, 0));
+            }
+        }
+    }
+}

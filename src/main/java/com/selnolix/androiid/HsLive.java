@@ -1,0 +1,239 @@
+package com.selnolix.androiid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import f.o_2;
+import f.r_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import app.callbacks.HsBidClickListener;
+import app.callbacks.BiddingTask;
+
+import app.bet.ui.BetTypeCheckedListener;
+import app.bet.ui.ApiRequestTask;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+public class HsLive extends r_2 {
+
+
+    public TextInputLayout digitLayout,digitLayout2;
+
+    public TextView typeText,titleText,wallText;
+    public TextInputEditText ptsEdit,digitEdit,digitEdit2, dateEdit;
+    public RadioGroup sessionGroup;
+    public RadioButton openRadio, closeRadio;
+    public CardView submitCard;
+    public ProgressBar loadingBar;
+    public LinearLayout bdsLayout;
+    public RecyclerView bdsRecycler;
+    public AppCompatButton submitButton;
+    public static final int DEFAULT_INT = 0;
+    public ArrayList items;
+
+    public String type = "";
+    public String mName = "";
+    public String pKey = "";
+    public String openTime = "";
+    public String closeTime = "";
+    public String extra = "";
+    /**
+     * Fixed once when the instance is created. isBeforeSessionTime compares against this value and
+     * never refreshes it.
+     */
+    public String currentTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public int count = DEFAULT_INT;
+    public o_2 pendingRequest = null;
+
+    // Lets the listener classes fall back to the default back behaviour.
+    public static void navigateBack(HsLive target) {
+        target.superOnBackPressed();
+    }
+
+    /**
+     * Returns true while the stored currentTime sorts before the given session time. sessionTime
+     * must hold at least two colon-separated integers, as in "14:05"; fewer parts or non-numeric
+     * parts throw.
+     */
+    public static boolean isBeforeSessionTime(HsLive target, String sessionTime) {
+        if (!target.currentTime.equalsIgnoreCase("")) {
+            String[] sts = sessionTime.split(":");
+            // The session time is placed on today's date with seconds zeroed and formatted with
+            // the same pattern as currentTime, so the two strings compare field by field. For
+            // example, "14:05" becomes today at 14:05:00, and a current time of 13:59:10 sorts
+            // first.
+            Calendar sessionCal = Calendar.getInstance();
+            sessionCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(sts[0]));
+            sessionCal.set(Calendar.MINUTE, Integer.parseInt(sts[1]));
+            sessionCal.set(Calendar.SECOND, 0);
+            String st = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(sessionCal.getTime());
+            return target.currentTime.compareTo(st) < DEFAULT_INT;
+        }
+        // An empty currentTime closes the screen and reports false.
+        target.finish();
+        return false;
+    }
+
+    /**
+     * Offline, the spinner is hidden and the submit card is shown again, so the form is not left
+     * stuck in its loading state.
+     */
+    public static void loadDataIfConnected(HsLive activity) {
+        if (NetworkCheck.isConnected(activity)) {
+            // A Handler built without a Looper uses the calling thread's queue. The task therefore
+            // runs on the main thread after the current callback returns.
+            new Handler().post(new BiddingTask(activity, 1));
+        } else {
+            activity.hideLoading();
+            SharedPref.noInternet(activity);
+        }
+    }
+
+    /**
+     * Puts the submit card back before showing the error, so another attempt can be made.
+     */
+    public static void showMarketClosed(HsLive activity) {
+        activity.loadingBar.setVisibility(View.GONE);
+        activity.submitCard.setVisibility(View.VISIBLE);
+        SweetToast.error(activity, "Market is Closed ");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hs_live);
+        typeText = findViewById(R.id.selectBTypeTextView);
+        titleText = findViewById(R.id.app_name);
+        TextView sessionTv = findViewById(R.id.chooseSessionTextView);
+        TextInputLayout dateLayout = findViewById(R.id.dateInputLayout);
+        digitLayout = findViewById(R.id.digitInputLayout);
+        digitLayout2 = findViewById(R.id.digitInputLayout2);
+        TextInputLayout ptsLayout = findViewById(R.id.ptsInputLayout);
+        ptsEdit = findViewById(R.id.ptsEditText);
+        digitEdit = findViewById(R.id.digitEditText);
+        digitEdit2 = findViewById(R.id.digitEditText2);
+        dateEdit = findViewById(R.id.dateEditText);
+        sessionGroup = findViewById(R.id.sessionRadioGroup);
+        openRadio = findViewById(R.id.openRadioButton);
+        closeRadio = findViewById(R.id.closeRadioButton);
+        submitCard = findViewById(R.id.submitBdButton);
+        loadingBar = findViewById(R.id.loadingProgressBar);
+        bdsLayout = findViewById(R.id.todayBdsLayout);
+        bdsRecycler = findViewById(R.id.todayBdsRecyclerView);
+        submitButton = findViewById(R.id.submitBdButton1);
+        wallText = findViewById(R.id.wall_blne);
+        bdsRecycler.setLayoutManager(new LinearLayoutManager(this));
+        bdsRecycler.setHasFixedSize(true);
+
+        // An exception here is swallowed. Fields not yet assigned keep their empty defaults.
+        try {
+            pKey = SharedPref.getP_Key(HsLive.this);
+            this.type = getIntent().getStringExtra("type");
+            this.mName = getIntent().getStringExtra("m_name");
+            this.openTime = getIntent().getStringExtra("open");
+            this.closeTime = getIntent().getStringExtra("close");
+            this.titleText.setText(mName);
+            this.typeText.setText(type);
+
+        } catch (Exception ignore) {
+        }
+
+        // Any empty key, type or name opens Login with the task cleared above it. Setup below
+        // still runs for this instance.
+        if (pKey.equalsIgnoreCase("") || type.equalsIgnoreCase("") || mName.equalsIgnoreCase("")) {
+            startActivity(new Intent(HsLive.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        titleText.setOnClickListener(new HsBidClickListener(this,0));
+        sessionGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(this,6));
+
+        DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+        dateEdit.setText(sdf.format(new Date()));
+        // A null key listener makes the date read-only. It shows today's date as dd/MM/yyyy, a
+        // different pattern from currentTime.
+        dateEdit.setKeyListener(null);
+        fetchInitialData();
+
+        submitButton.setOnClickListener(new HsBidClickListener(this,1));
+
+    }
+
+
+
+    /**
+     * Without a connection the screen closes, because it cannot work without its initial data.
+     */
+    public final void fetchInitialData() {
+        if (NetworkCheck.isConnected(this)) {
+            new Handler().post(new BiddingTask(this, 0));
+        } else {
+            SharedPref.noInternet(HsLive.this);
+            finish();
+        }
+    }
+
+    /**
+     * Unlike fetchInitialData, being offline here only shows the notice and leaves the screen
+     * open.
+     */
+    public final void refreshData() {
+        if (NetworkCheck.isConnected(this)) {
+            new Handler().post(new BiddingTask(this, 2));
+        } else {
+            SharedPref.noInternet(HsLive.this);
+        }
+    }
+
+
+
+    public final void hideLoading() {
+        loadingBar.setVisibility(View.GONE);
+        submitCard.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onResume() {
+        // Both requests need the key. onResume also follows onCreate, so a fresh start runs these
+        // together with fetchInitialData.
+        if (!pKey.equalsIgnoreCase("")){
+            fetchUserData(pKey);
+            refreshData();
+        }
+        super.onResume();
+    }
+    public final void fetchUserData(String pp) {
+        if (NetworkCheck.isConnected(HsLive.this)) {
+           new Handler().post(new ApiRequestTask(this, pp,8));
+        } else {
+            SharedPref.noInternet(HsLive.this);
+        }
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.selnolix.androiid.Models;
+
+import androidx.annotation.Keep;
+
+import json.JsonField;
+
+/**
+ * One String field per JSON key, keyed by bet type. Accessor names follow the keys as written,
+ * such as getSinglepana, rather than camel case.
+ */
+@Keep
+public class GRateDataPojo {
+    @JsonField("id")
+    private String id;
+
+    @JsonField("jodi")
+    private String jodi;
+
+    @JsonField("single")
+    private String single;
+    @JsonField("singlepana")
+    private String singlepana;
+    @JsonField("doublepana")
+    private String doublepana;
+    @JsonField("triplepana")
+    private String triplepana;
+
+    @JsonField("halfsangam")
+    private String halfsangam;
+    @JsonField("fullsangam")
+    private String fullsangam;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getJodi() {
+        return jodi;
+    }
+
+    public String getSingle() {
+        return single;
+    }
+
+
+    public String getSinglepana() {
+        return singlepana;
+    }
+
+    public String getDoublepana() {
+        return doublepana;
+    }
+
+    public String getTriplepana() {
+        return triplepana;
+    }
+
+    public String getHalfsangam() {
+        return halfsangam;
+    }
+
+    public String getFullsangam() {
+        return fullsangam;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setJodi(String jodi) {
+        this.jodi = jodi;
+    }
+
+    public void setSingle(String single) {
+        this.single = single;
+    }
+
+    public void setSinglepana(String singlepana) {
+        this.singlepana = singlepana;
+    }
+
+    public void setDoublepana(String doublepana) {
+        this.doublepana = doublepana;
+    }
+
+    public void setTriplepana(String triplepana) {
+        this.triplepana = triplepana;
+    }
+
+    public void setHalfsangam(String halfsangam) {
+        this.halfsangam = halfsangam;
+    }
+
+    public void setFullsangam(String fullsangam) {
+        this.fullsangam = fullsangam;
+    }
+}

@@ -1,0 +1,259 @@
+package com.selnolix.androiid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.activity.h_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.selnolix.androiid.Retrofit.ApiCall;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import f.o_2;
+import f.r_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.callbacks.NormalLiveClickHandler;
+import app.callbacks.ApiResponseCallback;
+import app.callbacks.NormalLiveTask;
+import app.callbacks.ApiCallback;
+
+import app.bet.ui.BetTypeCheckedListener;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+public class NormalLive extends r_2 {
+
+
+    public TextInputLayout digitLayout;
+
+    public TextView typeText,titleText, chooseText,wallText;
+    public TextInputEditText ptsEdit,digitEdit, dateEdit;
+    public RadioGroup sessionGroup;
+    public RadioButton openRadio, closeRadio;
+    public CardView submitCard;
+    public ProgressBar loadingBar;
+    public LinearLayout bdsLayout;
+    public RecyclerView bdsRecycler;
+    public AppCompatButton submitButton;
+
+    public static final int DEFAULT_INT = 0;
+    public ArrayList items;
+
+
+    public String type = "";
+    public String mName = "";
+    public String pKey = "";
+    public String openTime = "";
+    public String closeTime = "";
+    public String extra = "";
+    /**
+     * Fixed once when the instance is created. isBeforeSessionTime compares against this value and
+     * never refreshes it.
+     */
+    public String currentTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public int count = DEFAULT_INT;
+    public o_2 pendingRequest = null;
+
+
+    // Lets the listener classes fall back to the default back behaviour.
+    public static void navigateBack(NormalLive target) {
+        target.superOnBackPressed();
+    }
+
+    /**
+     * Returns true while the stored currentTime sorts before the given session time. sessionTime
+     * must hold at least two colon-separated integers, as in "09:30".
+     */
+    public static boolean isBeforeSessionTime(NormalLive target, String sessionTime) {
+        if (!target.currentTime.equalsIgnoreCase("")) {
+            String[] sts = sessionTime.split(":");
+            // The session time goes onto today's date with seconds zeroed and the currentTime
+            // pattern, so both strings compare in the same layout. For example, "09:30" becomes
+            // today at 09:30:00.
+            Calendar sessionCal = Calendar.getInstance();
+            sessionCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(sts[0]));
+            sessionCal.set(Calendar.MINUTE, Integer.parseInt(sts[1]));
+            sessionCal.set(Calendar.SECOND, 0);
+            String st = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(sessionCal.getTime());
+            return target.currentTime.compareTo(st) < DEFAULT_INT;
+        }
+        // An empty currentTime closes the screen and reports false.
+        target.finish();
+        return false;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_normal_live);
+        typeText = findViewById(R.id.selectBTypeTextView);
+        titleText = findViewById(R.id.app_name);
+        chooseText = findViewById(R.id.chooseSessionTextView);
+        TextInputLayout dateLayout = findViewById(R.id.dateInputLayout);
+        digitLayout = findViewById(R.id.digitInputLayout);
+        TextInputLayout ptsLayout = findViewById(R.id.ptsInputLayout);
+        ptsEdit = findViewById(R.id.ptsEditText);
+        digitEdit = findViewById(R.id.digitEditText);
+        dateEdit = findViewById(R.id.dateEditText);
+        sessionGroup = findViewById(R.id.sessionRadioGroup);
+        openRadio = findViewById(R.id.openRadioButton);
+        closeRadio = findViewById(R.id.closeRadioButton);
+        submitCard = findViewById(R.id.submitBdButton);
+        loadingBar = findViewById(R.id.loadingProgressBar);
+        bdsLayout = findViewById(R.id.todayBdsLayout);
+        submitButton = findViewById(R.id.submitBdButton1);
+        bdsRecycler = findViewById(R.id.todayBdsRecyclerView);
+        wallText = findViewById(R.id.wall_blne);
+        bdsRecycler.setLayoutManager(new LinearLayoutManager(this));
+        bdsRecycler.setHasFixedSize(true);
+
+        // An exception here is swallowed. Fields not yet assigned keep their empty defaults.
+        try {
+            pKey = SharedPref.getP_Key(NormalLive.this);
+            this.type = getIntent().getStringExtra("type");
+            this.mName = getIntent().getStringExtra("m_name");
+            this.openTime = getIntent().getStringExtra("open");
+            this.closeTime = getIntent().getStringExtra("close");
+            this.titleText.setText(mName);
+            this.typeText.setText(type);
+
+        } catch (Exception ignore) {
+        }
+
+        // Any empty key, type or name opens Login with the task cleared above it. Setup below
+        // still runs.
+        if (pKey.equalsIgnoreCase("") || type.equalsIgnoreCase("") || mName.equalsIgnoreCase("")) {
+            startActivity(new Intent(NormalLive.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        titleText.setOnClickListener(new NormalLiveClickHandler(this,0));
+        sessionGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(this,7));
+
+        DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+        dateEdit.setText(sdf.format(new Date()));
+        // A null key listener makes the date read-only. Its dd/MM/yyyy text is what fetchBdHistory
+        // sends.
+        dateEdit.setKeyListener(null);
+        fetchInitialData();
+
+        submitButton.setOnClickListener(new NormalLiveClickHandler(this,1));
+
+    }
+
+    /**
+     * Offline, the spinner is hidden and the submit card is shown again, so the form is not left
+     * in its loading state.
+     */
+    public static void loadDataIfConnected(NormalLive activity) {
+        if (NetworkCheck.isConnected(activity)) {
+            // A Handler built without a Looper uses the calling thread's queue. The task runs on
+            // the main thread after the current callback returns.
+            new Handler().post(new NormalLiveTask(activity, 1));
+        } else {
+            activity.loadingBar.setVisibility(View.GONE);
+            activity.submitCard.setVisibility(View.VISIBLE);
+            SharedPref.noInternet(activity);
+
+        }
+    }
+
+    public static void showMarketClosed(NormalLive activity) {
+        activity.loadingBar.setVisibility(View.GONE);
+        activity.submitCard.setVisibility(View.VISIBLE);
+        SweetToast.error(activity, "Market is Closed ");
+    }
+
+    /**
+     * Without a connection the screen closes, because it cannot work without its initial data.
+     */
+    public final void fetchInitialData() {
+        if (NetworkCheck.isConnected(this)) {
+            new Handler().post(new NormalLiveTask(this, 0));
+        } else {
+            SharedPref.noInternet(NormalLive.this);
+            finish();
+        }
+    }
+
+    /**
+     * The history is filtered by key, market name, type and the trimmed date text. That date is
+     * fixed to today in onCreate.
+     */
+    public final void fetchBdHistory() {
+        if (NetworkCheck.isConnected(this)) {
+            ApiCall apiCall = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
+            apiCall.bdHistory(pKey, this.mName, this.type, dateEdit.getText().toString().trim()).enqueue(new ApiCallback(0,this));
+        } else {
+            SharedPref.noInternet(NormalLive.this);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        // Both requests need the key. onResume also follows onCreate, so a fresh start runs these
+        // together with fetchInitialData.
+        if (!pKey.equalsIgnoreCase("")){
+            fetchUserData(pKey);
+            fetchBdHistory();
+        }
+        super.onResume();
+    }
+    public final void fetchUserData(String pp) {
+        if (NetworkCheck.isConnected(NormalLive.this)) {
+            ApiCall apiCall = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
+            // The key is handed to the callback as well as to the request.
+            apiCall.getUserData(pp).enqueue(new ApiResponseCallback(this,1,pp));
+        } else {
+            SharedPref.noInternet(NormalLive.this);
+        }
+    }
+
+    /**
+     * Counts every character after the first occurrence of its value. For example, "1123" gives 1,
+     * "111" gives 2, "1212" gives 2, and an empty string gives 0. Matching is case-sensitive, and
+     * a null string throws.
+     */
+    public static int countRepeatedChars(String str) {
+        int repeatedCount = 0;
+        Set<Character> set = new HashSet<>();
+
+        for (int i = DEFAULT_INT; i < str.length(); i++) {
+            char currentChar = str.charAt(i);
+
+            if (!set.contains(currentChar)) {
+                set.add(currentChar);
+            } else {
+                repeatedCount++;
+            }
+        }
+
+        return repeatedCount;
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package com.selnolix.androiid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import app.bet.ui.ApiRequestTask;
+import app.callbacks.ProfileClickListener;
+
+import base.BaseActivity;
+
+public class Profile extends BaseActivity {
+    public String playerKey = "";
+    public TextView titleView, wallBlneView, uidView, nameView, mobileView, passwordView;
+
+    // Lets the screen's listeners run the default back navigation
+    public static void goBack(Profile profile) {
+        profile.superOnBackPressed();
+    }
+
+    @Override
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+
+        titleView=findViewById(R.id.app_name);
+        wallBlneView=findViewById(R.id.wall_blne);
+        uidView = findViewById(R.id.uid);
+        nameView = findViewById(R.id.name);
+        mobileView = findViewById(R.id.mobile);
+        passwordView = findViewById(R.id.password);
+
+        try{
+            InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
+        catch (Exception e){
+
+        }
+
+        if(!SharedPref.getP_Key(Profile.this).equalsIgnoreCase("")){
+            playerKey = SharedPref.getP_Key(Profile.this);
+        }else{
+            startActivity(new Intent(Profile.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+
+        titleView.setText("Your Profile");
+        titleView.setOnClickListener(new ProfileClickListener(this, 0));
+        uidView.setOnClickListener(new ProfileClickListener(this, 1));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!playerKey.equalsIgnoreCase("")) {
+            fetchProfile(playerKey);
+        } else {
+            finish();
+        }
+    }
+
+    public void fetchProfile(String key) {
+        Handler handler = new Handler();
+        handler.post(new ApiRequestTask(Profile.this, key,10));
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+}

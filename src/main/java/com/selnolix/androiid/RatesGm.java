@@ -1,0 +1,117 @@
+package com.selnolix.androiid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.selnolix.androiid.Models.GRateDataPojo;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import app.bet.ui.ApiRequestTask;
+import app.callbacks.ApiCallTask;
+import app.callbacks.DialogDismissHandler;
+
+import base.BaseActivity;
+
+public class RatesGm extends BaseActivity {
+
+    public String playerKey = "";
+
+    // Lets the screen's listeners run the default back navigation
+    public static void goBack(RatesGm ratesGm) {
+        ratesGm.superOnBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rates_gm);
+
+        try{
+            InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
+        catch (Exception e){
+
+        }
+
+        titleView=findViewById(R.id.app_name);
+        titleView.setText("Game Rate");
+        wallBlneView=findViewById(R.id.wall_blne);
+
+        progressBar = findViewById(R.id.progressBar);
+        resultLayout = findViewById(R.id.layout);
+
+        singleText = findViewById(R.id.s);
+        jodiText = findViewById(R.id.j);
+        singlePanaText = findViewById(R.id.sp);
+        doublePanaText = findViewById(R.id.dp);
+        triplePanaText = findViewById(R.id.tp);
+        halfSangamText = findViewById(R.id.hs);
+        fullSangamText = findViewById(R.id.fs);
+        progressBar = findViewById(R.id.progressBar);
+        resultLayout = findViewById(R.id.layout);
+
+        titleView=findViewById(R.id.app_name);
+        wallBlneView=findViewById(R.id.wall_blne);
+
+        progressBar = findViewById(R.id.progressBar);
+        resultLayout = findViewById(R.id.layout);
+
+
+        if(!SharedPref.getP_Key(RatesGm.this).equalsIgnoreCase("")){
+            playerKey = SharedPref.getP_Key(RatesGm.this);
+        }else{
+            startActivity(new Intent(RatesGm.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            );
+        }
+        titleView.setOnClickListener(new DialogDismissHandler(2, this));
+    }
+
+    public TextView singleText,jodiText,singlePanaText,doublePanaText,triplePanaText,halfSangamText,fullSangamText,titleView,wallBlneView;
+    public LinearLayout resultLayout;
+    public ProgressBar progressBar;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!playerKey.equalsIgnoreCase("")) {
+            Handler handler = new Handler();
+            handler.post(new ApiCallTask(2,this));
+            fetchRates(playerKey);
+        } else {
+            finish();
+        }
+    }
+
+    public void showRates(GRateDataPojo rateData) {
+
+        singleText.setText(String.valueOf(rateData.getSingle()));
+        jodiText.setText(String.valueOf(rateData.getJodi()));
+        singlePanaText.setText(String.valueOf(rateData.getSinglepana()));
+        doublePanaText.setText(String.valueOf(rateData.getDoublepana()));
+        triplePanaText.setText(String.valueOf(rateData.getTriplepana()));
+        halfSangamText.setText(String.valueOf(rateData.getHalfsangam()));
+        fullSangamText.setText(String.valueOf(rateData.getFullsangam()));
+        resultLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
+    }
+
+    public  void fetchRates(String key)
+    {
+        Handler handler = new Handler();
+        handler.post(new ApiRequestTask(RatesGm.this, key,11));
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+}

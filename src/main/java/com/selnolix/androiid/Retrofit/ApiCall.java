@@ -1,0 +1,203 @@
+package com.selnolix.androiid.Retrofit;
+
+import androidx.annotation.Keep;
+
+import com.selnolix.androiid.Models.AddPojoWid;
+import com.selnolix.androiid.Models.BPojo;
+import com.selnolix.androiid.Models.BetLivePojo;
+import com.selnolix.androiid.Models.CurrentTime;
+import com.selnolix.androiid.Models.GRatePojo;
+import com.selnolix.androiid.Models.GetAddPojo;
+import com.selnolix.androiid.Models.LiveMartsPojo;
+import com.selnolix.androiid.Models.UserDataModel;
+
+import java.util.ArrayList;
+
+import response.HsLiveRef;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+@Keep
+public interface ApiCall {
+
+    @FormUrlEncoded
+    @POST("User/LoginSelnolix.php")
+    Call<HsLiveRef> loginAccount(
+            @Field("mobile") String mobile,
+            @Field("password") String password
+    );
+
+    @FormUrlEncoded
+    @POST("User/RegisterSelnolix1.php")
+    Call<HsLiveRef> registerAccount(
+            @Field("name") String name,
+            @Field("mobile") String mobile,
+            @Field("password") String password,
+            @Field("device_id") String device_id
+    );
+
+    @GET("User/GetCurrentTimeDetailsSelnolix.php")
+    Call<CurrentTime> getCurrentTime();
+
+    @FormUrlEncoded
+    @POST("User/addDepoSelnolix.php")
+    Call<HsLiveRef> addDepo(
+            @Field("user_mobile") String user_mobile,
+            @Field("unique_key") String unique_key,
+            @Field("player_id") String player_id,
+            @Field("amount") String amount,
+            @Field("razorpay_payment_id") String razorpay_payment_id,
+            @Field("time") String time,
+            @Field("date") String date,
+            @Field("status") String status
+    );
+
+    @FormUrlEncoded
+    @POST("User/getDepoSelnolix.php")
+    Call<GetAddPojo> getDepopo(
+            @Field("unique_key") String unique_key,
+            @Field("user_mobile") String mobile
+    );
+
+    @FormUrlEncoded
+    @POST("User/getWithdrawalSelnolix.php")
+    Call<AddPojoWid> getWidis(
+            @Field("unique_key") String unique_key,
+            @Field("user_mobile") String mobile
+    );
+
+    @FormUrlEncoded
+    @POST("User/addWithdrawSelnolix.php")
+    Call<HsLiveRef> addWidi(
+            @Field("unique_key") String unique_key,
+            @Field("amountWithdraw") String amountWithdraw,
+            @Field("balanceAfterWithdraw") String balanceAfterWithdraw,
+            @Field("withdrawMethod") String withdrawMethod,
+            @Field("withdrawNumber") String withdrawNumber,
+            @Field("date") String date,
+            @Field("time") String time,
+            @Field("status") String status
+    );
+
+    @FormUrlEncoded
+    @POST("User/GetUserByPlayerKeySelnolix.php")
+    Call<UserDataModel> getUserData(@Field("player_key") String mobile);
+
+    @FormUrlEncoded
+    @POST("User/GetPlayedMatchByMarketSelnolix.php")
+    Call<BPojo> bdHistory(
+            @Field("unique_key") String unique_key,
+            @Field("market_name") String market_name,
+            @Field("play_type") String play_type,
+            @Field("date") String date);
+
+
+    @FormUrlEncoded
+    @POST("User/getPlayedMatchSelnolix.php")
+    Call<BPojo> bidHistoryFuss(@Field("unique_key") String unique_key);
+
+    @FormUrlEncoded
+    @POST("User/getWinPlayedMatchSelnolix.php")
+    Call<BPojo> wnHistoryFuss(@Field("unique_key") String unique_key);
+
+    @GET("User/GameRateSelnolix.php")
+    Call<GRatePojo> gRate();
+
+    @FormUrlEncoded
+    @POST("User/GetLiveMarketsSelnolix.php")
+    Call<ArrayList<LiveMartsPojo>> getMarts(@Field("unique_key") String unique_key);
+
+    @FormUrlEncoded
+    @POST("User/BidLiveSelnolix.php")
+    Call<HsLiveRef> bdData(
+            @Field("market_name") String market_name,
+            @Field("market_bet_type") String market_bet_type,
+            @Field("play_type") String play_type,
+            @Field("bet_date") String date,
+            @Field("bet_time") String time,
+            @Field("bet_digit") String bet_digit,
+            @Field("bet_amount") String bet_amount,
+            @Field("remaining_balance") String remaining_balance,
+            @Field("betting_user") String betting_user,
+            @Field("user_name") String user_name,
+            @Field("user_uniId") String user_uniId
+    );
+
+    @FormUrlEncoded
+    @POST("User/BidLiveSelnolixMulti.php")
+    Call<HsLiveRef> bdDataMulti(
+            @Field("market_name") String market_name,
+            @Field("market_bet_type") String market_bet_type,
+            @Field("play_type") String play_type,
+            @Field("bet_date") String date,
+            @Field("bet_time") String time,
+            @Field("bets") String bets,
+            @Field("remaining_balance") String remaining_balance,
+            @Field("betting_user") String betting_user,
+            @Field("user_name") String user_name,
+            @Field("user_uniId") String user_uniId
+    );
+
+    @FormUrlEncoded
+    @POST("User/BetLiveGDRajdhani.php")
+    Call<BetLivePojo> betLiveGD(
+            @Field("market_name") String market_name,
+            @Field("market_bet_type") String market_bet_type,
+            @Field("play_type") String play_type,
+            @Field("bet_date") String date,
+            @Field("bet_time") String time,
+            @Field("bet_digit") String bet_digit,
+            @Field("bet_amount") String bet_amount,
+            @Field("remaining_balance") String remaining_balance,
+            @Field("betting_user") String betting_user,
+            @Field("user_name") String user_name,
+            @Field("user_uniId") String user_uniId
+    );
+
+    @GET("User/getSupportNumberSelnolix.php")
+    Call<HsLiveRef> getSupport();
+
+    // GD
+    @GET("User/GameRateGDRajdhani.php")
+    Call<GRatePojo> getGameRateGD();
+
+    @FormUrlEncoded
+    @POST("User/GetLiveMarkets2GDRajdhani.php")
+    Call<ArrayList<LiveMartsPojo>> getLiveMarketsGD(@Field("unique_key") String unique_key);
+
+    @FormUrlEncoded
+    @POST("User/getPlayedMatchGDRajdhani.php")
+    Call<BPojo> getPlayedMatchGD(@Field("unique_key") String unique_key);
+
+    @FormUrlEncoded
+    @POST("User/getWinPlayedMatchGDRajdhani.php")
+    Call<BPojo> getWinPlayedMatchGD(@Field("unique_key") String unique_key);
+
+    @FormUrlEncoded
+    @POST("User/BetLiveGDRajdhaniMulti.php")
+    Call<HsLiveRef> bdDataMultiGD(
+            @Field("market_name") String market_name,
+            @Field("market_bet_type") String market_bet_type,
+            @Field("play_type") String play_type,
+            @Field("bet_date") String date,
+            @Field("bet_time") String time,
+            @Field("bets") String bets,
+            @Field("remaining_balance") String remaining_balance,
+            @Field("betting_user") String betting_user,
+            @Field("user_name") String user_name,
+            @Field("user_uniId") String user_uniId
+    );
+
+    @FormUrlEncoded
+    @POST("User/GetPlayedMatchByMarketGDRajdhani.php")
+    Call<BPojo> getPlayedMatchByMarketGD(
+            @Field("unique_key") String unique_key,
+            @Field("market_name") String market_name,
+            @Field("play_type") String play_type,
+            @Field("date") String date);
+
+}

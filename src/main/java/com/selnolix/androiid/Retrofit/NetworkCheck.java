@@ -1,0 +1,60 @@
+package com.selnolix.androiid.Retrofit;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selnolix.androiid.R;
+
+import dialogs.AlertDialogBuilder;
+
+import app.callbacks.DialogDismissHandler;
+
+@Keep
+public class NetworkCheck {
+
+    public static boolean isConnected(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null) {
+            Network activeNetwork = connectivityManager.getActiveNetwork();
+            if (activeNetwork != null) {
+                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                if (capabilities != null) {
+                    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void showSuccess(String message, Context context) {
+        @SuppressLint("InflateParams")
+        ConstraintLayout depoDialog = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.successdialog, null);
+        Button done_btn = depoDialog.findViewById(R.id.successDone);
+        TextView textView = depoDialog.findViewById(R.id.successDesc);
+        textView.setText(message);
+
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        builder.setView(depoDialog);
+        Dialog dialog = builder.create();
+        done_btn.setOnClickListener(new DialogDismissHandler(3, dialog));
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        dialog.show();
+    }
+
+
+
+}

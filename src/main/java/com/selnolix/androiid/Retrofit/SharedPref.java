@@ -1,0 +1,97 @@
+package com.selnolix.androiid.Retrofit;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+@Keep
+public class SharedPref extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+    }
+
+    //Login Local Data
+    public static void noInternet(Context context) {
+        SweetToast.error(context, "Please Check Your Internet");
+    }
+
+    public static void setP_Key(Context context, String key) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("p_key", key).apply();
+    }
+
+    @NonNull
+    public static String getP_Key(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("p_key", "");
+    }
+
+    public static void setMobile(Context context, String mobile) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("mobile", mobile).apply();
+    }
+
+    public static String getMobile(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("mobile", "");
+    }
+
+    public static void setName(Context context, String key) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("name", key).apply();
+    }
+
+    public static String getName(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("name", "");
+    }
+
+    public static void setPassword(Context context, String pass) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("password", pass).apply();
+    }
+
+    public static String getPassword(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("password", "");
+    }
+
+    public static String getDepoJi(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("mini_depo", "");
+    }
+
+    public static String getDepo_Msg(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("depo_msg", "");
+    }
+
+    public static String gteApp_version(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("app_version", "");
+    }
+
+    public static String with_timing(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("with_timing", "");
+    }
+
+    public static String getWidJi(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("mini_with", "");
+    }
+
+    public static void setSupportNum(Context context, String lis) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("suppNumber", lis).apply();
+    }
+
+    public static String getup_id(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("up_id", "");
+    }
+
+    public static String getSupportNum(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("suppNumber", "");
+    }
+
+    public static String getP_ID(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("p_id", "");
+    }
+
+    public static void setP_ID(Context context, String p_id) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("p_id", p_id).apply();
+    }
+
+}
