@@ -1,37 +1,19 @@
 package androidx.activity;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteException;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
-import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionMenuPresenter;
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b2_2;
 import androidx.cardview.widget.CardView;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.l_2;
-import androidx.lifecycle.LiveData;
-import androidx.work.Worker;
 
-import com.bumptech.glide.RequestManager;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 import com.selnolix.androiid.AddMeNow;
 import com.selnolix.androiid.AutoBid.DoublePanna;
 import com.selnolix.androiid.AutoBid.GDJodiDigit;
@@ -46,7 +28,6 @@ import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.ApiCall;
 import com.selnolix.androiid.Retrofit.ApiCalls;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
-import com.selnolix.androiid.Retrofit.RetrofitInstance;
 import com.selnolix.androiid.Retrofit.RetrofitOk;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
@@ -63,42 +44,11 @@ import app.bet.ui.TripplePannaClickListener;
 import app.bet.ui2.BetButtonClickListener;
 import app.callbacks.LiveResponseCallback;
 
-import sheet.BottomSheetSettleTask;
-import compat.ActionBarHost;
-import compat.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import compat.BidPanelClickListener;
-import room.InvalidationTracker;
-import room.TableObserver;
-import drawable.AnimatedDrawable;
-import collections.EmptySets;
-import helpers.InternetChecker;
-import builders.TableIdSet;
-import menu.MenuBuilder;
-import sqlite.SimpleQuery;
-import sqlite.SqliteDb;
-import sqlite.TableStateWriter;
-import viewcompat.ViewUtils;
-import iterators.MapIterator;
-import events.EventQueueWorker;
-import events.QueueItem;
-import wakelock.WakeLockHolder;
-import autoscroll.AutoScroller;
-import autoscroll.ScrollerState;
-import rpc.ConnectionHolder;
-import rpc.PendingConnection;
-import rpc.ResponseTimeoutHandler;
-import drag.DragHelper;
-import work.WorkResult;
-import drawer.DrawerCloseTask;
-import drawer.DrawerLayoutParams;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
-import java.util.concurrent.locks.Lock;
 
 /**
  * Runnable that does one of many unrelated jobs, chosen by taskId in run(). The target is cast to
@@ -115,102 +65,6 @@ public final class k_2 implements Runnable {
     public k_2(int taskId, Object target) {
         this.taskId = taskId;
         this.target = target;
-    }
-
-    /**
-     * Holds the database read lock for the whole query-and-clear step, so no holder of the
-     * matching write lock can run in between. The lock is released in the outer finally, which
-     * also runs on the early return below.
-     */
-    private void runInvalidationCheck() {
-        Lock l = ((InvalidationTracker) target).database.readWriteLock.readLock();
-        l.lock();
-        Set set;
-        try {
-            try {
-                // Three ways out without touching the database: the tracker is not initialized, no
-                // refresh is pending, or the writable database is already inside a transaction,
-                // where starting another would nest inside it. compareAndSet(true, false) consumes
-                // the pending flag, so when two runs race only one of them goes on to query.
-                if (!((InvalidationTracker) target).ensureInitialization()
-                        || !((InvalidationTracker) target).pendingRefresh.compareAndSet(true, false)
-                        || ((InvalidationTracker) target).database.openHelper().writableDatabase().inTransaction()) {
-                    return;
-                }
-                SqliteDb db = ((InvalidationTracker) target).database.openHelper().writableDatabase();
-                // Reading the invalidated rows and clearing their flags happen in one transaction.
-                // If getInvalidatedTableIds throws, setTransactionSuccessful is skipped and
-                // endTransaction leaves the flags uncommitted, so the same tables are still
-                // flagged on the next run.
-                db.beginTransaction();
-                try {
-                    set = getInvalidatedTableIds();
-                    db.setTransactionSuccessful();
-                } finally {
-                    db.endTransaction();
-                }
-            } catch (IllegalStateException e) {
-                Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-                set = EmptySets.EMPTY_SET;
-            } catch (SQLiteException e2) {
-                Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e2);
-                set = EmptySets.EMPTY_SET;
-            }
-        } finally {
-            l.unlock();
-        }
-        // Observers are notified only after the read lock is released. An empty set means no
-        // observer is called at all.
-        if (!set.isEmpty()) {
-            InvalidationTracker tracker = (InvalidationTracker) target;
-            // Locking observerMap keeps observers from being added or removed while it is being
-            // iterated. Every observer receives the same set instance.
-            synchronized (tracker.observerMap) {
-                Iterator entryIterator = tracker.observerMap.iterator();
-                while (true) {
-                    MapIterator mapIterator = (MapIterator) entryIterator;
-                    if (!mapIterator.hasNext()) {
-                        return;
-                    }
-                    ((TableObserver) ((Map.Entry) mapIterator.next()).getValue()).onInvalidated(set);
-                }
-            }
-        }
-    }
-
-    /**
-     * Runs under the wake lock's own monitor, so it cannot interleave with acquire or release
-     * calls that use the same lock. It does nothing when the lock is not held.
-     */
-    private final void forceReleaseWakeLock() {
-        WakeLockHolder wakeLock = (WakeLockHolder) target;
-        synchronized (wakeLock.lock) {
-            if (wakeLock.isHeld()) {
-                // String.valueOf turns a null tag into the text "null", so building the log
-                // message can never throw.
-                Log.e("WakeLock", String.valueOf(wakeLock.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
-                wakeLock.release();
-                // If one release() leaves the lock still held, the count is forced to 1 before
-                // onReleaseRequested, so the remaining holds are not counted again.
-                if (wakeLock.isHeld()) {
-                    wakeLock.count = 1;
-                    wakeLock.onReleaseRequested();
-                }
-            }
-        }
-    }
-
-    /**
-     * Runs under the holder's lock, so the connection cannot be swapped out or cleared while it is
-     * being flushed. A null connection makes this a no-op.
-     */
-    private final void flushPendingCallback() {
-        synchronized (((ConnectionHolder) target).lock) {
-            PendingConnection pending = ((ConnectionHolder) target).connection;
-            if (pending != null) {
-                pending.flush();
-            }
-        }
     }
 
     /**
@@ -355,7 +209,7 @@ public final class k_2 implements Runnable {
                 betIndices.size(),
                 betAmounts
         );
-        AlertDialogBuilder builder = new AlertDialogBuilder(digit);
+        AlertDialog.Builder builder = new AlertDialog.Builder(digit);
         builder.setView(dialogView);
         builder.configure();
         // A new dialog is created and shown only while the activity holds none in pendingDialog.
@@ -494,7 +348,7 @@ public final class k_2 implements Runnable {
                 betIndices.size(),
                 betAmounts
         );
-        AlertDialogBuilder builder = new AlertDialogBuilder(((SingleDigitClickListener) target).digit);
+        AlertDialog.Builder builder = new AlertDialog.Builder(((SingleDigitClickListener) target).digit);
         builder.setView(dialogView);
         builder.configure();
         // The dialog is created and shown only while successDialog is null.
@@ -647,7 +501,7 @@ public final class k_2 implements Runnable {
                 betIndices.size(),
                 betAmounts
         );
-        AlertDialogBuilder builder = new AlertDialogBuilder(((SinglePannaClickListener) target).panna);
+        AlertDialog.Builder builder = new AlertDialog.Builder(((SinglePannaClickListener) target).panna);
         builder.setView(dialogView);
         builder.configure();
         // The dialog is created and shown only while successDialog is null.
@@ -798,7 +652,7 @@ public final class k_2 implements Runnable {
                 betIndices.size(),
                 betAmounts
         );
-        AlertDialogBuilder builder = new AlertDialogBuilder(((TripplePannaClickListener) target).panna);
+        AlertDialog.Builder builder = new AlertDialog.Builder(((TripplePannaClickListener) target).panna);
         builder.setView(dialogView);
         builder.configure();
         // The dialog is created and shown only while secondDialog is null.
@@ -812,46 +666,6 @@ public final class k_2 implements Runnable {
     }
 
 
-    /**
-     * Must run inside the transaction that runInvalidationCheck opens, because it both reads and
-     * clears the invalidation flags. Column 0 of each row with invalidated = 1 is collected as a
-     * table id. For example, rows with ids 2 and 5 give the set {2, 5}.
-     */
-    public final TableIdSet getInvalidatedTableIds() {
-        final InvalidationTracker tracker = (InvalidationTracker) target;
-        TableIdSet result = new TableIdSet();
-        final SimpleQuery query = new SimpleQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;");
-        Cursor cursor = tracker.database.query(query, null);
-        try {
-            while (cursor.moveToNext()) {
-                result.add(cursor.getInt(0));
-            }
-        } catch (Throwable throwable) {
-            try {
-                throw throwable;
-            } finally {
-                InternetChecker.closeFinally(cursor, throwable);
-            }
-        }
-        // Normal path: the cursor is closed once here, after the loop has read every row.
-        InternetChecker.closeFinally(cursor, null);
-        com.google.android.material.timepicker.a_2.c(result);
-        // The flags are cleared only when something was found, so an empty result does not touch
-        // the table. A null cleanupStatement at this point ends the call with an exception instead
-        // of clearing.
-        if (!result.isEmpty()) {
-            if (((InvalidationTracker) target).cleanupStatement == null) {
-                throw new IllegalStateException("Required value was null.".toString());
-            }
-            TableStateWriter table = ((InvalidationTracker) target).cleanupStatement;
-            if (table == null) {
-                throw new IllegalArgumentException("Required value was null.".toString());
-            }
-            table.clearInvalidated();
-        }
-        return result;
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
         // Every case reads this.target through a cast fixed by the case number. Any taskId not
@@ -859,273 +673,6 @@ public final class k_2 implements Runnable {
         // BidsGaliDisawar. Since nothing follows the switch, break and return have the same
         // effect.
         switch (this.taskId) {
-            case 0:
-                try {
-                    ComponentActivity.i((ComponentActivity) this.target);
-                } catch (IllegalStateException e) {
-                    // Only these two exact messages are tolerated. TextUtils.equals is false when
-                    // the message is null, so an exception without a message is rethrown. Changing
-                    // the wording of either text makes the matching exception propagate.
-                    if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw e;
-                    }
-                } catch (NullPointerException e2) {
-                    if (!TextUtils.equals(e2.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw e2;
-                    }
-                }
-                return;
-            case 1: {
-                ActionBarHost actionBarHost = (ActionBarHost) this.target;
-                Window.Callback windowCallback = actionBarHost.windowCallback;
-                Menu menu = actionBarHost.getMenu();
-                MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
-                if (menuBuilder != null) {
-                    // Item-changed dispatch is paused while the menu is cleared and rebuilt, so
-                    // listeners see one change at the end rather than one per item. This only
-                    // happens when the menu is a MenuBuilder.
-                    menuBuilder.stopDispatchingItemsChanged();
-                }
-                try {
-                    menu.clear();
-                    // If either callback declines, by returning false, the menu is emptied again
-                    // so a half-built menu is never shown.
-                    if (!windowCallback.onCreatePanelMenu(0, menu) || !windowCallback.onPreparePanel(0, null, menu)) {
-                        menu.clear();
-                    }
-                } finally {
-                    // Dispatch is restarted in finally, so it resumes even when a callback throws.
-                    if (menuBuilder != null) {
-                        menuBuilder.startDispatchingItemsChanged();
-                    }
-                }
-                return;
-            }
-            case 2: {
-                AnimatedDrawable animatedDrawable = (AnimatedDrawable) this.target;
-                animatedDrawable.setRunning(true);
-                animatedDrawable.invalidateSelf();
-                return;
-            }
-            case 3: {
-                b2_2 listView = (b2_2) this.target;
-                listView.y = null;
-                listView.drawableStateChanged();
-                return;
-            }
-            case 4: {
-                ActionMenuView actionMenuView = ((Toolbar) this.target).mMenuView;
-                if (actionMenuView != null) {
-                    ActionMenuPresenter presenter = actionMenuView.mPresenter;
-                    if (presenter != null) {
-                        presenter.showOverflowMenu();
-                    }
-                }
-                return;
-            }
-            case 5: {
-                AutoScroller autoScroller = (AutoScroller) this.target;
-                // The scroller does nothing once active is false. This task stays alive only by
-                // reposting itself each frame at the end of the branch below.
-                if (autoScroller.active) {
-                    if (autoScroller.pendingStart) {
-                        // First frame after a start: startTime and lastTime are set to the same
-                        // moment, so the first delta is measured from the start. endTime of -1
-                        // means no end has been requested yet.
-                        autoScroller.pendingStart = false;
-                        ScrollerState scrollerState = autoScroller.state;
-                        long startTime = scrollerState.startTime = AnimationUtils.currentAnimationTimeMillis();
-                        scrollerState.endTime = -1L;
-                        scrollerState.lastTime = startTime;
-                        scrollerState.deceleration = 0.5f;
-                    }
-                    ScrollerState scrollerState2 = autoScroller.state;
-                    // The task stops, and is not reposted, when an end was requested and the full
-                    // duration has passed since it, or when isAnimating reports false.
-                    if (!(scrollerState2.endTime > 0L && AnimationUtils.currentAnimationTimeMillis() > scrollerState2.endTime + scrollerState2.duration)
-                            && autoScroller.isAnimating()) {
-                        // A single ACTION_CANCEL (action code 3) is sent to the view, so it drops
-                        // any touch gesture in progress before the list starts moving under it.
-                        // needsCancel is cleared first, so the cancel is sent only once per start.
-                        if (autoScroller.needsCancel) {
-                            autoScroller.needsCancel = false;
-                            long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                            autoScroller.view.onTouchEvent(obtain);
-                            obtain.recycle();
-                        }
-                        // lastTime is set to a real clock value when the scroll starts, so a zero
-                        // here means that start was skipped.
-                        if (scrollerState2.lastTime == 0L) {
-                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                        }
-                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        float value = scrollerState2.interpolate(currentAnimationTimeMillis);
-                        long elapsed = currentAnimationTimeMillis - scrollerState2.lastTime;
-                        scrollerState2.lastTime = currentAnimationTimeMillis;
-                        // value*4 - 4*value*value equals 4v(1-v). This is 0 at v = 0 and v = 1 and
-                        // peaks at 1 when v = 0.5. Example: 16 ms elapsed, v = 0.25, scrollFactor
-                        // 2 gives 16 * 0.75 * 2 = 24 px. The int cast truncates toward zero, so
-                        // very small steps scroll 0 px.
-                        int delta = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * scrollerState2.scrollFactor);
-                        autoScroller.listView.scrollListBy(delta);
-                        View view = autoScroller.view;
-                        WeakHashMap weakHashMap = ViewUtils.tags;
-                        // Reposting on the next animation frame is what keeps the scroll going.
-                        // Leaving this out would scroll a single step only.
-                        view.postOnAnimation(this);
-                    } else {
-                        autoScroller.active = false;
-                    }
-                }
-                return;
-            }
-            case 6:
-                ((DragHelper) this.target).setState(0);
-                return;
-            case 7: {
-                DrawerCloseTask drawerCloseTask = (DrawerCloseTask) this.target;
-                int edgeSize = drawerCloseTask.dragHelper.edgeSize;
-                // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT.
-                boolean leftEdge = drawerCloseTask.gravity == 3;
-                DrawerLayout drawerLayout = drawerCloseTask.drawer;
-                View findDrawerWithGravity;
-                int childLeft;
-                if (leftEdge) {
-                    findDrawerWithGravity = drawerLayout.findDrawerWithGravity(3);
-                    // Peek position for a left drawer: edgeSize px of it show at the left edge.
-                    // For example, a 300 px drawer with edgeSize 20 gets childLeft = -280. With no
-                    // drawer found, childLeft is just edgeSize.
-                    childLeft = (findDrawerWithGravity != null ? -findDrawerWithGravity.getWidth() : 0) + edgeSize;
-                } else {
-                    findDrawerWithGravity = drawerLayout.findDrawerWithGravity(5);
-                    // Peek position for a right drawer: its left edge sits edgeSize px inside the
-                    // parent's right edge. For example, 1080 - 20 = 1060.
-                    childLeft = drawerLayout.getWidth() - edgeSize;
-                }
-                // The drawer slides out only if it is currently hidden further than the peek
-                // position and its lock mode is 0 (unlocked). A drawer already at or past the peek
-                // point is left alone.
-                if (findDrawerWithGravity != null
-                        && (leftEdge && findDrawerWithGravity.getLeft() < childLeft || !leftEdge && findDrawerWithGravity.getLeft() > childLeft)
-                        && drawerLayout.getDrawerLockMode(findDrawerWithGravity) == 0) {
-                    DrawerLayoutParams layoutParams = (DrawerLayoutParams) findDrawerWithGravity.getLayoutParams();
-                    drawerCloseTask.dragHelper.smoothSlideViewTo(findDrawerWithGravity, childLeft, findDrawerWithGravity.getTop());
-                    // isPeeking marks this slide as a peek rather than a full open.
-                    layoutParams.isPeeking = true;
-                    drawerLayout.invalidate();
-                    // The drawer on the opposite side is closed, so both drawers are never shown
-                    // at the same time.
-                    int otherGravity = drawerCloseTask.gravity == 3 ? 5 : 3;
-                    DrawerLayout drawerLayout2 = drawerCloseTask.drawer;
-                    View findDrawerWithGravity2 = drawerLayout2.findDrawerWithGravity(otherGravity);
-                    if (findDrawerWithGravity2 != null) {
-                        drawerLayout2.closeDrawer(findDrawerWithGravity2, true);
-                    }
-                    // Children get one ACTION_CANCEL so they drop the touch that is now driving
-                    // the drawer. The mChildrenCanceledTouch flag keeps the cancel from being sent
-                    // again while it stays set.
-                    if (!drawerLayout.mChildrenCanceledTouch) {
-                        long uptimeMillis2 = SystemClock.uptimeMillis();
-                        MotionEvent obtain2 = MotionEvent.obtain(uptimeMillis2, uptimeMillis2, 3, 0.0f, 0.0f, 0);
-                        int childCount = drawerLayout.getChildCount();
-                        for (int i3 = 0; i3 < childCount; i3++) {
-                            drawerLayout.getChildAt(i3).dispatchTouchEvent(obtain2);
-                        }
-                        obtain2.recycle();
-                        drawerLayout.mChildrenCanceledTouch = true;
-                    }
-                }
-                return;
-            }
-            case 8: {
-                Object obj;
-                // The pending value is taken and reset to NOT_SET in one step under mDataLock, so
-                // a post that happens concurrently either lands before the swap and is delivered
-                // here, or lands after it and finds nothing pending.
-                synchronized (((LiveData) this.target).mDataLock) {
-                    obj = ((LiveData) this.target).mPendingData;
-                    ((LiveData) this.target).mPendingData = LiveData.NOT_SET;
-                }
-                ((LiveData) this.target).setValue(obj);
-                return;
-            }
-            case 9:
-                runInvalidationCheck();
-                return;
-            case 10: {
-                Worker worker = (Worker) this.target;
-                // Catching Throwable means the future always completes, either with the result or
-                // with the failure. Callers waiting on it are not left blocked when doWork throws.
-                try {
-                    WorkResult result = worker.doWork();
-                    worker.mFuture.set(result);
-                } catch (Throwable th) {
-                    worker.mFuture.setException(th);
-                }
-                return;
-            }
-            case 11: {
-                RequestManager requestManager = (RequestManager) this.target;
-                requestManager.lifecycle.addListener(requestManager);
-                return;
-            }
-            case 12: {
-                EventQueueWorker eventQueueWorker = (EventQueueWorker) this.target;
-                // This loop never exits, so the thread stays in this case for its whole life. An
-                // interrupt only restores the thread's interrupt status before the loop continues
-                // with the next remove().
-                while (true) {
-                    try {
-                        eventQueueWorker.dispatch((QueueItem) eventQueueWorker.queue.remove());
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-            case 13: {
-                ResponseTimeoutHandler timeoutHandler = (ResponseTimeoutHandler) this.target;
-                // The timeout is handed in as an IOException. A log line is written only when
-                // handleTimeout returns true.
-                if (timeoutHandler.handleTimeout(new IOException("TIMEOUT"))) {
-                    Log.w("Rpc", "No response");
-                }
-                return;
-            }
-            case 14:
-                forceReleaseWakeLock();
-                return;
-            case 15:
-                flushPendingCallback();
-                return;
-            case 16: {
-                BottomSheetSettleTask bottomSheetSettleTask = (BottomSheetSettleTask) this.target;
-                // The scheduled flag is cleared first, so a new settle can be scheduled even from
-                // within settleTo below.
-                bottomSheetSettleTask.scheduled = false;
-                DragHelper dragHelper = ((BottomSheetBehavior) bottomSheetSettleTask.sheet).viewDragHelper;
-                // While the drag helper is still settling, the sheet keeps moving toward
-                // targetState. Otherwise the state is changed only if it is still 2, which is
-                // BottomSheetBehavior.STATE_SETTLING, so a state set by anything else in the
-                // meantime is kept.
-                if (dragHelper != null && dragHelper.isSettling()) {
-                    bottomSheetSettleTask.settleTo(bottomSheetSettleTask.targetState);
-                } else {
-                    BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) bottomSheetSettleTask.sheet;
-                    if (bottomSheetBehavior.state == 2) {
-                        bottomSheetBehavior.setStateInternal(bottomSheetSettleTask.targetState);
-                    }
-                }
-                return;
-            }
-            case 17: {
-                View endIconView = ((TextInputLayout) this.target).endLayout.endIconView;
-                // The click is followed by jumpDrawablesToCurrentState, so the icon's pressed or
-                // state-change drawables snap to their end state instead of animating.
-                endIconView.performClick();
-                endIconView.jumpDrawablesToCurrentState();
-                return;
-            }
             case 18: {
                 ApiCall retrofitInstance = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
                 AddMeNow activity = (AddMeNow) this.target;
@@ -1288,7 +835,7 @@ public final class k_2 implements Runnable {
                 );
 
                 // Build and show the confirmation dialog
-                AlertDialogBuilder builder = new AlertDialogBuilder(listener.panna);
+                AlertDialog.Builder builder = new AlertDialog.Builder(listener.panna);
                 builder.setView(dialogView);
                 builder.configure();
                 // The dialog is created and shown only while secondaryDialog is null.
@@ -1424,7 +971,7 @@ public final class k_2 implements Runnable {
                 GDJodiDigit.showTotals(listener.digit, dialogView, betIndices.size(), betAmounts);
 
                 // Build and show the AlertDialog
-                AlertDialogBuilder builder = new AlertDialogBuilder(listener.digit);
+                AlertDialog.Builder builder = new AlertDialog.Builder(listener.digit);
                 builder.setView(dialogView);
                 builder.configure();
                 // The dialog is created and shown only while secondaryDialog is null.
@@ -1558,7 +1105,7 @@ public final class k_2 implements Runnable {
                 GDSingleDigit.showTotals(gDSingleDigitClickListener.digit, dialogView, betIndices.size(), betAmounts);
 
                 // Build and show the AlertDialog
-                AlertDialogBuilder builder = new AlertDialogBuilder(gDSingleDigitClickListener.digit);
+                AlertDialog.Builder builder = new AlertDialog.Builder(gDSingleDigitClickListener.digit);
                 builder.setView(dialogView);
                 builder.configure();
                 // The dialog is created and shown only while secondaryDialog is null.
@@ -1609,7 +1156,7 @@ public final class k_2 implements Runnable {
                 // The loading view is shown and the content hidden before the request is queued.
                 betButtonCLK.activity.loadingView.setVisibility(View.VISIBLE);
                 betButtonCLK.activity.contentView.setVisibility(View.GONE);
-                ApiCalls api2 = RetrofitInstance.getRetrofit().create(ApiCalls.class);
+                ApiCalls api2 = RetrofitOk.getRetrofitInstance().create(ApiCalls.class);
                 api2.getCurrentTime().enqueue(new LiveResponseCallback(1, this));
                 break;
             }
@@ -1617,7 +1164,7 @@ public final class k_2 implements Runnable {
                 BidsGaliDisawar bids = (BidsGaliDisawar) this.target;
                 // The created ApiCalls instance is kept on the activity before it is used for the
                 // request.
-                bids.apiCalls = RetrofitInstance.getRetrofit().create(ApiCalls.class);
+                bids.apiCalls = RetrofitOk.getRetrofitInstance().create(ApiCalls.class);
                 bids.apiCalls.getPlayedMatchGD(bids.playerKey).enqueue(new LiveResponseCallback(7, this));
                 break;
             }

@@ -28,9 +28,9 @@ import com.selnolix.androiid.WHistory;
 import com.selnolix.androiid.WithMeNow;
 
 import app.bet.ui.ApiRequestTask;
-import app.dialog.AlertDialogBuilder;
-import app.json.ApiResponseBody;
-import app.json.JsonResponseParser;
+import androidx.appcompat.app.AlertDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import app.tasks.BetSubmitTask;
 
 import java.util.ArrayList;
@@ -168,8 +168,8 @@ public final class ApiCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     msg = "Please contact customer support";
                     try {
-                        JsonResponseParser parser = new JsonResponseParser();
-                        String jsonString = parser.toJsonString((ApiResponseBody) response.body());
+                        Gson parser = new Gson();
+                        String jsonString = parser.toJson((JsonObject) response.body());
                         JSONObject jsonObject = new JSONObject(jsonString);
                         String register_status = jsonObject.getString("status");
                         if (register_status.equalsIgnoreCase("true")) {
@@ -190,8 +190,8 @@ public final class ApiCallback implements Callback {
                 Splash spl = (Splash) held1.payload;
                 if (response.isSuccessful() && response.body() != null) {
                     try {
-                        JsonResponseParser parser = new JsonResponseParser();
-                        String jsonString = parser.toJsonString((ApiResponseBody) response.body());
+                        Gson parser = new Gson();
+                        String jsonString = parser.toJson((JsonObject) response.body());
                         JSONObject jsonObject = new JSONObject(jsonString);
                         String suppNumber = jsonObject.getString("supportNumber");
                         String uppiID = jsonObject.getString("upi_id");
@@ -224,8 +224,8 @@ public final class ApiCallback implements Callback {
                 BetSubmitTask held = (BetSubmitTask) payload;
                 if (response.isSuccessful() && response.body() != null) {
                     try {
-                        JsonResponseParser parser = new JsonResponseParser();
-                        String jsonString = parser.toJsonString((ApiResponseBody) response.body());
+                        Gson parser = new Gson();
+                        String jsonString = parser.toJson((JsonObject) response.body());
                         JSONObject jsonObject = new JSONObject(jsonString);
                         String login_status = jsonObject.getString("status");
                         if (login_status.equalsIgnoreCase("true")) {
@@ -313,8 +313,8 @@ public final class ApiCallback implements Callback {
                 String allData = "false";
                 if (response.isSuccessful()) {
                     try {
-                        JsonResponseParser parser = new JsonResponseParser();
-                        String jsonString = parser.toJsonString((ApiResponseBody) response.body());
+                        Gson parser = new Gson();
+                        String jsonString = parser.toJson((JsonObject) response.body());
                         JSONObject jsonObject = new JSONObject(jsonString);
                         allData = jsonObject.getString("status");
                         if (allData.equalsIgnoreCase("true")) {
@@ -326,7 +326,7 @@ public final class ApiCallback implements Callback {
                             held1.owner.activity.methodSpinner.setSelection(0);
                             held1.owner.activity.pmtNumberInput.getText().clear();
                             held1.owner.activity.pointsInput.getText().clear();
-                            AlertDialogBuilder builder = new AlertDialogBuilder(held1.owner.activity);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(held1.owner.activity);
                             LayoutInflater inflater = LayoutInflater.from(held1.owner.activity);
                             View layout = inflater.inflate(R.layout.witem, null);
                             TextView textView = layout.findViewById(R.id.text);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.e1_2;
 import com.selnolix.androiid.Models.BData;
 import com.selnolix.androiid.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.bet.ui2.WinBetViewHolder;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class BidAdapter extends androidx.recyclerview.widget.g0_2 {
     public final ArrayList items;
     public final int viewType;
 
-    public BidAdapter(BaseActivity baseActivity, ArrayList arrayList, int i) {
+    public BidAdapter(AppCompatActivity baseActivity, ArrayList arrayList, int i) {
         this.viewType = i;
         this.context = baseActivity;
         this.items = arrayList;

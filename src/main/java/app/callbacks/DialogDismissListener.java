@@ -2,8 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import dialog.AlertDialog;
-import dialog.BidDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * OK-button handler for the closed-market dialog. Every selector dismisses the same adapter-held
@@ -22,7 +21,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (selector) {
             default:
-                BidDialog alertDialog = (AlertDialog) parent.holder.adapter.dialog;
+                AlertDialog alertDialog = (AlertDialog) parent.holder.adapter.dialog;
                 // The adapter's dialog field may never have been assigned, so null is checked
                 // before dismissing.
                 if (alertDialog != null) {

@@ -48,15 +48,15 @@ import app.bet.ui2.MarketListAdapter;
 import app.bet.ui2.SelectBidClickListener;
 import app.bet.ui2.WinsTask;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import dialog.BidPanelClickListener;
 
 import tasks.BetSubmitTask;
 
-import network.InternetChecker;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
 
-import json.ApiResponseBody;
-import json.JsonResponseParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -172,7 +172,7 @@ public final class LiveResponseCallback implements Callback {
                 live.extra = "null";
                 live.openRadio.setVisibility(8);
                 try {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(live);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(live);
                     View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
                     alertDialogBuilder.setView(inflate);
                     ((TextView) inflate.findViewById(R.id.button_ok)).setOnClickListener(new BidPanelClickListener(29, this));
@@ -193,7 +193,7 @@ public final class LiveResponseCallback implements Callback {
         BiddingTask task = (BiddingTask) target;
         if (response.isSuccessful() && response.body() != null) {
             try {
-                JSONObject object = new JSONObject(new JsonResponseParser().toJsonString((ApiResponseBody) response.body()));
+                JSONObject object = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                 if (object.getString("status").equalsIgnoreCase("true")) {
                     task.live.runOnUiThread(new BidResponseRunnable(this, object, 0));
                 } else {
@@ -243,7 +243,7 @@ public final class LiveResponseCallback implements Callback {
         if (response.isSuccessful() && response.body() != null) {
             message = "Please contact customer support";
             try {
-                JSONObject object = new JSONObject(new JsonResponseParser().toJsonString((ApiResponseBody) response.body()));
+                JSONObject object = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                 if (object.getString("status").equalsIgnoreCase("true")) {
                     String playerKey = object.getString("player_key");
                     object.getString("user_type");
@@ -390,7 +390,7 @@ public final class LiveResponseCallback implements Callback {
                 live.extra = "null";
                 live.openRadio.setVisibility(8);
                 try {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(live);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(live);
                     View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
                     alertDialogBuilder.setView(inflate);
                     ((TextView) inflate.findViewById(R.id.button_ok)).setOnClickListener(new ClosedDialogClickListener(0, this));
@@ -450,7 +450,7 @@ public final class LiveResponseCallback implements Callback {
         NormalLiveTask task = (NormalLiveTask) target;
         if (response.isSuccessful()) {
             try {
-                JSONObject object = new JSONObject(new JsonResponseParser().toJsonString((ApiResponseBody) response.body()));
+                JSONObject object = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                 if (object.getString("status").equalsIgnoreCase("true")) {
                     task.live.fetchUserData(task.live.pKey);
                     task.live.fetchBdHistory();
@@ -688,7 +688,7 @@ public final class LiveResponseCallback implements Callback {
                                     return;
                                 }
                             }
-                            if (InternetChecker.isConnected(activity)) {
+                            if (NetworkCheck.isConnected(activity)) {
                                 try {
                                     new Handler().post(new BetLiveTask(activity, 2));
                                     return;
@@ -734,7 +734,7 @@ public final class LiveResponseCallback implements Callback {
                             activity.submitCard.setVisibility(8);
                             activity.session = "null";
                             try {
-                                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(task.activity.getApplicationContext());
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(task.activity.getApplicationContext());
                                 View inflate = LayoutInflater.from(task.activity.getApplicationContext())
                                         .inflate(R.layout.btng_closed, null);
                                 alertDialogBuilder.setView(inflate);
@@ -857,7 +857,7 @@ public final class LiveResponseCallback implements Callback {
                     BidsGaliDisawar activity = (BidsGaliDisawar) ((k_2) target).o;
                     if (response.isSuccessful()) {
                         BPojo pojo = (BPojo) response.body();
-                        Log.d("TAG", "response 33: " + new JsonResponseParser().toJson(pojo));
+                        Log.d("TAG", "response 33: " + new Gson().toJson(pojo));
                         if (pojo.getStatus().equalsIgnoreCase("true")) {
                             activity.bids = new ArrayList<>();
                             activity.bids.addAll(pojo.getData());
@@ -1022,7 +1022,7 @@ public final class LiveResponseCallback implements Callback {
                             activity.startActivity(intent);
                         } else {
                             activity.showProgress(false);
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                             View inflate = LayoutInflater.from(activity).inflate(R.layout.btng_closed, null);
                             alertDialogBuilder.setView(inflate);
                             ((TextView) inflate.findViewById(R.id.okay)).setOnClickListener(new SelectBidClickListener(activity, 1));
@@ -1083,7 +1083,7 @@ public final class LiveResponseCallback implements Callback {
             case 17:
                 if (response.isSuccessful()) {
                     try {
-                        JSONObject object = new JSONObject(new JsonResponseParser().toJsonString((ApiResponseBody) response.body()));
+                        JSONObject object = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         String supportNumber = object.getString("supportNumber");
                         String upiId = object.getString("upi_id");
                         String minimumDeposit = object.getString("minimum_deposit");

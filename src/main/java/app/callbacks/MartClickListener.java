@@ -11,7 +11,7 @@ import com.selnolix.androiid.Models.LiveMartsPojo;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.TypeOfBidding;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler for a market row. Selector 0 is the chart button and any other value is the whole
@@ -65,7 +65,7 @@ public final class MartClickListener implements View.OnClickListener {
                 if (market.getIsMarketDisable().equalsIgnoreCase("true")) {
                     try {
 
-                        AlertDialogBuilder builder = new AlertDialogBuilder(holder.adapter.context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(holder.adapter.context);
                         LayoutInflater inflater = LayoutInflater.from(holder.adapter.context);
                         View dialogView = inflater.inflate(R.layout.closed, null);
                         // The dialog is stored on the adapter so that the OK button's
@@ -97,7 +97,7 @@ public final class MartClickListener implements View.OnClickListener {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         LayoutInflater inflater = LayoutInflater.from(context);
                         View dialogView = inflater.inflate(R.layout.closed, null);
                         builder.k(dialogView);

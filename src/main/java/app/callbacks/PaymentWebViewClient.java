@@ -12,13 +12,13 @@ import com.selnolix.androiid.ChartMe;
 import com.selnolix.androiid.PayStatus;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import xyz.hasnat.sweettoast.SweetToast;
 
 public final class PaymentWebViewClient extends WebViewClient {
 	public int mode;
-	public final BaseActivity host;
+	public final AppCompatActivity host;
 
 	public PaymentWebViewClient(ChartMe host) {
 		this(host, 0);
@@ -28,7 +28,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 		this(host, 1);
 	}
 
-	public PaymentWebViewClient(BaseActivity host, int mode) {
+	public PaymentWebViewClient(AppCompatActivity host, int mode) {
 		super();
 		this.mode = mode;
 		this.host = host;

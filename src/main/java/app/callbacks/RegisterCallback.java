@@ -5,8 +5,8 @@ import com.selnolix.androiid.Register;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.ApiResponseBody;
-import json.JsonResponseParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -50,7 +50,7 @@ public final class RegisterCallback implements Callback {
                 // The body is turned back into JSON to read "status" and "msg". A missing key
                 // throws JSONException, and the reply then falls through to the default "Please
                 // contact customer support".
-                JSONObject jSONObject = new JSONObject(new JsonResponseParser().toJson((ApiResponseBody) response.body()));
+                JSONObject jSONObject = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                 // Only a "status" equal to "true", ignoring case, counts as success.
                 if (jSONObject.getString("status").equalsIgnoreCase("true")) {
                     register.apiCall.loginAccount(str, str2).enqueue(new ApiCallback(5, register));

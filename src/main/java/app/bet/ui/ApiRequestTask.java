@@ -2,13 +2,12 @@ package app.bet.ui;
 
 import androidx.fragment.app.l_2;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.callbacks.ApiCallback;
 import app.callbacks.LiveResponseCallback;
 import app.events.BidEvent;
 import app.events.BidListener;
 import app.events.BidListenerImpl;
-import app.network.InternetChecker;
 import app.results.BidResult;
 
 import com.selnolix.androiid.BHistory;
@@ -21,7 +20,6 @@ import com.selnolix.androiid.RatesGm;
 import com.selnolix.androiid.Retrofit.ApiCall;
 import com.selnolix.androiid.Retrofit.ApiCalls;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
-import com.selnolix.androiid.Retrofit.RetrofitInstance;
 import com.selnolix.androiid.Retrofit.RetrofitOk;
 import com.selnolix.androiid.Retrofit.SharedPref;
 import com.selnolix.androiid.WHistory;
@@ -43,7 +41,7 @@ public final class ApiRequestTask implements Runnable {
      * Stores the activity as target and the ID as argument, which is the layout actions 0 to 14
      * read back.
      */
-    public ApiRequestTask(BaseActivity baseActivity,String ID,int action) {
+    public ApiRequestTask(AppCompatActivity baseActivity,String ID,int action) {
         this.action = action;
         this.target = baseActivity;
         this.argument = ID;
@@ -80,13 +78,13 @@ public final class ApiRequestTask implements Runnable {
                 break;
             case 5:
                 BidsGaliDisawar disawar = (BidsGaliDisawar) target;
-                if (InternetChecker.isConnected(disawar)) {
+                if (NetworkCheck.isConnected(disawar)) {
                     String ID = (String) argument;
                     // An empty ID sends nothing and shows nothing. A null ID throws here.
                     if (!ID.isEmpty()) {
                         // The service is stored on the activity before it is used, so
                         // disawar.apiCalls holds it afterwards.
-                        disawar.apiCalls = RetrofitInstance.getRetrofit().create(ApiCalls.class);
+                        disawar.apiCalls = RetrofitOk.getRetrofitInstance().create(ApiCalls.class);
                        disawar.apiCalls.getUserData(ID).enqueue(new LiveResponseCallback(6, this));
                     }
                 } else {
@@ -95,10 +93,10 @@ public final class ApiRequestTask implements Runnable {
                 break;
             case 6:
                 SelectBidTypeGD bidType = (SelectBidTypeGD) target;
-                if (InternetChecker.isConnected(bidType)) {
+                if (NetworkCheck.isConnected(bidType)) {
                     String userId = (String) argument;
                     if (!userId.isEmpty()) {
-                        RetrofitInstance.getRetrofit().create(ApiCalls.class).getUserData(userId).enqueue(new LiveResponseCallback(14, this));
+                        RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getUserData(userId).enqueue(new LiveResponseCallback(14, this));
                     }
                 } else {
                     // Action 5 only shows a toast when offline, but this action goes through

@@ -13,7 +13,7 @@ import com.selnolix.androiid.HsLive;
 import com.selnolix.androiid.NormalLive;
 import com.selnolix.androiid.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * target must be the activity class matching mode, from 0 DoublePanna through 6 HsLive, with
@@ -22,9 +22,9 @@ import base.BaseActivity;
 public final class BetTypeCheckedListener implements RadioGroup.OnCheckedChangeListener
 {
     public final int mode;
-	public final BaseActivity target;
+	public final AppCompatActivity target;
 
-    public BetTypeCheckedListener(BaseActivity target,int mode)
+    public BetTypeCheckedListener(AppCompatActivity target,int mode)
     {
         this.mode=mode;
         this.target=target;
@@ -34,7 +34,7 @@ public final class BetTypeCheckedListener implements RadioGroup.OnCheckedChangeL
 	public final void onCheckedChanged(RadioGroup group,int checkedId)
 	{
         int mode=this.mode;
-        BaseActivity activity=this.target;
+        AppCompatActivity activity=this.target;
         switch(mode) {
             case 0:
                 DoublePanna panna0 = (DoublePanna) activity;

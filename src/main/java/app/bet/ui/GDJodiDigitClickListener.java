@@ -6,7 +6,7 @@ import android.view.View;
 import com.selnolix.androiid.AutoBid.GDJodiDigit;
 
 import androidx.activity.k_2;
-import widgets.BidDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Mode 0 goes back, mode 1 defers work through a Handler, and any other mode dismisses the alert
@@ -32,7 +32,7 @@ public final class GDJodiDigitClickListener implements View.OnClickListener {
                 new Handler().post(new k_2(20, this));
                 return;
             default:
-                BidDialog errorDialog = digit.alertDialog;
+                AlertDialog errorDialog = digit.alertDialog;
                 // Null when no alert exists.
                 if (errorDialog != null) {
                     errorDialog.dismiss();

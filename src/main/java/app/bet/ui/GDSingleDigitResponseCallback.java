@@ -9,8 +9,8 @@ import com.selnolix.androiid.AutoBid.GDSingleDigit;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
 
 import tasks.BetSubmitTask;
-import json.ApiResponseBody;
-import json.JsonResponseParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -58,7 +58,7 @@ public final class GDSingleDigitResponseCallback implements Callback {
                     try {
                         // The body is turned back into a JSON string so "status" and "msg" can be
                         // read. A null body or a missing key throws and is caught below.
-                        JSONObject json = new JSONObject(new JsonResponseParser().toJson((ApiResponseBody) response.body()));
+                        JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         // Status is compared as text ignoring case, so "true" and "TRUE" both
                         // count as success. Any other value shows the server's msg.
                         if (json.getString("status").equalsIgnoreCase("true")) {
@@ -85,7 +85,7 @@ public final class GDSingleDigitResponseCallback implements Callback {
                 // Same handling as mode 0.
                 if (response.isSuccessful()) {
                     try {
-                        JSONObject json = new JSONObject(new JsonResponseParser().toJson((ApiResponseBody) response.body()));
+                        JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         if (json.getString("status").equalsIgnoreCase("true")) {
                             GDSingleDigit digit = (GDSingleDigit) ((BetSubmitTask) holder.o).activity;
                             ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).fetchStatus(((GDSingleDigit) ((BetSubmitTask) holder.o).activity).pKey);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.selnolix.androiid.AutoBid.SingleDigit;
 
 import androidx.activity.k_2;
-import widgets.BidDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Mode 0 goes back, mode 1 defers work through a Handler, and any other mode dismisses the error
@@ -32,7 +32,7 @@ public final class SingleDigitClickListener implements View.OnClickListener {
                 new Handler().post(new k_2(23 , this));
                 return;
             default:
-                BidDialog errorDialog = digit.errorDialog;
+                AlertDialog errorDialog = digit.errorDialog;
                 // Null when no error dialog exists.
                 if (errorDialog != null) {
                     errorDialog.dismiss();

@@ -8,8 +8,8 @@ import androidx.fragment.app.l_2;
 import com.selnolix.androiid.AutoBid.SingleDigit;
 
 import tasks.BetSubmitTask;
-import json.ApiResponseBody;
-import json.JsonResponseParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -57,7 +57,7 @@ public final class SingleDigitResponseCallback implements Callback {
                 try {
                     // The body is turned back into a JSON string so "status" and "msg" can be
                     // read. A null body or a missing key throws and is caught below.
-                    JSONObject json = new JSONObject(new JsonResponseParser().toJson((ApiResponseBody) response.body()));
+                    JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                     // Status is compared as text ignoring case, so "true" and "TRUE" both count as
                     // success. Any other value shows the server's msg.
                     if (json.getString("status").equalsIgnoreCase("true")) {
@@ -83,7 +83,7 @@ public final class SingleDigitResponseCallback implements Callback {
                 // Same handling as mode 0.
                 if (response.isSuccessful()) {
                     try {
-                        JSONObject json = new JSONObject(new JsonResponseParser().toJson((ApiResponseBody) response.body()));
+                        JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         if (json.getString("status").equalsIgnoreCase("true")) {
                             ((SingleDigit) ((BetSubmitTask) holder.o).activity).refreshWalletBalance(((SingleDigit) ((BetSubmitTask) holder.o).activity).playerKey);
                             ((SingleDigit) ((BetSubmitTask) holder.o).activity).sessionRadioGroup.setSelected(false);

@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.l_2;
 
-import app.json.ApiResponseBody;
-import app.json.JsonResponseParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import app.tasks.BetSubmitTask;
 
 import com.selnolix.androiid.AutoBid.SinglePanna;
@@ -42,8 +42,8 @@ public final class SinglePannaResponseCallback implements Callback {
                     // below drops to the generic error. Steps already done, such as the wallet
                     // refresh, are not undone.
                     try {
-                        JsonResponseParser parser = new JsonResponseParser();
-                        String data = parser.toJson((ApiResponseBody)response.body());
+                        Gson parser = new Gson();
+                        String data = parser.toJson((JsonObject)response.body());
                         JSONObject jsonObject = new JSONObject(data);
                         String status = jsonObject.getString("status");
                         // Status is compared case-insensitively, so "True" also counts as success.
@@ -77,8 +77,8 @@ public final class SinglePannaResponseCallback implements Callback {
                 // Same handling as action 0.
                 if (response.isSuccessful()) {
                     try {
-                        JsonResponseParser parser = new JsonResponseParser();
-                        String data = parser.toJson((ApiResponseBody)response.body());
+                        Gson parser = new Gson();
+                        String data = parser.toJson((JsonObject)response.body());
                         JSONObject jsonObject = new JSONObject(data);
                         String status = jsonObject.getString("status");
                         if (status.equalsIgnoreCase("true")) {

@@ -12,7 +12,7 @@ import androidx.activity.k_2;
 import com.selnolix.androiid.AddMeNow;
 import com.selnolix.androiid.GaliDisawar.BetLiveGD;
 
-import network.InternetChecker;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
 
 import xyz.hasnat.sweettoast.SweetToast;
 
@@ -50,7 +50,7 @@ public final class BetButtonClickListener implements View.OnClickListener {
                                             if (Integer.parseInt(activity.amountInput.getText().toString().trim()) <= activity.unusedCount) {
 
 
-                                                if (InternetChecker.isOnline(activity)){
+                                                if (NetworkCheck.isConnected(activity)){
                                                     //post Task
 
                                                     try {

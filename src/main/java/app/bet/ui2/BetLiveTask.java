@@ -8,7 +8,7 @@ import androidx.activity.h_2;
 
 import com.selnolix.androiid.GaliDisawar.BetLiveGD;
 import com.selnolix.androiid.Retrofit.ApiCalls;
-import com.selnolix.androiid.Retrofit.RetrofitInstance;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
 import java.text.DateFormat;
@@ -35,7 +35,7 @@ public final class BetLiveTask implements Runnable {
             case 0:
                 try {
 
-                    RetrofitInstance.getRetrofit().create(ApiCalls.class).getCurrentTime().enqueue(new LiveResponseCallback(2,this));
+                    RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getCurrentTime().enqueue(new LiveResponseCallback(2,this));
 
                 }catch (Exception e){
                     SweetToast.warning(activity.getApplicationContext(),"Please Check Your Internet");
@@ -45,7 +45,7 @@ public final class BetLiveTask implements Runnable {
                 break;
             case 1:
                 try {
-                    (activity.apiCalls = RetrofitInstance.getRetrofit().create(ApiCalls.class))
+                    (activity.apiCalls = RetrofitOk.getRetrofitInstance().create(ApiCalls.class))
                             .getPlayedMatchByMarketGD(activity.playerKey, activity.marketName, activity.playType, activity.dateInput.getText().toString().trim())
                             .enqueue(new LiveResponseCallback(3,this));
                 }catch (Exception e){
@@ -76,7 +76,7 @@ public final class BetLiveTask implements Runnable {
 
 
                 //Post data to server
-                RetrofitInstance.getRetrofit().create(ApiCalls.class).betLiveGD(activity.marketName,
+                RetrofitOk.getRetrofitInstance().create(ApiCalls.class).betLiveGD(activity.marketName,
                         activity.digitType, activity.playType,
                         h_2.g(activity.dateInput), formattedDate, h_2.g(activity.digitInput),
                         h_2.g(activity.amountInput), String.valueOf(activity.unusedCount - Integer.parseInt(activity.amountInput.getText().toString().trim())), activity.playerKey, name, mobile).enqueue(new LiveResponseCallback(4,this));
@@ -86,7 +86,7 @@ public final class BetLiveTask implements Runnable {
 
             default:
                 try {
-                    RetrofitInstance.getRetrofit().create(ApiCalls.class).getUserData(activity.playerKey).enqueue(new LiveResponseCallback(5,this));
+                    RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getUserData(activity.playerKey).enqueue(new LiveResponseCallback(5,this));
                 }catch (Exception e){
                     //nothing
                 }

@@ -2,7 +2,7 @@ package app.bet.ui2;
 
 import com.selnolix.androiid.GaliDisawar.GaliDisawar;
 import com.selnolix.androiid.Retrofit.ApiCalls;
-import com.selnolix.androiid.Retrofit.RetrofitInstance;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
 
 import app.callbacks.LiveResponseCallback;
 
@@ -18,18 +18,18 @@ public final class GaliDisawarTask implements Runnable {
     public final void run() {
         switch (action){
             case 0:
-                RetrofitInstance.getRetrofit().create(ApiCalls.class).getSupport().enqueue(new LiveResponseCallback(8,this));
+                RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getSupport().enqueue(new LiveResponseCallback(8,this));
                 break;
             case 1:
                 try {
-                    RetrofitInstance.getRetrofit().create(ApiCalls.class).getLiveMarketsGD("mohiniop").enqueue(new LiveResponseCallback(9,this));
+                    RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getLiveMarketsGD("mohiniop").enqueue(new LiveResponseCallback(9,this));
                 }catch (Exception e){
                     activity.showToast("Please Contact Customer Support","error");
                 }
                 break;
             default:
                 try {
-                    RetrofitInstance.getRetrofit().create(ApiCalls.class).getUserData(activity.playerKey).enqueue(new LiveResponseCallback(10,this));
+                    RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getUserData(activity.playerKey).enqueue(new LiveResponseCallback(10,this));
                 }catch (Exception e){
                     activity.showToast("Please Contact Customer Support","error");
                 }

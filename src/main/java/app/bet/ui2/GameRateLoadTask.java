@@ -2,7 +2,7 @@ package app.bet.ui2;
 
 import com.selnolix.androiid.GaliDisawar.GameRateGaliDiswar;
 import com.selnolix.androiid.Retrofit.ApiCalls;
-import com.selnolix.androiid.Retrofit.RetrofitInstance;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
 
 import app.callbacks.LiveResponseCallback;
 
@@ -18,11 +18,11 @@ public final class GameRateLoadTask implements Runnable {
     public final void run() {
         switch (action){
             case 0:
-                RetrofitInstance.getRetrofit().create(ApiCalls.class).getGameRateGD().enqueue(new LiveResponseCallback(11,this));
+                RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getGameRateGD().enqueue(new LiveResponseCallback(11,this));
 
                 break;
             default:
-                RetrofitInstance.getRetrofit().create(ApiCalls.class).getUserData(activity.playerKey).enqueue(new LiveResponseCallback(12,this));
+                RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getUserData(activity.playerKey).enqueue(new LiveResponseCallback(12,this));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.selnolix.androiid.GaliDisawar.GameRateGaliDiswar;
 
-import network.InternetChecker;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
 
 import xyz.hasnat.sweettoast.SweetToast;
 
@@ -20,7 +20,7 @@ public final class GameRateRefreshTask implements Runnable {
     public final void run() {
         switch (action){
             case 0:
-                if (!InternetChecker.isOnline(activity)){
+                if (!NetworkCheck.isConnected(activity)){
                     SweetToast.error(activity.getApplicationContext(),"Please Check Your Internet");
                 }else {
 
@@ -30,7 +30,7 @@ public final class GameRateRefreshTask implements Runnable {
                 }
                 break;
             default:
-                if (InternetChecker.isOnline(activity)) {
+                if (NetworkCheck.isConnected(activity)) {
                     //request gamerate
                     new Handler().post(new GameRateLoadTask(activity, 0));
                 }else {

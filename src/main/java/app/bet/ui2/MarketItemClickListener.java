@@ -6,7 +6,7 @@ import android.view.View;
 import com.selnolix.androiid.ChartMe;
 import com.selnolix.androiid.Models.LiveMartsPojo;
 
-import f.o_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class MarketItemClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ((o_2) holder.adapter.dialog).dismiss();
+                ((AlertDialog) holder.adapter.dialog).dismiss();
         }
     }
 }

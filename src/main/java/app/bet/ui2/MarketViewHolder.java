@@ -16,7 +16,7 @@ import com.selnolix.androiid.GaliDisawar.SelectBidTypeGD;
 import com.selnolix.androiid.Models.LiveMartsPojo;
 import com.selnolix.androiid.R;
 
-import f.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -63,12 +63,12 @@ public final class MarketViewHolder extends e1_2  implements View.OnClickListene
     public final void showClosedDialog(){
 
         try {
-            n_2 dialogBuilder=new n_2(this.adapter.context);
+            AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(this.adapter.context);
             View layout= LayoutInflater.from(this.adapter.context).inflate(R.layout.btng_closed,null);
-            dialogBuilder.k(layout);
+            dialogBuilder.setView(layout);
             TextView okay=layout.findViewById(R.id.okay);
             okay.setOnClickListener(new MarketItemClickListener(this,1));
-            Dialog dialog=dialogBuilder.d();
+            Dialog dialog=dialogBuilder.create();
             this.adapter.dialog=dialog;
             dialog.show();
         }catch (Exception e){

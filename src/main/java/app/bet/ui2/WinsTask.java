@@ -2,7 +2,7 @@ package app.bet.ui2;
 
 import com.selnolix.androiid.GaliDisawar.WinsGaliDiswar;
 import com.selnolix.androiid.Retrofit.ApiCalls;
-import com.selnolix.androiid.Retrofit.RetrofitInstance;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
 
 import app.callbacks.LiveResponseCallback;
 
@@ -18,11 +18,11 @@ public final class WinsTask implements Runnable {
     public final void run() {
         switch (action){
             case 0:
-                this.activity.apiCalls = RetrofitInstance.getRetrofit().create(ApiCalls.class);
+                this.activity.apiCalls = RetrofitOk.getRetrofitInstance().create(ApiCalls.class);
                 this.activity.apiCalls.getWinPlayedMatchGD(activity.playerKey).enqueue(new LiveResponseCallback(15,this));
                 break;
             default:
-                this.activity.apiCalls = RetrofitInstance.getRetrofit().create(ApiCalls.class);
+                this.activity.apiCalls = RetrofitOk.getRetrofitInstance().create(ApiCalls.class);
                 this.activity.apiCalls.getUserData(activity.playerKey).enqueue(new LiveResponseCallback(16,this));
         }
     }

@@ -20,8 +20,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.AppCompatActivity;
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class AddMeNow extends AppCompatActivity {
     public String userId = "";
     public String pendingAmount = "0";
     public ArrayList historyItems = null;
-    public o_2 historyAdapter = null;
+    public AlertDialog historyAdapter = null;
 
     // Lets the click handlers run the default back handling of this activity
     public static void goBack(AddMeNow now) {

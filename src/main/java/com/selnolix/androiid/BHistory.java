@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
 import f.b_2;
-import f.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 

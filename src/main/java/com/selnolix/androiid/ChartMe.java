@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import f.b_2;
-import f.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.PaymentWebViewClient;
 

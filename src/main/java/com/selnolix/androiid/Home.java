@@ -22,7 +22,7 @@ import com.selnolix.androiid.Retrofit.SharedPref;
 import com.smarteist.autoimageslider.SliderView;
 
 import f.ActionBarDrawerToggle;
-import f.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import f.c_2;
 
 import java.util.ArrayList;

@@ -21,8 +21,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.o_2;
-import f.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ import app.bet.ui.ApiRequestTask;
 
 import xyz.hasnat.sweettoast.SweetToast;
 
-public class HsLive extends r_2 {
+public class HsLive extends AppCompatActivity {
 
 
     public TextInputLayout digitLayout,digitLayout2;
@@ -67,7 +67,7 @@ public class HsLive extends r_2 {
      */
     public String currentTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
     public int count = DEFAULT_INT;
-    public o_2 pendingRequest = null;
+    public AlertDialog pendingRequest = null;
 
     // Lets the listener classes fall back to the default back behaviour.
     public static void navigateBack(HsLive target) {

@@ -15,11 +15,11 @@ import com.selnolix.androiid.Retrofit.ApiCall;
 import com.selnolix.androiid.Retrofit.RetrofitOk;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.LoginClickListener;
 
-public class Login extends r_2 {
+public class Login extends AppCompatActivity {
 
     public static final int DEFAULT_INT = 0;
     public EditText mobileField, passwordField;

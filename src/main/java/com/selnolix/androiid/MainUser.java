@@ -15,7 +15,7 @@ import com.selnolix.androiid.Retrofit.RetrofitOk;
 import com.selnolix.androiid.Retrofit.SharedPref;
 import com.smarteist.autoimageslider.SliderView;
 
-import f.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import app.callbacks.LiveResponseCallback;
 
 import executor.RefreshListener;
 
-public class MainUser extends r_2 {
+public class MainUser extends AppCompatActivity {
 
 
     public RecyclerView martsRecycler;

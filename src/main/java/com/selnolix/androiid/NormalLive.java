@@ -23,8 +23,8 @@ import com.selnolix.androiid.Retrofit.NetworkCheck;
 import com.selnolix.androiid.Retrofit.RetrofitOk;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.o_2;
-import f.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ import app.bet.ui.BetTypeCheckedListener;
 
 import xyz.hasnat.sweettoast.SweetToast;
 
-public class NormalLive extends r_2 {
+public class NormalLive extends AppCompatActivity {
 
 
     public TextInputLayout digitLayout;
@@ -74,7 +74,7 @@ public class NormalLive extends r_2 {
      */
     public String currentTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
     public int count = DEFAULT_INT;
-    public o_2 pendingRequest = null;
+    public AlertDialog pendingRequest = null;
 
 
     // Lets the listener classes fall back to the default back behaviour.

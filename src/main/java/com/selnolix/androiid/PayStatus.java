@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import f.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.DialogDismissHandler;
 import app.callbacks.PaymentWebViewClient;
@@ -18,7 +18,7 @@ import app.bet.ui.ApiRequestTask;
 
 import xyz.hasnat.sweettoast.SweetToast;
 
-public class PayStatus extends r_2 {
+public class PayStatus extends AppCompatActivity {
 
     public TextView titleText, wallText;
     public ProgressBar progressBar;

@@ -12,9 +12,9 @@ import com.selnolix.androiid.Retrofit.SharedPref;
 import app.bet.ui.ApiRequestTask;
 import app.callbacks.ProfileClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Profile extends BaseActivity {
+public class Profile extends AppCompatActivity {
     public String playerKey = "";
     public TextView titleView, wallBlneView, uidView, nameView, mobileView, passwordView;
 

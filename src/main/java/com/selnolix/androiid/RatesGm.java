@@ -17,9 +17,9 @@ import app.bet.ui.ApiRequestTask;
 import app.callbacks.ApiCallTask;
 import app.callbacks.DialogDismissHandler;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RatesGm extends BaseActivity {
+public class RatesGm extends AppCompatActivity {
 
     public String playerKey = "";
 

@@ -18,7 +18,7 @@ import com.selnolix.androiid.Retrofit.SharedPref;
 
 import app.callbacks.RegisterClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ import retrofit2.Retrofit;
 
 import xyz.hasnat.sweettoast.SweetToast;
 
-public class Register extends BaseActivity {
+public class Register extends AppCompatActivity {
 
     public EditText nameInput, mobileInput, passwordInput;
     public AppCompatButton loginButton, registerButton;

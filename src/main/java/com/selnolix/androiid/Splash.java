@@ -13,7 +13,7 @@ import com.selnolix.androiid.Retrofit.SharedPref;
 
 import app.callbacks.ApiCallTask;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.BetSubmitTask;
 
@@ -21,7 +21,7 @@ import retrofit2.Retrofit;
 
 import xyz.hasnat.sweettoast.SweetToast;
 
-public class Splash extends BaseActivity {
+public class Splash extends AppCompatActivity {
 
     public ApiCall apiCall;
 

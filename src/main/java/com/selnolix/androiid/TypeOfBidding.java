@@ -15,14 +15,14 @@ import com.selnolix.androiid.Retrofit.SharedPref;
 import app.bet.ui.ApiRequestTask;
 import app.callbacks.DismissDialogListener;
 
-import base.AlertDialog;
-import base.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dialogs.DelayedDialogTask;
 
 import xyz.hasnat.sweettoast.SweetToast;
 
-public class TypeOfBidding extends BaseActivity {
+public class TypeOfBidding extends AppCompatActivity {
 
     public String gameName = "", closeTime = "", openTime = "", playerKey = "";
 

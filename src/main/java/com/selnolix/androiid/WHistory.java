@@ -17,11 +17,11 @@ import app.bet.ui.ApiRequestTask;
 import app.callbacks.ApiCallTask;
 import app.callbacks.DialogDismissHandler;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-public class WHistory extends BaseActivity {
+public class WHistory extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public TextView noData, titleView, wallBlneView;

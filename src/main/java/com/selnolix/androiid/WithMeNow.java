@@ -24,12 +24,12 @@ import app.bet.ui.ApiRequestTask;
 import app.callbacks.ApiCallTask;
 import app.callbacks.WithdrawClickListener;
 
-import base.AlertDialog;
-import base.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-public class WithMeNow extends BaseActivity {
+public class WithMeNow extends AppCompatActivity {
 
     public Spinner spinner;
     public TextInputLayout pmtNumber1;

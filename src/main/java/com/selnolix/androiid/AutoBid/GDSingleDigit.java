@@ -24,9 +24,8 @@ import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.n_2;
-import f.o_2;
-import f.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -37,7 +36,7 @@ import app.bet.ui.BetTypeCheckedListener;
 import app.bet.ui.GDSingleDigitGridSetup;
 import app.bet.ui.GDSingleDigitClickListener;
 
-public class GDSingleDigit extends r_2 {
+public class GDSingleDigit extends AppCompatActivity {
     /**
      * Threshold for the compareTo result in isBiddingOpen. Below zero means the current timestamp
      * sorts earlier.
@@ -58,8 +57,8 @@ public class GDSingleDigit extends r_2 {
     public int walletBalance = 0;
     public String pKey = "";
     public String timestamp = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
-    public o_2 alertDialog = null;
-    public o_2 demo = null;
+    public AlertDialog alertDialog = null;
+    public AlertDialog demo = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -176,9 +175,9 @@ public class GDSingleDigit extends r_2 {
 
     public final void showClosedAlert(String msg) {
         try {
-            n_2 builder = new n_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View v = LayoutInflater.from(this).inflate(R.layout.bet_error, null);
-            builder.k(v);
+            builder.setView(v);
             TextView closed = v.findViewById(R.id.text_closed);
             TextView biddingClosed = v.findViewById(R.id.bidding_closed);
             TextView buttonOk = v.findViewById(R.id.button_ok);
@@ -187,7 +186,7 @@ public class GDSingleDigit extends r_2 {
             biddingClosed.setText(msg);
             buttonOk.setOnClickListener(new GDSingleDigitClickListener(this, 2));
             // Kept in the public field so code holding this activity can reach the open dialog.
-            alertDialog = builder.d();
+            alertDialog = builder.create();
             alertDialog.show();
         } catch (Exception e) {
             // Any failure while building the dialog closes the screen.

@@ -23,9 +23,8 @@ import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.n_2;
-import f.o_2;
-import f.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -40,7 +39,7 @@ import app.bet.ui.JodiDigitGridSetup;
  * Bid screen whose fields and steps match SingleDigit and SinglePanna almost line for line, so a
  * change to one usually belongs in all three.
  */
-public class JodiDigit extends r_2 {
+public class JodiDigit extends AppCompatActivity {
 
     /**
      * The literal is octal, but its value is 0 either way.
@@ -63,7 +62,7 @@ public class JodiDigit extends r_2 {
     public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
     public AppCompatButton submitButton;
     public TextInputEditText dateEditText;
-    public o_2 errorDialog = null, pendingDialog = null;
+    public AlertDialog errorDialog = null, pendingDialog = null;
 
     public static void showMarketClosedAlert(JodiDigit baseBidActivity) {
         baseBidActivity.showErrorDialog("Market is Closed, Please Try Again Later");
@@ -205,8 +204,8 @@ public class JodiDigit extends r_2 {
         // Any failure while building or showing the dialog closes the screen instead.
         try {
             View inflate = LayoutInflater.from(JodiDigit.this).inflate(R.layout.bet_error, null);
-            n_2 builder = new n_2(JodiDigit.this);
-            builder.k(inflate);
+            AlertDialog.Builder builder = new AlertDialog.Builder(JodiDigit.this);
+            builder.setView(inflate);
             TextView title = inflate.findViewById(R.id.text_closed);
             TextView description = inflate.findViewById(R.id.bidding_closed);
             TextView buttonTextView = inflate.findViewById(R.id.button_ok);
@@ -214,7 +213,7 @@ public class JodiDigit extends r_2 {
             description.setText(message);
             buttonTextView.setOnClickListener(new JodiDigitClickListener(this, 2));
             // Replaces any dialog previously held in errorDialog.
-            errorDialog = builder.d();
+            errorDialog = builder.create();
             errorDialog.show();
         } catch (Exception e) {
             finish();

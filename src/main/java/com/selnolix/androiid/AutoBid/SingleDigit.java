@@ -29,9 +29,8 @@ import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.n_2;
-import f.o_2;
-import f.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -47,7 +46,7 @@ import app.bet.ui.SingleDigitGridSetup;
 /**
  * Same flow as JodiDigit, plus an open/close session choice and a success dialog.
  */
-public class SingleDigit extends r_2 {
+public class SingleDigit extends AppCompatActivity {
 
     /**
      * Octal literal whose value is 0.
@@ -71,7 +70,7 @@ public class SingleDigit extends r_2 {
     public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
     public AppCompatButton submitButton;
     public TextInputEditText dateEditText;
-    public o_2 errorDialog = null, successDialog = null;
+    public AlertDialog errorDialog = null, successDialog = null;
 
     public static void showMarketClosedAlert(SingleDigit baseBidActivity) {
         baseBidActivity.showErrorDialog("Market is Closed, Please Try Again Later");
@@ -146,10 +145,10 @@ public class SingleDigit extends r_2 {
         // lookups below search the whole root view.
         View inflate = LayoutInflater.from(activity).inflate(R.layout.successdialog, constraintLayout);
         Button button = inflate.findViewById(R.id.successDone);
-        n_2 builder = new n_2(activity);
-        builder.k(inflate);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(inflate);
         // A local dialog, so the successDialog field is left unchanged.
-        Dialog successDialog = builder.d();
+        Dialog successDialog = builder.create();
         ((TextView) inflate.findViewById(R.id.successDesc)).setText(message);
         button.findViewById(R.id.successDone)
                 .setOnClickListener(new c_2(activity, 2, successDialog));
@@ -248,8 +247,8 @@ public class SingleDigit extends r_2 {
         // Failures while inflating or showing the dialog close the screen.
         try {
             View inflate = LayoutInflater.from(SingleDigit.this).inflate(R.layout.bet_error, null);
-            n_2 builder = new n_2(SingleDigit.this);
-            builder.k(inflate);
+            AlertDialog.Builder builder = new AlertDialog.Builder(SingleDigit.this);
+            builder.setView(inflate);
             TextView title = inflate.findViewById(R.id.text_closed);
             TextView description = inflate.findViewById(R.id.bidding_closed);
             TextView buttonTextView = inflate.findViewById(R.id.button_ok);
@@ -257,7 +256,7 @@ public class SingleDigit extends r_2 {
             description.setText(message);
             buttonTextView.setOnClickListener(new SingleDigitClickListener(this, 2));
             // Overwrites any earlier dialog kept in errorDialog.
-            errorDialog = builder.d();
+            errorDialog = builder.create();
             errorDialog.show();
         } catch (Exception e) {
             finish();

@@ -24,9 +24,8 @@ import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.n_2;
-import f.o_2;
-import f.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -42,7 +41,7 @@ import app.bet.ui.SinglePannaSetupTask;
 /**
  * Mirrors SingleDigit's flow with 120 input slots and its own setup and click tasks.
  */
-public class SinglePanna extends r_2 {
+public class SinglePanna extends AppCompatActivity {
 
     /**
      * Octal literal equal to 0.
@@ -66,7 +65,7 @@ public class SinglePanna extends r_2 {
     public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
     public AppCompatButton submitButton;
     public TextInputEditText dateEditText;
-    public o_2 errorDialog = null, successDialog = null;
+    public AlertDialog errorDialog = null, successDialog = null;
 
     // Lets other classes trigger the default back navigation of this activity.
     public static void performBackPressed(SinglePanna activity) {
@@ -220,15 +219,15 @@ public class SinglePanna extends r_2 {
         // Any exception here finishes the screen instead of showing the alert.
         try {
             View inflate = LayoutInflater.from(SinglePanna.this).inflate(R.layout.bet_error, null);
-            n_2 builder = new n_2(SinglePanna.this);
-            builder.k(inflate);
+            AlertDialog.Builder builder = new AlertDialog.Builder(SinglePanna.this);
+            builder.setView(inflate);
             TextView title = inflate.findViewById(R.id.text_closed);
             TextView description = inflate.findViewById(R.id.bidding_closed);
             TextView buttonTextView = inflate.findViewById(R.id.button_ok);
             title.setText("Alert");
             description.setText(message);
             buttonTextView.setOnClickListener(new SinglePannaClickListener(this, 2));
-            errorDialog = builder.d();
+            errorDialog = builder.create();
             errorDialog.show();
         } catch (Exception e) {
             finish();

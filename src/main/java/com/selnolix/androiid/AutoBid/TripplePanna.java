@@ -24,9 +24,8 @@ import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.n_2;
-import f.o_2;
-import f.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.bet.ui.ApiRequestTask;
 import app.bet.ui.BetTypeCheckedListener;
@@ -43,7 +42,7 @@ import java.util.List;
  * Triple panna bet screen. String fields start as "" so the empty checks in onCreate and onResume
  * mean "not loaded yet".
  */
-public class TripplePanna extends r_2 {
+public class TripplePanna extends AppCompatActivity {
     public String betType = "", marketName = "", edt_op_cl = "", openTime = "", closeTime = "";
     public AppCompatButton submitBtn;
     public CardView submitBdBtn;
@@ -64,7 +63,7 @@ public class TripplePanna extends r_2 {
      * same pattern, so the two patterns must stay identical.
      */
     public String latest_data = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
-    public o_2 dialog_error = null, dialog_demo = null;
+    public AlertDialog dialog_error = null, dialog_demo = null;
     public ViewStub stub;
     public static final int ZERO = 0;
 
@@ -189,15 +188,15 @@ public class TripplePanna extends r_2 {
      */
     public final void showErrorDialog(String msg) {
         try {
-            n_2 dialog = new n_2(TripplePanna.this);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(TripplePanna.this);
             View v = LayoutInflater.from(this).inflate(R.layout.bet_error, null);
-            dialog.k(v);
+            dialog.setView(v);
             TextView text_closed = v.findViewById(R.id.text_closed), bid_closed = v.findViewById(R.id.bidding_closed);
             TextView close_ok = v.findViewById(R.id.button_ok);
             text_closed.setText("Alert");
             bid_closed.setText(msg);
             close_ok.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 2));
-            dialog_error = dialog.d();
+            dialog_error = dialog.create();
             dialog_error.show();
         } catch (Exception e) {
             finish();

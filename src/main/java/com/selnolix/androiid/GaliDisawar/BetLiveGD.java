@@ -22,10 +22,10 @@ import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.ApiCalls;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.o_2;
-import f.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h4.a_2;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
 
 import app.bet.ui.BetTypeCheckedListener;
 
@@ -43,7 +43,7 @@ import xyz.hasnat.sweettoast.SweetToast;
 /**
  * Gali Disawar bet entry screen. digitType starts as "Left Digit".
  */
-public class BetLiveGD extends r_2 {
+public class BetLiveGD extends AppCompatActivity {
     public TextInputEditText digitInput, amountInput, dateInput;
     public AppCompatButton betNowButton;
     public String playType, marketName, playerKey = "";
@@ -58,7 +58,7 @@ public class BetLiveGD extends r_2 {
      */
     public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa")), digitType = "Left Digit";
     public static final int ZERO = 0;
-    public o_2 dialog = null;
+    public AlertDialog dialog = null;
     public RadioGroup radioGroup;
     public RadioButton openRadio, closeRadio;
     public SpinKitView loadingView;
@@ -124,7 +124,7 @@ public class BetLiveGD extends r_2 {
     }
 
     public final void checkConnectionAndLoad() {
-        if (a_2.m(BetLiveGD.this)) {
+        if (NetworkCheck.isConnected(BetLiveGD.this)) {
             new Handler().post(new BetLiveTask(BetLiveGD.this, 0));
         } else {
             SweetToast.warning(getApplicationContext(), "Please Check Your Internet");
@@ -133,7 +133,7 @@ public class BetLiveGD extends r_2 {
     }
 
     public final void loadBalance() {
-        if (a_2.m(BetLiveGD.this)) {
+        if (NetworkCheck.isConnected(BetLiveGD.this)) {
             new Handler().post(new BetLiveTask(BetLiveGD.this, 1));
         } else {
             SweetToast.error(getApplicationContext(), "Please Check Your Internet");
@@ -145,7 +145,7 @@ public class BetLiveGD extends r_2 {
      * exists.
      */
     public final void refreshBetsIfOpen() {
-        if (!a_2.m(BetLiveGD.this)) {
+        if (!NetworkCheck.isConnected(BetLiveGD.this)) {
             SweetToast.error(getApplicationContext(), "Please Check Your Internet");
             return;
         }

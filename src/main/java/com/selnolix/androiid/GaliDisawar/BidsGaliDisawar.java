@@ -19,9 +19,9 @@ import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.ApiCalls;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h4.a_2;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
 
 import app.bet.ui.ApiRequestTask;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Gali Disawar bid history. Loading starts in onResume, never in onCreate.
  */
-public class BidsGaliDisawar extends r_2 {
+public class BidsGaliDisawar extends AppCompatActivity {
     public static final int ZERO = 0;
     public TextView titleText, coinBalanceText;
     public String playerKey = "";
@@ -70,7 +70,7 @@ public class BidsGaliDisawar extends r_2 {
     public final void loadHistory() {
         Log.d("BidsHistory", "onResponse: hello");
         // Offline shows the no-history view and hides both the spinner and the list.
-        if (a_2.m(BidsGaliDisawar.this)) {
+        if (NetworkCheck.isConnected(BidsGaliDisawar.this)) {
             new Handler().post(new k_2(29, BidsGaliDisawar.this));
         } else {
             findViewById(R.id.nohistory).setVisibility(View.VISIBLE);

@@ -18,9 +18,9 @@ import com.selnolix.androiid.Login;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h4.a_2;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import xyz.hasnat.sweettoast.SweetToast;
  * Gali Disawar market list. The public methods that take a single View are click handlers bound
  * from the layout, so their names and signatures must stay as they are.
  */
-public class GaliDisawar extends r_2 {
+public class GaliDisawar extends AppCompatActivity {
     public RecyclerView marketsList;
     public TextView titleText, coinBalanceText;
     public static final int ZERO = 0;
@@ -99,7 +99,7 @@ public class GaliDisawar extends r_2 {
     }
 
     public final void refreshMarkets() {
-        if (a_2.m(GaliDisawar.this)) {
+        if (NetworkCheck.isConnected(GaliDisawar.this)) {
             fetchMarkets();
         } else {
             showToast("Please Check Your Internet", "error");
@@ -108,7 +108,7 @@ public class GaliDisawar extends r_2 {
 
     public final void refreshWallet() {
         // A missing key shows the same "check your internet" message as being offline.
-        if (!a_2.m(GaliDisawar.this) || playerKey.isEmpty()) {
+        if (!NetworkCheck.isConnected(GaliDisawar.this) || playerKey.isEmpty()) {
             showToast("Please Check Your Internet", "error");
         } else {
             fetchWallet();
@@ -122,7 +122,7 @@ public class GaliDisawar extends r_2 {
         // then adds task 0.
         refreshMarkets();
         refreshWallet();
-        if (!a_2.m(GaliDisawar.this)) {
+        if (!NetworkCheck.isConnected(GaliDisawar.this)) {
             showToast("Please Check Your Internet", "error");
         } else {
             new Handler().post(new GaliDisawarTask(GaliDisawar.this, 0));

@@ -12,9 +12,9 @@ import com.selnolix.androiid.Login;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h4.a_2;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
 
 import app.bet.ui2.GameRateLoadTask;
 
@@ -23,7 +23,7 @@ import xyz.hasnat.sweettoast.SweetToast;
 /**
  * Gali Disawar game rates screen. The rates are loaded in onResume.
  */
-public class GameRateGaliDiswar extends r_2 {
+public class GameRateGaliDiswar extends AppCompatActivity {
     public static final int ZERO = 0;
     public TextView titleText, singleRateText, jodiRateText, rkRateText, coinBalanceText;
     public String playerKey = "";
@@ -58,12 +58,12 @@ public class GameRateGaliDiswar extends r_2 {
         if (!playerKey.isEmpty()) {
             // Task 1 and task 0 each check connectivity on their own, so an offline resume shows
             // the error toast twice.
-            if (!a_2.m(GameRateGaliDiswar.this)) {
+            if (!NetworkCheck.isConnected(GameRateGaliDiswar.this)) {
                 SweetToast.error(getApplicationContext(), "Please Check Your Internet");
             } else {
                 new Handler().post(new GameRateLoadTask(GameRateGaliDiswar.this, 1));
             }
-            if (!a_2.m(GameRateGaliDiswar.this)) {
+            if (!NetworkCheck.isConnected(GameRateGaliDiswar.this)) {
                 SweetToast.error(getApplicationContext(), "Please Check Your Internet");
             } else {
                 new Handler().post(new GameRateLoadTask(GameRateGaliDiswar.this, 0));

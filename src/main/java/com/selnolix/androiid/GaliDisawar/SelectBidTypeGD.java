@@ -16,12 +16,12 @@ import com.selnolix.androiid.Login;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import base.AlertDialog;
-import base.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import tasks.BetSubmitTask;
 
-import network.InternetChecker;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
 
 import xyz.hasnat.sweettoast.SweetToast;
 
@@ -29,7 +29,7 @@ import xyz.hasnat.sweettoast.SweetToast;
  * Screen where the player picks a bid type for one market; both choices go through submitBid with
  * the market's "open" extra.
  */
-public class SelectBidTypeGD extends BaseActivity {
+public class SelectBidTypeGD extends AppCompatActivity {
     public static final int DEFAULT_INT = 0;
 
     public String marketName = "", marketOpen = "", playerKey = "";
@@ -82,7 +82,7 @@ public class SelectBidTypeGD extends BaseActivity {
      * the submit task. With no connection it shows a toast and closes the screen instead.
      */
     public final void submitBid(String currentSelectedType, String banner) {
-        if (InternetChecker.isConnected(SelectBidTypeGD.this)) {
+        if (NetworkCheck.isConnected(SelectBidTypeGD.this)) {
             setLoading(true);
             handler.postDelayed(new TimeoutRunnable(21, SelectBidTypeGD.this), 15000);
             new Handler().post(new BetSubmitTask(SelectBidTypeGD.this, currentSelectedType, banner, 16));

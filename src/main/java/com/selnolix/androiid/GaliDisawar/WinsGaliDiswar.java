@@ -19,9 +19,9 @@ import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.ApiCalls;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import network.InternetChecker;
+import com.selnolix.androiid.Retrofit.NetworkCheck;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import xyz.hasnat.sweettoast.SweetToast;
 /**
  * Win history screen. Data loads on every resume, not in onCreate.
  */
-public class WinsGaliDiswar extends BaseActivity {
+public class WinsGaliDiswar extends AppCompatActivity {
     public static final int defaultValue = 0;
     public LinearLayout layout;
     public SpinKitView loader;
@@ -80,12 +80,12 @@ public class WinsGaliDiswar extends BaseActivity {
         // Two tasks, with arguments 1 and 0, are posted separately, each after its own connection
         // check. Only a failed second check hides the loader. An offline resume shows two toasts.
         if (!playerKey.isEmpty()) {
-            if (InternetChecker.isConnected(WinsGaliDiswar.this))
+            if (NetworkCheck.isConnected(WinsGaliDiswar.this))
                 new Handler().post(new WinsTask(WinsGaliDiswar.this, 1));
             else
                 SweetToast.error(getApplicationContext(), "Please Check Your Internet");
 
-            if (InternetChecker.isConnected(WinsGaliDiswar.this))
+            if (NetworkCheck.isConnected(WinsGaliDiswar.this))
                 new Handler().post(new WinsTask(WinsGaliDiswar.this, 0));
             else {
                 SweetToast.error(getApplicationContext(), "Please Check Your Internet");

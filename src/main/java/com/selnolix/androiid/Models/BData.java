@@ -2,53 +2,53 @@ package com.selnolix.androiid.Models;
 
 import androidx.annotation.Keep;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class BData {
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField("user_name")
+    @SerializedName("user_name")
     private String userName;
 
-    @JsonField("user_uniId")
+    @SerializedName("user_uniId")
     private String userUniqueId;
 
-    @JsonField("market_name")
+    @SerializedName("market_name")
     private String mName;
 
-    @JsonField("market_bet_type")
+    @SerializedName("market_bet_type")
     private String mBtType;
 
-    @JsonField("bet_digit")
+    @SerializedName("bet_digit")
     private String bDigit;
 
-    @JsonField("play_type")
+    @SerializedName("play_type")
     private String pType;
 
-    @JsonField("bet_amount")
+    @SerializedName("bet_amount")
     private String bAout;
 
     /**
      * Date and time arrive as separate strings; nothing here combines or checks them.
      */
-    @JsonField("bet_date")
+    @SerializedName("bet_date")
     private String bDate;
 
-    @JsonField("bet_time")
+    @SerializedName("bet_time")
     private String bTime;
 
-    @JsonField("betting_user")
+    @SerializedName("betting_user")
     private String btUser;
 
-    @JsonField("bet_status")
+    @SerializedName("bet_status")
     private String bStatus;
 
     /**
      * remaining_balance is kept as received text; no number check happens here.
      */
-    @JsonField("remaining_balance")
+    @SerializedName("remaining_balance")
     private String rBalan;
 
 

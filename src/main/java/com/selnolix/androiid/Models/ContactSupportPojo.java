@@ -2,7 +2,7 @@ package com.selnolix.androiid.Models;
 
 import androidx.annotation.Keep;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Support and payment settings read from JSON. Minimum deposit, minimum withdrawal and app version
@@ -10,30 +10,30 @@ import json.JsonField;
  */
 @Keep
 public class ContactSupportPojo {
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("supportNumber")
+    @SerializedName("supportNumber")
     private String supportNumber;
-    @JsonField("upi_id")
+    @SerializedName("upi_id")
     private String upiId;
 
-    @JsonField("minimum_deposit")
+    @SerializedName("minimum_deposit")
     private String minimumDeposit;
 
-    @JsonField("minimum_withdrawal")
+    @SerializedName("minimum_withdrawal")
     private String minimumWithdrawal;
 
-    @JsonField("app_version")
+    @SerializedName("app_version")
     private String appVersion;
 
     /**
      * These two fields keep the underscores of their JSON keys, so their accessors read
      * getDeposit_msg and getWithdraw_timing.
      */
-    @JsonField("deposit_msg")
+    @SerializedName("deposit_msg")
     private String deposit_msg;
 
-    @JsonField("withdraw_timing")
+    @SerializedName("withdraw_timing")
     private String withdraw_timing;
 
     public String getWithdraw_timing() {

@@ -2,7 +2,7 @@ package com.selnolix.androiid.Models;
 
 import androidx.annotation.Keep;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One String field per JSON key, keyed by bet type. Accessor names follow the keys as written,
@@ -10,24 +10,24 @@ import json.JsonField;
  */
 @Keep
 public class GRateDataPojo {
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField("jodi")
+    @SerializedName("jodi")
     private String jodi;
 
-    @JsonField("single")
+    @SerializedName("single")
     private String single;
-    @JsonField("singlepana")
+    @SerializedName("singlepana")
     private String singlepana;
-    @JsonField("doublepana")
+    @SerializedName("doublepana")
     private String doublepana;
-    @JsonField("triplepana")
+    @SerializedName("triplepana")
     private String triplepana;
 
-    @JsonField("halfsangam")
+    @SerializedName("halfsangam")
     private String halfsangam;
-    @JsonField("fullsangam")
+    @SerializedName("fullsangam")
     private String fullsangam;
 
     public String getId() {

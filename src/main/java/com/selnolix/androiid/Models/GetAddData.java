@@ -2,7 +2,7 @@ package com.selnolix.androiid.Models;
 
 import androidx.annotation.Keep;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Record mapped from JSON. The amount key lands in the field points and is exposed as getPnts and
@@ -10,24 +10,24 @@ import json.JsonField;
  */
 @Keep
 public class GetAddData {
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("user_mobile")
+    @SerializedName("user_mobile")
     private String userMob;
     /**
      * player_key is exposed here as uniKey, while UserData maps the same key to p_key.
      */
-    @JsonField("player_key")
+    @SerializedName("player_key")
     private String uniKey;
-    @JsonField("amount")
+    @SerializedName("amount")
     private String points;
-    @JsonField("date")
+    @SerializedName("date")
     private String date;
-    @JsonField("time")
+    @SerializedName("time")
     private String time;
-    @JsonField("razorpay_payment_id")
+    @SerializedName("razorpay_payment_id")
     private String razorPId;
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
 
     public String getId() {

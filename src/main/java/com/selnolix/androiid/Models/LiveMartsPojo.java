@@ -2,12 +2,12 @@ package com.selnolix.androiid.Models;
 
 import androidx.annotation.Keep;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class LiveMartsPojo {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
     private String market_id;
     private String market_name;

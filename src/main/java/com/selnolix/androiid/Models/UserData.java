@@ -2,7 +2,7 @@ package com.selnolix.androiid.Models;
 
 import androidx.annotation.Keep;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Player account mapped from JSON. balance lands in points, and player_id in playerId behind
@@ -10,20 +10,20 @@ import json.JsonField;
  */
 @Keep
 public class UserData {
-    @JsonField("player_id")
+    @SerializedName("player_id")
     private String playerId;
-    @JsonField("player_key")
+    @SerializedName("player_key")
     private String p_key;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("mobile")
+    @SerializedName("mobile")
     private String mobile;
     /**
      * password is held as a String like every other field.
      */
-    @JsonField("password")
+    @SerializedName("password")
     private String pass;
-    @JsonField("balance")
+    @SerializedName("balance")
     private String points;
 
 

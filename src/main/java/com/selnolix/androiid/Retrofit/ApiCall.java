@@ -13,7 +13,7 @@ import com.selnolix.androiid.Models.UserDataModel;
 
 import java.util.ArrayList;
 
-import response.HsLiveRef;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -26,14 +26,14 @@ public interface ApiCall {
 
     @FormUrlEncoded
     @POST("User/LoginSelnolix.php")
-    Call<HsLiveRef> loginAccount(
+    Call<JsonObject> loginAccount(
             @Field("mobile") String mobile,
             @Field("password") String password
     );
 
     @FormUrlEncoded
     @POST("User/RegisterSelnolix1.php")
-    Call<HsLiveRef> registerAccount(
+    Call<JsonObject> registerAccount(
             @Field("name") String name,
             @Field("mobile") String mobile,
             @Field("password") String password,
@@ -45,7 +45,7 @@ public interface ApiCall {
 
     @FormUrlEncoded
     @POST("User/addDepoSelnolix.php")
-    Call<HsLiveRef> addDepo(
+    Call<JsonObject> addDepo(
             @Field("user_mobile") String user_mobile,
             @Field("unique_key") String unique_key,
             @Field("player_id") String player_id,
@@ -72,7 +72,7 @@ public interface ApiCall {
 
     @FormUrlEncoded
     @POST("User/addWithdrawSelnolix.php")
-    Call<HsLiveRef> addWidi(
+    Call<JsonObject> addWidi(
             @Field("unique_key") String unique_key,
             @Field("amountWithdraw") String amountWithdraw,
             @Field("balanceAfterWithdraw") String balanceAfterWithdraw,
@@ -113,7 +113,7 @@ public interface ApiCall {
 
     @FormUrlEncoded
     @POST("User/BidLiveSelnolix.php")
-    Call<HsLiveRef> bdData(
+    Call<JsonObject> bdData(
             @Field("market_name") String market_name,
             @Field("market_bet_type") String market_bet_type,
             @Field("play_type") String play_type,
@@ -129,7 +129,7 @@ public interface ApiCall {
 
     @FormUrlEncoded
     @POST("User/BidLiveSelnolixMulti.php")
-    Call<HsLiveRef> bdDataMulti(
+    Call<JsonObject> bdDataMulti(
             @Field("market_name") String market_name,
             @Field("market_bet_type") String market_bet_type,
             @Field("play_type") String play_type,
@@ -159,7 +159,7 @@ public interface ApiCall {
     );
 
     @GET("User/getSupportNumberSelnolix.php")
-    Call<HsLiveRef> getSupport();
+    Call<JsonObject> getSupport();
 
     // GD
     @GET("User/GameRateGDRajdhani.php")
@@ -179,7 +179,7 @@ public interface ApiCall {
 
     @FormUrlEncoded
     @POST("User/BetLiveGDRajdhaniMulti.php")
-    Call<HsLiveRef> bdDataMultiGD(
+    Call<JsonObject> bdDataMultiGD(
             @Field("market_name") String market_name,
             @Field("market_bet_type") String market_bet_type,
             @Field("play_type") String play_type,

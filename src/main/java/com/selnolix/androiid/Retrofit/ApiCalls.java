@@ -14,7 +14,7 @@ import com.selnolix.androiid.Models.UserDataModel;
 
 import java.util.ArrayList;
 
-import response.HsLiveRef;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -27,14 +27,14 @@ public interface ApiCalls {
 
     @FormUrlEncoded
     @POST("User/LoginSelnolix.php")
-    Call<HsLiveRef> loginAccount(
+    Call<JsonObject> loginAccount(
             @Field("mobile") String mobile,
             @Field("password") String password
     );
 
     @FormUrlEncoded
     @POST("User/RegisterSelnolix.php")
-    Call<HsLiveRef> registerAccount(
+    Call<JsonObject> registerAccount(
             @Field("name") String name,
             @Field("mobile") String mobile,
             @Field("password") String password
@@ -45,7 +45,7 @@ public interface ApiCalls {
 
     @FormUrlEncoded
     @POST("User/addDepoSelnolix.php")
-    Call<HsLiveRef> addDepo(
+    Call<JsonObject> addDepo(
             @Field("user_mobile") String user_mobile,
             @Field("unique_key") String unique_key,
             @Field("player_id") String player_id,
@@ -72,7 +72,7 @@ public interface ApiCalls {
 
     @FormUrlEncoded
     @POST("User/addWithdrawSelnolix.php")
-    Call<HsLiveRef> addWidi(
+    Call<JsonObject> addWidi(
             @Field("unique_key") String unique_key,
             @Field("amountWithdraw") String amountWithdraw,
             @Field("balanceAfterWithdraw") String balanceAfterWithdraw,
@@ -113,7 +113,7 @@ public interface ApiCalls {
 
     @FormUrlEncoded
     @POST("User/BidLiveSelnolix.php")
-    Call<HsLiveRef> bdData(
+    Call<JsonObject> bdData(
             @Field("market_name") String market_name,
             @Field("market_bet_type") String market_bet_type,
             @Field("play_type") String play_type,

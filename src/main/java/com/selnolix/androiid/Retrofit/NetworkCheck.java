@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selnolix.androiid.R;
 
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.callbacks.DialogDismissHandler;
 
@@ -45,7 +45,7 @@ public class NetworkCheck {
         TextView textView = depoDialog.findViewById(R.id.successDesc);
         textView.setText(message);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(depoDialog);
         Dialog dialog = builder.create();
         done_btn.setOnClickListener(new DialogDismissHandler(3, dialog));

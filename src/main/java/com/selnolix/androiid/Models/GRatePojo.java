@@ -1,0 +1,30 @@
+package com.selnolix.androiid.Models;
+
+import androidx.annotation.Keep;
+
+import java.util.ArrayList;
+
+import com.google.gson.annotations.SerializedName;
+
+@Keep
+public class GRatePojo {
+    @SerializedName("status")
+    private String status;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("data")
+    private ArrayList<GRateDataPojo> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ArrayList<GRateDataPojo> getData() {
+        return data;
+    }
+
+}
