@@ -100,12 +100,12 @@ public final class ApiResponseCallback implements Callback
                         AddMeNow addmenow = task.addMeNow;
                         new Handler().post(new androidx.activity.k_2(18, addmenow));
                         ((ProgressDialog) (obj)).cancel();
-                        f.n_2 builder = new f.n_2(task.addMeNow);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(task.addMeNow);
                         View dialogView = LayoutInflater.from(task.addMeNow).inflate(R.layout.ad_dialog, null);
                         ((TextView)dialogView.findViewById(R.id.text)).setText(json.getString("msg"));
-                        builder.k(dialogView);
+                        builder.setView(dialogView);
                         ((TextView)dialogView.findViewById(R.id.okay)).setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
-                        task.addMeNow.successDialog = builder.d();
+                        task.addMeNow.successDialog = builder.create();
                         task.addMeNow.successDialog.show();
                         return;
                     }

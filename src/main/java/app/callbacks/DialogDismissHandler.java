@@ -6,7 +6,7 @@ import com.selnolix.androiid.PayStatus;
 import com.selnolix.androiid.RatesGm;
 import com.selnolix.androiid.WHistory;
 
-import f.p0_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogDismissHandler implements android.view.View.OnClickListener
 {
@@ -39,7 +39,7 @@ break;
 		case 0:
 	        LiveResponseCallback liveresponsecallback = (LiveResponseCallback)obj;
             NormalLiveTask normallivetask = (NormalLiveTask)liveresponsecallback.target;
-            p0_2 bid = ((NormalLiveTask) (normallivetask)).live.pendingRequest;
+            AlertDialog bid = ((NormalLiveTask) (normallivetask)).live.pendingRequest;
             if (bid != null)
             {
                 bid.dismiss();
@@ -56,7 +56,7 @@ break;
 			break;
 
 			case 3:
-	        ((f.o_2)obj).dismiss();
+	        ((AlertDialog)obj).dismiss();
 			break;
 
 			case 4:
