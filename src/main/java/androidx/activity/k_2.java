@@ -45,7 +45,7 @@ import app.bet.ui2.BetButtonClickListener;
 import app.callbacks.LiveResponseCallback;
 
 import androidx.appcompat.app.AlertDialog;
-import compat.BidPanelClickListener;
+import widgets.BidPanelClickListener;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -58,6 +58,8 @@ import java.util.Set;
 public final class k_2 implements Runnable {
     public final int taskId;
     public final Object target;
+    /** The same object as target, under the name the listeners and callbacks read. */
+    public final Object o;
 
     /**
      * taskId selects the case in run(). The target must be of the type that case casts it to.
@@ -65,6 +67,7 @@ public final class k_2 implements Runnable {
     public k_2(int taskId, Object target) {
         this.taskId = taskId;
         this.target = target;
+        this.o = target;
     }
 
     /**
@@ -211,7 +214,7 @@ public final class k_2 implements Runnable {
         );
         AlertDialog.Builder builder = new AlertDialog.Builder(digit);
         builder.setView(dialogView);
-        builder.configure();
+        builder.setCancelable(false);
         // A new dialog is created and shown only while the activity holds none in pendingDialog.
         if (((JodiDigitClickListener) target).digit.pendingDialog == null) {
             ((JodiDigitClickListener) target).digit.pendingDialog = builder.create();
@@ -350,7 +353,7 @@ public final class k_2 implements Runnable {
         );
         AlertDialog.Builder builder = new AlertDialog.Builder(((SingleDigitClickListener) target).digit);
         builder.setView(dialogView);
-        builder.configure();
+        builder.setCancelable(false);
         // The dialog is created and shown only while successDialog is null.
         if (((SingleDigitClickListener) target).digit.successDialog == null) {
             ((SingleDigitClickListener) target).digit.successDialog = builder.create();
@@ -503,7 +506,7 @@ public final class k_2 implements Runnable {
         );
         AlertDialog.Builder builder = new AlertDialog.Builder(((SinglePannaClickListener) target).panna);
         builder.setView(dialogView);
-        builder.configure();
+        builder.setCancelable(false);
         // The dialog is created and shown only while successDialog is null.
         if (((SinglePannaClickListener) target).panna.successDialog == null) {
             ((SinglePannaClickListener) target).panna.successDialog = builder.create();
@@ -654,7 +657,7 @@ public final class k_2 implements Runnable {
         );
         AlertDialog.Builder builder = new AlertDialog.Builder(((TripplePannaClickListener) target).panna);
         builder.setView(dialogView);
-        builder.configure();
+        builder.setCancelable(false);
         // The dialog is created and shown only while secondDialog is null.
         if (((TripplePannaClickListener) target).panna.secondDialog == null) {
             ((TripplePannaClickListener) target).panna.secondDialog = builder.create();
@@ -837,7 +840,7 @@ public final class k_2 implements Runnable {
                 // Build and show the confirmation dialog
                 AlertDialog.Builder builder = new AlertDialog.Builder(listener.panna);
                 builder.setView(dialogView);
-                builder.configure();
+                builder.setCancelable(false);
                 // The dialog is created and shown only while secondaryDialog is null.
                 if (listener.panna.secondaryDialog == null) {
                     listener.panna.secondaryDialog = builder.create();
@@ -973,7 +976,7 @@ public final class k_2 implements Runnable {
                 // Build and show the AlertDialog
                 AlertDialog.Builder builder = new AlertDialog.Builder(listener.digit);
                 builder.setView(dialogView);
-                builder.configure();
+                builder.setCancelable(false);
                 // The dialog is created and shown only while secondaryDialog is null.
                 if (listener.digit.secondaryDialog == null) {
                     listener.digit.secondaryDialog = builder.create();
@@ -1107,7 +1110,7 @@ public final class k_2 implements Runnable {
                 // Build and show the AlertDialog
                 AlertDialog.Builder builder = new AlertDialog.Builder(gDSingleDigitClickListener.digit);
                 builder.setView(dialogView);
-                builder.configure();
+                builder.setCancelable(false);
                 // The dialog is created and shown only while secondaryDialog is null.
                 if (gDSingleDigitClickListener.digit.secondaryDialog == null) {
                     gDSingleDigitClickListener.digit.secondaryDialog = builder.create();

@@ -20,7 +20,9 @@ import xyz.hasnat.sweettoast.SweetToast;
 public final class ApiCallTask implements Runnable {
     public final int selector;
     public final Object ctx;
-    public ApiCallTask(int what, Object ctx) {selector=what;this.ctx=ctx;}
+    /** The same object as ctx, under the name the callbacks read it by. */
+    public final Object payload;
+    public ApiCallTask(int what, Object ctx) {selector=what;this.ctx=ctx;this.payload=ctx;}
     @Override public void run() {
         switch(selector) {
             case 0:

@@ -31,7 +31,7 @@ import app.bet.ui.ApiRequestTask;
 import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
-import app.tasks.BetSubmitTask;
+import tasks.BetSubmitTask;
 
 import java.util.ArrayList;
 
@@ -335,7 +335,7 @@ public final class ApiCallback implements Callback {
                             textView.setText(msg);
                             builder.setView(layout);
                             okPd.setOnClickListener(new DialogDismissHandler(5, this));
-                            held1.owner.activity.pendingRequest = builder.create();
+                            held1.owner.activity.dialog = held1.owner.activity.pendingRequest = builder.create();
                             held1.owner.activity.pendingRequest.show();
                         } else {
                             held1.owner.activity.progressBar.setVisibility(View.GONE);

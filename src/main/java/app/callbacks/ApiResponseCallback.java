@@ -91,7 +91,7 @@ public final class ApiResponseCallback implements Callback
             {
                 try
                 {
-                    JSONObject json = new JSONObject(new o6.m_2().e((o6.o_2)response.body()));
+                    JSONObject json = new JSONObject(new com.google.gson.Gson().toJson((com.google.gson.JsonObject)response.body()));
                     if ("true".equalsIgnoreCase(json.getString("status")))
                     {
                         task.addMeNow.progressSpinner.setVisibility(8);

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolix.androiid.R;
 
@@ -11,7 +11,7 @@ import com.selnolix.androiid.R;
  * Holder for BidAdapter kind 1 rows. It uses the same layout as BetItemViewHolder but keeps no
  * status field.
  */
-public final class BetHistoryViewHolder extends e1_2 {
+public final class BetHistoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView dateText;
     public final TextView digitText;
     public final TextView pointsText;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
+import android.view.ViewGroup;
 
 import com.selnolix.androiid.Models.BData;
 import com.selnolix.androiid.R;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * gives history rows without status, and any other value gives played/win rows. Every kind throws
  * on a null list.
  */
-public final class BidAdapter extends androidx.recyclerview.widget.g0_2 {
+public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList items;
     public final int viewType;
@@ -33,6 +33,10 @@ public final class BidAdapter extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
+    public final int getItemCount() {
+        return a();
+    }
+
     public final int a() {
         int i = this.viewType;
         ArrayList arrayList = this.items;
@@ -47,7 +51,7 @@ public final class BidAdapter extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public final void d(e1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         int i2 = this.viewType;
         Context context = this.context;
         // This is the default colour, kept for "pending".
@@ -188,7 +192,7 @@ public final class BidAdapter extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public final e1_2 e(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         int i2 = this.viewType;
         Context context = this.context;
         switch (i2) {

@@ -10,8 +10,7 @@ import com.bumptech.glide.RequestManager;
 
 import java.lang.ref.WeakReference;
 
-import request.RequestFutureTarget;
-import util.InternetChecker;
+import com.bumptech.glide.request.FutureTarget;
 
 /**
  * Loads one bitmap off the main thread. The ImageView is held only weakly, so it can be collected
@@ -34,10 +33,8 @@ public final class ImageLoadTask extends AsyncTask {
             RequestManager manager = Glide.with(
                     ((ImageView) viewRef.get()).getContext()
             );
-            RequestBuilder builder = new RequestBuilder(manager.n, manager, manager.o)
-                    .o(RequestManager.x).s(urlStr);
-            RequestFutureTarget future = new RequestFutureTarget();
-            builder.r(future, future, InternetChecker.executor);
+            RequestBuilder builder = manager.asBitmap().load(urlStr);
+            FutureTarget future = builder.submit();
             // Blocks this background thread until the image arrives. Any failure, including a view
             // already collected, yields null.
             b = (Bitmap) future.get();

@@ -44,12 +44,11 @@ import app.bet.ui2.BetLiveTask;
 import app.bet.ui2.GaliDisawarTask;
 import app.bet.ui2.GameRateLoadTask;
 import app.bet.ui2.GameRateRefreshTask;
-import app.bet.ui2.MarketListAdapter;
 import app.bet.ui2.SelectBidClickListener;
 import app.bet.ui2.WinsTask;
 
 import androidx.appcompat.app.AlertDialog;
-import dialog.BidPanelClickListener;
+import widgets.BidPanelClickListener;
 
 import tasks.BetSubmitTask;
 
@@ -195,15 +194,15 @@ public final class LiveResponseCallback implements Callback {
             try {
                 JSONObject object = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                 if (object.getString("status").equalsIgnoreCase("true")) {
-                    task.live.runOnUiThread(new BidResponseRunnable(this, object, 0));
+                    task.live.runOnUiThread(new ResponseTask(this, object, 0));
                 } else {
-                    task.live.runOnUiThread(new BidResponseRunnable(this, object, 1));
+                    task.live.runOnUiThread(new ResponseTask(this, object, 1));
                 }
             } catch (Exception e) {
-                task.live.runOnUiThread(new BidErrorRunnable(this, 0));
+                task.live.runOnUiThread(new LiveRefreshTask(this, 0));
             }
         } else {
-            task.live.runOnUiThread(new BidErrorRunnable(this, 1));
+            task.live.runOnUiThread(new LiveRefreshTask(this, 1));
         }
     }
 
@@ -216,7 +215,7 @@ public final class LiveResponseCallback implements Callback {
                 if (live.bids.size() > 0) {
                     live.bidsLayout.setVisibility(0);
                 }
-                live.bidsRecyclerView.setAdapter(new BidHistoryAdapter(live, live.bids, 1));
+                live.bidsRecyclerView.setAdapter(new BidAdapter(live, live.bids, 1));
             }
         } else {
             ((BiddingTask) target).live.fetchBids();
@@ -229,7 +228,7 @@ public final class LiveResponseCallback implements Callback {
             if (((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
                 UserData data = ((UserDataModel) response.body()).getData();
                 ((HsLive) task.target).balanceTextView.setText(data.getPoints());
-                ((HsLive) task.target).balance = Integer.parseInt(data.getPoints());
+                ((HsLive) task.target).count = Integer.parseInt(data.getPoints());
             }
         } else {
             ((HsLive) task.target).fetchUserData((String) task.target2);
@@ -273,7 +272,7 @@ public final class LiveResponseCallback implements Callback {
             ArrayList list = (ArrayList) response.body();
             user.markets = list;
             if (list != null && list.size() > 0) {
-                user.marketRecyclerView.setAdapter(new MarketListAdapter(user, user, user.markets));
+                user.marketRecyclerView.setAdapter(new app.bet.ui2.MarketAdapter(user, user, user.markets));
                 user.marketRecyclerView.setVisibility(0);
             }
         } else {
@@ -289,7 +288,7 @@ public final class LiveResponseCallback implements Callback {
             instance.set(12, time.getMinute().intValue());
             instance.set(13, time.getSeconds().intValue());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
-            NormalLive live = ((NormalBidClickListener) ((ApiCallTask) target).payload).live;
+            NormalLive live = ((NormalLiveClickHandler) ((ApiCallTask) target).payload).live;
             live.currentTime = format.format(instance.getTime());
             if (NormalLive.isBeforeSessionTime(live, live.closeTime)) {
                 String sessionTime = null;
@@ -364,7 +363,7 @@ public final class LiveResponseCallback implements Callback {
                 }
             }
         }
-        NormalLive.showMarketClosed(((NormalBidClickListener) ((ApiCallTask) target).payload).live);
+        NormalLive.showMarketClosed(((NormalLiveClickHandler) ((ApiCallTask) target).payload).live);
     }
 
     private void onNormalLiveTimeResponse(Response response) {
@@ -393,7 +392,7 @@ public final class LiveResponseCallback implements Callback {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(live);
                     View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
                     alertDialogBuilder.setView(inflate);
-                    ((TextView) inflate.findViewById(R.id.button_ok)).setOnClickListener(new ClosedDialogClickListener(0, this));
+                    ((TextView) inflate.findViewById(R.id.button_ok)).setOnClickListener(new DialogDismissHandler(0, this));
                     live.pendingRequest = alertDialogBuilder.create();
                     if (live.pendingRequest != null) {
                         live.pendingRequest.show();
@@ -538,7 +537,7 @@ public final class LiveResponseCallback implements Callback {
             case 13:
                 {
                     BetSubmitTask task = (BetSubmitTask) target;
-                    SelectBidTypeGD activity = task.activity;
+                    SelectBidTypeGD activity = (SelectBidTypeGD) task.activity;
                     String bidType = task.bidType;
                     String marketTime = task.marketTime;
                     activity.showError("Please Contact Customer Support");
@@ -571,7 +570,7 @@ public final class LiveResponseCallback implements Callback {
                     return;
                 }
             case 19:
-                ((HomeTask) target).home.fetchMarkets();
+                ((HomeInitTask) target).home.fetchMarkets();
                 return;
             case 20:
                 HsLive.showMarketClosed(((HsBidClickListener) ((ApiCallTask) target).payload).live);
@@ -580,7 +579,7 @@ public final class LiveResponseCallback implements Callback {
                 ((BiddingTask) target).live.refreshData();
                 return;
             case 22:
-                ((BiddingTask) target).live.runOnUiThread(new BidErrorRunnable(this, 2));
+                ((BiddingTask) target).live.runOnUiThread(new LiveRefreshTask(this, 2));
                 return;
             case 23:
                 ((BiddingTask) target).live.fetchBids();
@@ -605,7 +604,7 @@ public final class LiveResponseCallback implements Callback {
                 ((MainUser) target).fetchMarkets();
                 return;
             case 27:
-                NormalLive.showMarketClosed(((NormalBidClickListener) ((ApiCallTask) target).payload).live);
+                NormalLive.showMarketClosed(((NormalLiveClickHandler) ((ApiCallTask) target).payload).live);
                 return;
             case 28:
                 ((NormalLiveTask) target).live.refreshData();
@@ -626,7 +625,7 @@ public final class LiveResponseCallback implements Callback {
                         if (((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
                             UserData data = ((UserDataModel) response.body()).getData();
                             ((FsLive) task.target).balanceTextView.setText(data.getPoints());
-                            ((FsLive) task.target).balance = Integer.parseInt(data.getPoints());
+                            ((FsLive) task.target).pendingCount = Integer.parseInt(data.getPoints());
                         }
                     } else {
                         ((FsLive) task.target).fetchUserData((String) task.target2);
@@ -644,12 +643,12 @@ public final class LiveResponseCallback implements Callback {
                         instance.set(13, time.getSeconds().intValue());
                         DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
                         BetLiveGD activity = ((BetButtonClickListener) holder.o).activity;
-                        activity.currentTime = format.format(instance.getTime());
+                        activity.currentDateTime = format.format(instance.getTime());
                         boolean marketOpen = BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"));
                         String closedMessage = "Market is Closed";
                         if (marketOpen) {
                             if (activity.type.equalsIgnoreCase("Single Digit")) {
-                                if (activity.session.equalsIgnoreCase("Left Digit")) {
+                                if (activity.digitType.equalsIgnoreCase("Left Digit")) {
                                     if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
                                         activity.progressBarLayout.setVisibility(8);
                                         activity.btnBetNow.setVisibility(0);
@@ -657,7 +656,7 @@ public final class LiveResponseCallback implements Callback {
                                         return;
                                     }
                                 } else {
-                                    if (!activity.session.equalsIgnoreCase("Right Digit")) {
+                                    if (!activity.digitType.equalsIgnoreCase("Right Digit")) {
                                         return;
                                     }
                                     if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
@@ -723,7 +722,7 @@ public final class LiveResponseCallback implements Callback {
                         instance.set(12, time.getMinute().intValue());
                         instance.set(13, time.getSeconds().intValue());
                         DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
-                        task.activity.currentTime = format.format(instance.getTime());
+                        task.activity.currentDateTime = format.format(instance.getTime());
                         BetLiveGD activity = task.activity;
                         if (BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
                             activity.leftDigitRadio.setVisibility(0);
@@ -732,9 +731,9 @@ public final class LiveResponseCallback implements Callback {
                             activity.leftDigitRadio.setVisibility(8);
                             activity.rightDigitRadio.setVisibility(8);
                             activity.submitCard.setVisibility(8);
-                            activity.session = "null";
+                            activity.digitType = "null";
                             try {
-                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(task.activity.getApplicationContext());
+                                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(task.activity);
                                 View inflate = LayoutInflater.from(task.activity.getApplicationContext())
                                         .inflate(R.layout.btng_closed, null);
                                 alertDialogBuilder.setView(inflate);
@@ -753,7 +752,7 @@ public final class LiveResponseCallback implements Callback {
                             activity.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
                             activity.digitGroup.setVisibility(8);
                             activity.middleSpace.setVisibility(8);
-                            activity.session = "Jodi Digit";
+                            activity.digitType = "Jodi Digit";
                         }
                     } else {
                         task.activity.fetchCurrentTime();
@@ -773,7 +772,7 @@ public final class LiveResponseCallback implements Callback {
                             if (activity.bids.size() > 0) {
                                 activity.bidsLayout.setVisibility(0);
                             }
-                            activity.bidsRecyclerView.setAdapter(new ListItemsAdapter(activity, activity, activity.bids));
+                            activity.bidsRecyclerView.setAdapter(new MarketAdapter(activity, activity, activity.bids));
                             return;
                         }
                         SweetToast.error(activity.getApplicationContext(), ((BPojo) response.body()).getMsg());
@@ -817,7 +816,7 @@ public final class LiveResponseCallback implements Callback {
                     try {
                         UserData data = ((UserDataModel) response.body()).getData();
                         ((BetLiveTask) target).activity.balanceTextView.setText(String.valueOf(data.getPoints()));
-                        ((BetLiveTask) target).activity.balance = Integer.parseInt(data.getPoints());
+                        ((BetLiveTask) target).activity.unusedCount = Integer.parseInt(data.getPoints());
                     } catch (Exception e) {
                         Log.d("BetLive", "onResponse: " + e.getMessage());
                     }
@@ -866,7 +865,7 @@ public final class LiveResponseCallback implements Callback {
                                 activity.findViewById(R.id.nohistory).setVisibility(8);
                                 activity.headerLayout.setVisibility(0);
                                 activity.recyclerView.setVisibility(0);
-                                activity.recyclerView.setAdapter(new BidHistoryAdapter(activity, activity.bids, 2));
+                                activity.recyclerView.setAdapter(new BidAdapter(activity, activity.bids, 2));
                             } else {
                                 activity.findViewById(R.id.nohistory).setVisibility(0);
                                 activity.recyclerView.setVisibility(8);
@@ -900,7 +899,7 @@ public final class LiveResponseCallback implements Callback {
                         task.activity.markets = new ArrayList<>();
                         GaliDisawar activity = task.activity;
                         activity.markets.addAll((Collection) response.body());
-                        activity.marketRecyclerView.setAdapter(new MarketListAdapter(activity, activity, activity.markets));
+                        activity.marketRecyclerView.setAdapter(new app.bet.ui2.MarketAdapter(activity, activity, activity.markets));
                     } else {
                         task.activity.fetchMarkets();
                     }
@@ -955,7 +954,7 @@ public final class LiveResponseCallback implements Callback {
             case 13:
                 {
                     BetSubmitTask task = (BetSubmitTask) target;
-                    SelectBidTypeGD activity = task.activity;
+                    SelectBidTypeGD activity = (SelectBidTypeGD) task.activity;
                     String bidType = task.bidType;
                     String marketTime = task.marketTime;
                     if (response.isSuccessful()) {
@@ -1026,7 +1025,7 @@ public final class LiveResponseCallback implements Callback {
                             View inflate = LayoutInflater.from(activity).inflate(R.layout.btng_closed, null);
                             alertDialogBuilder.setView(inflate);
                             ((TextView) inflate.findViewById(R.id.okay)).setOnClickListener(new SelectBidClickListener(activity, 1));
-                            (activity.pendingRequest = alertDialogBuilder.create()).show();
+                            (activity.dialog = alertDialogBuilder.create()).show();
                         }
                     } else {
                         activity.showError("Please Contact Customer Support");
@@ -1057,7 +1056,7 @@ public final class LiveResponseCallback implements Callback {
                             activity.recyclerView.setVisibility(8);
                         } else {
                             activity.headerLayout.setVisibility(0);
-                            activity.recyclerView.setAdapter(new BidHistoryAdapter(activity, activity.wins, 2));
+                            activity.recyclerView.setAdapter(new BidAdapter(activity, activity.wins, 2));
                             activity.loadingView.setVisibility(8);
                         }
                     } else {
@@ -1092,7 +1091,7 @@ public final class LiveResponseCallback implements Callback {
                         String withdrawTiming = object.getString("withdraw_timing");
                         String depositMsg = object.getString("deposit_msg");
                         String withdrawEnabled = object.getString("isWithdrawEnabled");
-                        Home home = ((HomeTask) target).home;
+                        Home home = ((HomeInitTask) target).home;
                         home.getSharedPreferences(home.getPackageName(), 0).edit()
                                 .putString("suppNumber", supportNumber).putString("up_id", upiId)
                                 .putString("mini_depo", minimumDeposit).putString("mini_with", minimumWithdrawal)
@@ -1115,7 +1114,7 @@ public final class LiveResponseCallback implements Callback {
                             home.nameText.setText(data.getName());
                             home.balanceTextView.setText(data.getPoints());
                             String appLink = ((UserDataModel) response.body()).getApp_link();
-                            home.menuRecyclerView.setAdapter(new MarketListAdapter(home, home.menuTitles, home.menuIcons, home.menuTargets, appLink));
+                            home.menuRecyclerView.setAdapter(new app.bet.ui2.MarketAdapter(home, home.menuTitles, home.menuIcons, home.menuTargets, appLink));
                         }
                     } else {
                         ((Home) task.target).fetchUserData((String) task.target2);
@@ -1124,13 +1123,13 @@ public final class LiveResponseCallback implements Callback {
                 }
             case 19:
                 {
-                    HomeTask task = (HomeTask) target;
+                    HomeInitTask task = (HomeInitTask) target;
                     if (response.isSuccessful()) {
                         task.home.markets = (ArrayList) response.body();
                         Home home = task.home;
                         ArrayList list = home.markets;
                         if (list != null && list.size() > 0) {
-                            home.marketRecyclerView.setAdapter(new ListItemsAdapter(home, home.markets));
+                            home.marketRecyclerView.setAdapter(new MarketAdapter(home, home.markets));
                             home.marketRecyclerView.setVisibility(0);
                         }
                     } else {

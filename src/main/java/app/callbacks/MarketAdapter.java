@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.selnolix.androiid.AddMeNow;
 import com.selnolix.androiid.GaliDisawar.BetLiveGD;
@@ -23,20 +25,24 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import lists.LiveBetViewHolder;
+import app.bet.ui2.BetHistoryViewHolder;
 import tasks.BetSubmitTask;
 
 /**
  * One adapter serves four list kinds. The constructor that is used fixes viewType, and a(), d()
  * and e() all switch on it, so the holder class, item class and layout must match for each kind.
  */
-public final class MarketAdapter extends androidx.recyclerview.widget.g0_2 {
+public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public LayoutInflater inflater;
     public final ArrayList items;
+    /** The same list as items, under the name the row click listener reads it by. */
+    public final ArrayList markets;
     public final int viewType;
     public Object host;
+    /** The closed-market dialog a row click shows; its OK button dismisses it. */
+    public AlertDialog dialog;
 
     /**
      * Kind 1. The inflater is not set here; e() creates it on each call for this kind.
@@ -46,6 +52,7 @@ public final class MarketAdapter extends androidx.recyclerview.widget.g0_2 {
         this.host = betLiveGD;
         this.context = betLiveGD2;
         this.items = arrayList;
+        this.markets = arrayList;
     }
 
     /**
@@ -58,6 +65,7 @@ public final class MarketAdapter extends androidx.recyclerview.widget.g0_2 {
         this.inflater = null;
         this.context = home;
         this.items = arrayList;
+        this.markets = arrayList;
         this.inflater = LayoutInflater.from(home);
     }
 
@@ -69,6 +77,7 @@ public final class MarketAdapter extends androidx.recyclerview.widget.g0_2 {
         this.host = addMeNow;
         this.context = addMeNow2;
         this.items = arrayList;
+        this.markets = arrayList;
         this.inflater = this.inflater;
     }
 
@@ -81,10 +90,15 @@ public final class MarketAdapter extends androidx.recyclerview.widget.g0_2 {
         this.host = withMeNow;
         this.context = withMeNow2;
         this.items = arrayList;
+        this.markets = arrayList;
         this.inflater = this.inflater;
     }
 
     @Override
+    public final int getItemCount() {
+        return a();
+    }
+
     public final int a() {
         switch (this.viewType) {
             case 0:
@@ -100,7 +114,7 @@ public final class MarketAdapter extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public final void d(e1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         int i2 = this.viewType;
         Context context = this.context;
         ArrayList arrayList = this.items;
@@ -144,7 +158,7 @@ public final class MarketAdapter extends androidx.recyclerview.widget.g0_2 {
                 return;
             }
             case 1: {
-                LiveBetViewHolder liveBetViewHolder = (LiveBetViewHolder) holder;
+                BetHistoryViewHolder liveBetViewHolder = (BetHistoryViewHolder) holder;
                 BData bData = (BData) arrayList.get(i);
                 // The bind is handed to a posted task with the holder and item, so it runs on a
                 // later pass of the current thread's looper, not inside this call.
@@ -228,14 +242,14 @@ public final class MarketAdapter extends androidx.recyclerview.widget.g0_2 {
     }
 
     @Override
-    public final e1_2 e(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Context context = this.context;
         switch (this.viewType) {
             case 0:
                 return new HistoryViewHolder(LayoutInflater.from(context).inflate(R.layout.ad_itm, recyclerView, false));
             case 1:
                 this.inflater = LayoutInflater.from(context);
-                return new LiveBetViewHolder(this.inflater.inflate(R.layout.played_match_item1, recyclerView, false));
+                return new BetHistoryViewHolder(this.inflater.inflate(R.layout.played_match_item1, recyclerView, false));
             case 2:
                 // Kind 2 depends on the inflater built in its constructor.
                 return new MarketViewHolder(this, this.inflater.inflate(R.layout.home_list_item, recyclerView, false));
@@ -255,6 +269,13 @@ public final class MarketAdapter extends androidx.recyclerview.widget.g0_2 {
         } catch (Exception unused) {
             return "nothing";
         }
+    }
+
+    /**
+     * Whether the current time is still before today's closing time "HH:mm" (see isBeforeTime).
+     */
+    public static boolean isBeforeCloseTime(String str) {
+        return isBeforeTime(str);
     }
 
     /**

@@ -70,11 +70,11 @@ public final class MartClickListener implements View.OnClickListener {
                         View dialogView = inflater.inflate(R.layout.closed, null);
                         // The dialog is stored on the adapter so that the OK button's
                         // DialogDismissListener can find and dismiss it.
-                        builder.k(dialogView);
+                        builder.setView(dialogView);
                         ((TextView) dialogView.findViewById(R.id.button_ok)).setOnClickListener(
                                 new DialogDismissListener(this, 0)
                         );
-                        holder.adapter.dialog = builder.d();
+                        holder.adapter.dialog = builder.create();
                         holder.adapter.dialog.show();
                     } catch (Exception e1) {
                     }
@@ -100,11 +100,11 @@ public final class MartClickListener implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         LayoutInflater inflater = LayoutInflater.from(context);
                         View dialogView = inflater.inflate(R.layout.closed, null);
-                        builder.k(dialogView);
+                        builder.setView(dialogView);
                         ((TextView) dialogView.findViewById(R.id.button_ok)).setOnClickListener(
                                 new DialogDismissListener(this, 1)
                         );
-                        holder.adapter.dialog = builder.d();
+                        holder.adapter.dialog = builder.create();
                         holder.adapter.dialog.show();
                     }
                 } catch (Exception e1) {

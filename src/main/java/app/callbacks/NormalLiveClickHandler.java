@@ -69,7 +69,7 @@ public final class NormalLiveClickHandler implements View.OnClickListener
                         ((InputMethodManager)normallive.getSystemService("input_method")).hideSoftInputFromWindow(normallive.getCurrentFocus().getWindowToken(), 0);
                     }
                     catch (Exception e) { }
-                    new Handler().post(new HandlerTask(1, this));
+                    new Handler().post(new ApiCallTask(1, this));
                 } else
                 {
                     SharedPref.noInternet(normallive);

@@ -4,25 +4,30 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolix.androiid.R;
 
-import lists.SideMenuAdapter;
+import app.bet.ui2.MarketAdapter;
 
 /**
  * Side menu row. It keeps the adapter so a click can be passed back to it.
  */
-public final class SideMenuViewHolder extends e1_2 {
-    public final SideMenuAdapter clickListener;
+public final class SideMenuViewHolder extends RecyclerView.ViewHolder {
+    public final MarketAdapter clickListener;
     public final ImageView iconView;
     public final TextView nameView;
+    /** The same views as iconView and nameView, under the names the side-menu adapter binds. */
+    public final ImageView icon;
+    public final TextView title;
 
-    public SideMenuViewHolder(SideMenuAdapter sideMenuAdapter, View view) {
+    public SideMenuViewHolder(MarketAdapter sideMenuAdapter, View view) {
         super(view);
         this.clickListener = sideMenuAdapter;
         this.iconView = (ImageView) view.findViewById(R.id.icon);
         this.nameView = (TextView) view.findViewById(R.id.name);
+        this.icon = this.iconView;
+        this.title = this.nameView;
         // The listener is set on the whole row view, so a tap anywhere in the row is delivered,
         // not only on the icon or name.
         view.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, sideMenuAdapter));

@@ -5,10 +5,6 @@ import androidx.fragment.app.l_2;
 import androidx.appcompat.app.AppCompatActivity;
 import app.callbacks.ApiCallback;
 import app.callbacks.LiveResponseCallback;
-import app.events.BidEvent;
-import app.events.BidListener;
-import app.events.BidListenerImpl;
-import app.results.BidResult;
 
 import com.selnolix.androiid.BHistory;
 import com.selnolix.androiid.GaliDisawar.BidsGaliDisawar;
@@ -36,6 +32,8 @@ public final class ApiRequestTask implements Runnable {
     public final int action;
     public final Object target;
     public final Object argument;
+    /** The same object as argument, under the name LiveResponseCallback reads. */
+    public final Object target2;
 
     /**
      * Stores the activity as target and the ID as argument, which is the layout actions 0 to 14
@@ -45,6 +43,7 @@ public final class ApiRequestTask implements Runnable {
         this.action = action;
         this.target = baseActivity;
         this.argument = ID;
+        this.target2 = ID;
     }
 
 
@@ -158,19 +157,6 @@ public final class ApiRequestTask implements Runnable {
                     SharedPref.noInternet(withMeNow);
                 }
                 break;
-            case 15:
-                // Action 15 reads the listener from target and the event from argument.
-                BidListener listener = (BidListener) target;
-                BidEvent event = (BidEvent) argument;
-                ((BidListenerImpl) listener).handle(event);
-                break;
-            default:
-                // Every other action value lands here, with the roles swapped: argument is the
-                // listener and target is the result. Building this task in the order action 15
-                // uses fails the casts.
-                BidListener resultListener = (BidListener) argument;
-                BidResult result = (BidResult) target;
-                ((BidListenerImpl) resultListener).handle(result);
         }
     }
 
@@ -182,5 +168,6 @@ public final class ApiRequestTask implements Runnable {
         this.action = action;
         this.argument = argument;
         this.target = target;
+        this.target2 = argument;
     }
 }

@@ -12,7 +12,7 @@ import com.selnolix.androiid.AutoBid.DoublePanna;
 import com.selnolix.androiid.Retrofit.ApiCall;
 import com.selnolix.androiid.Retrofit.RetrofitOk;
 
-import base.BidPanelClickListener;
+import widgets.BidPanelClickListener;
 
 /**
  * Runs one of two startup tasks chosen by mode. 0 builds the digit panel, and any other value

@@ -7,7 +7,7 @@ import androidx.fragment.app.l_2;
 
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
-import app.tasks.BetSubmitTask;
+import tasks.BetSubmitTask;
 
 import com.selnolix.androiid.AutoBid.SinglePanna;
 import com.selnolix.androiid.Retrofit.NetworkCheck;

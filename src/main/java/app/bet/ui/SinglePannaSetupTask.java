@@ -7,7 +7,7 @@ import androidx.activity.h_2;
 import androidx.appcompat.widget.e3_2;
 import androidx.fragment.app.l_2;
 
-import app.base.BidPanelClickListener;
+import widgets.BidPanelClickListener;
 
 import com.selnolix.androiid.AutoBid.SinglePanna;
 import com.selnolix.androiid.Retrofit.ApiCall;

@@ -5,13 +5,12 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.h_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.emoji2.text.o_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.selnolix.androiid.GaliDisawar.GaliDisawar;
 import com.selnolix.androiid.Home;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class MarketAdapter extends g0_2 {
+public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final Object items;
@@ -80,7 +79,7 @@ public final class MarketAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType){
             case 0:
                 return ((ArrayList) items).size();
@@ -92,7 +91,7 @@ public final class MarketAdapter extends g0_2 {
     }
 
     @Override
-    public final void d(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType){
             case 0:
                  final MarketViewHolder viewHolder=(MarketViewHolder)holder;
@@ -134,7 +133,7 @@ public final class MarketAdapter extends g0_2 {
     }
 
     @Override
-    public final e1_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType){
             case 0:
                 View view= ((LayoutInflater)inflater).inflate(R.layout.market_home_item,parent,false);

@@ -29,9 +29,9 @@ public final class MarketItemClickListener implements View.OnClickListener {
 
                 //Chart
                 try {
-                    holder.adapter.context.startActivity(new Intent(holder.adapter.context,ChartMe.class).putExtra("m_name",((LiveMartsPojo) ((ArrayList) holder.adapter.items).get(holder.c())).getMarket_name()));
+                    holder.adapter.context.startActivity(new Intent(holder.adapter.context,ChartMe.class).putExtra("m_name",((LiveMartsPojo) ((ArrayList) holder.adapter.items).get(holder.getAdapterPosition())).getMarket_name()));
                 }catch (Exception e){
-                    holder.adapter.context.startActivity(new Intent(holder.adapter.context,ChartMe.class).putExtra("m_name",((LiveMartsPojo) ((ArrayList) holder.adapter.items).get(holder.c())).getMarket_name()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    holder.adapter.context.startActivity(new Intent(holder.adapter.context,ChartMe.class).putExtra("m_name",((LiveMartsPojo) ((ArrayList) holder.adapter.items).get(holder.getAdapterPosition())).getMarket_name()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                 }
                 break;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolix.androiid.GaliDisawar.SelectBidTypeGD;
 import com.selnolix.androiid.Models.LiveMartsPojo;
@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
-public final class MarketViewHolder extends e1_2  implements View.OnClickListener {
+public final class MarketViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener {
 
     public final TextView name,open,result;
     public final ImageView play;
@@ -44,7 +44,7 @@ public final class MarketViewHolder extends e1_2  implements View.OnClickListene
     @Override
     public final void onClick(View v) {
 
-            LiveMartsPojo item=(LiveMartsPojo) ((ArrayList) this.adapter.items).get(this.c());
+            LiveMartsPojo item=(LiveMartsPojo) ((ArrayList) this.adapter.items).get(this.getAdapterPosition());
 
             Context context=this.adapter.context;
             if (item.getIsMarketDisable().equalsIgnoreCase("true")||!MarketAdapter.isOpenAt(item.getMarketOpeningTime())){

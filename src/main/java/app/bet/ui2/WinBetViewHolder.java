@@ -3,11 +3,11 @@ package app.bet.ui2;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolix.androiid.R;
 
-public final class WinBetViewHolder extends e1_2 {
+public final class WinBetViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView points,betDigit,date,betStatus,session,playType;
 

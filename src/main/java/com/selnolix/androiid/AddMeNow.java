@@ -49,10 +49,17 @@ public class AddMeNow extends AppCompatActivity {
     public String pendingAmount = "0";
     public ArrayList historyItems = null;
     public AlertDialog historyAdapter = null;
+    /** The deposit result dialog. */
+    public AlertDialog successDialog = null;
+    public static final int defaultFlag = 0;
 
     // Lets the click handlers run the default back handling of this activity
     public static void goBack(AddMeNow now) {
         now.superOnBackPressed();
+    }
+
+    public static void callSuperOnBackPressed(AddMeNow now) {
+        goBack(now);
     }
 
     @Override
@@ -61,7 +68,7 @@ public class AddMeNow extends AppCompatActivity {
         setContentView(R.layout.activity_add_me_now);
         pointsEditText=findViewById(R.id.edit_Pnt);
         historyRecycler=findViewById(R.id.historyRecycler);
-        historyRecycler.setLayoutManager(new LinearLayoutManager(1));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this));
         historyRecycler.setNestedScrollingEnabled(false);
         historyLayout=findViewById(R.id.historyLayout);
         addPointButton=findViewById(R.id.addPnt);

@@ -44,7 +44,7 @@ public class BHistory extends AppCompatActivity {
         walletTextView = findViewById(R.id.wall_blne);
         noHistoryTextView = findViewById(R.id.nohistory);
         historyRecycler = findViewById(R.id.recyclerView);
-        historyRecycler.setLayoutManager(new LinearLayoutManager(1));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this));
         loadingBar = findViewById(R.id.progressBar);
 
         try {

@@ -53,10 +53,17 @@ public class FsLive extends AppCompatActivity {
     public ArrayList bidList;
     public String userKey = "";
     public TextView walletTextView;
+    /** The names the listeners and callbacks use for the fields above. */
+    public TextInputEditText secondDigitEditText;
+    public TextView balanceTextView;
 
     // Lets the click handlers run the default back handling of this activity
     public static void goBack(FsLive live) {
         live.superOnBackPressed();
+    }
+
+    public static void callBackPressedSuper(FsLive live) {
+        goBack(live);
     }
 
     @Override
@@ -74,6 +81,7 @@ public class FsLive extends AppCompatActivity {
         pointsEditText = findViewById(R.id.ptsEditText);
         digitEditText = findViewById(R.id.digitEditText);
         digitEditText2 = findViewById(R.id.digitEditText2);
+        secondDigitEditText = digitEditText2;
         dateEditText = findViewById(R.id.dateEditText);
         submitBidCard = findViewById(R.id.submitBdButton);
         loadingBar = findViewById(R.id.loadingProgressBar);
@@ -81,7 +89,8 @@ public class FsLive extends AppCompatActivity {
         todayBidsRecycler = findViewById(R.id.todayBdsRecyclerView);
         submitBidButton = findViewById(R.id.submitBdButton1);
         walletTextView = findViewById(R.id.wall_blne);
-        todayBidsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        balanceTextView = walletTextView;
+        todayBidsRecycler.setLayoutManager(new LinearLayoutManager(this));
         todayBidsRecycler.setHasFixedSize(true);
 
         try {
@@ -123,6 +132,11 @@ public class FsLive extends AppCompatActivity {
         fsLive.loadingBar.setVisibility(View.GONE);
         fsLive.submitBidCard.setVisibility(View.VISIBLE);
         SweetToast.error(fsLive ,"Market is Closed ");
+    }
+
+    // The wallet request (loadBids) under the name the callbacks use.
+    public final void fetchUserData(String value){
+        loadBids(value);
     }
 
     public final void loadBids(String value){

@@ -21,9 +21,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.selnolix.androiid.Retrofit.SharedPref;
 import com.smarteist.autoimageslider.SliderView;
 
-import f.ActionBarDrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import f.c_2;
 
 import java.util.ArrayList;
 
@@ -49,11 +48,15 @@ public class Home extends AppCompatActivity {
     public String userKey = "";
     public final String appId = "YOUR_APP_ID" ;
     public int backPressCount = 0;
+    /** The names the profile and market callbacks use; menuTargets is the drawer the side menu closes. */
+    public TextView nameText, balanceTextView;
+    public RecyclerView marketRecyclerView, menuRecyclerView;
+    public DrawerLayout menuTargets;
+    public ArrayList markets;
     @Override
     public final void onBackPressed() {
-        View drawerView = drawerLayout.f(GravityCompat.START);
-        if(drawerView != null ? DrawerLayout.o(drawerView) : false){
-            drawerLayout.d();
+        if(drawerLayout.isDrawerOpen(GravityCompat.START)){
+            drawerLayout.closeDrawer(GravityCompat.START);
         }else {
             if(backPressCount == 0){
                 Toast.makeText(Home.this, "Press Back Again To Exit", Toast.LENGTH_SHORT).show();
@@ -71,8 +74,11 @@ public class Home extends AppCompatActivity {
         setContentView(R.layout.activity_home);
 
         walletTextView = findViewById(R.id.wall_blne);
+        balanceTextView = walletTextView;
         martsRecyclerView = findViewById(R.id.recyerview_marts);
+        marketRecyclerView = martsRecyclerView;
         sideMenuRecyclerView = findViewById(R.id.homeSideRecyclerView);
+        menuRecyclerView = sideMenuRecyclerView;
         refreshLayout = findViewById(R.id.swipe_refresh_layout);
         imageSlider = findViewById(R.id.image_slider);
         contactButton = findViewById(R.id.btnContact);
@@ -80,39 +86,28 @@ public class Home extends AppCompatActivity {
         galidisawarButton = findViewById(R.id.galidisawar);
         withdrawButton = findViewById(R.id.withdraw);
         NavigationView sideNavigationView = findViewById(R.id.nav_view);
-        View headerView = sideNavigationView.v.o.getChildAt(0);
+        View headerView = sideNavigationView.getHeaderView(0);
         usernameTextView = headerView.findViewById(R.id.usernameTextView);
+        nameText = usernameTextView;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle sideDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(sideDrawerToggle);
+        menuTargets = drawerLayout;
+        ActionBarDrawerToggle sideDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(sideDrawerToggle);
 
         // Bring the toggle's indicator in line with the drawer's current state
-        DrawerLayout toggleDrawer = sideDrawerToggle.b;
-        View startDrawer = toggleDrawer.f(GravityCompat.START);
-        sideDrawerToggle.e((startDrawer != null ? DrawerLayout.o(startDrawer) : false) ? 1.0F : 0.0F);
-        View startDrawerAgain = toggleDrawer.f(GravityCompat.START);
-        int descriptionRes = (startDrawerAgain != null ? DrawerLayout.o(startDrawerAgain) : false) ? sideDrawerToggle.e : sideDrawerToggle.d;
-        boolean warned = sideDrawerToggle.f;
-        c_2 toggleDelegate = sideDrawerToggle.a;
-        if (!warned && !toggleDelegate.i()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            sideDrawerToggle.f = true;
-        }
-        toggleDelegate.g(sideDrawerToggle.c, descriptionRes);
+        sideDrawerToggle.syncState();
 
-        o().O();
-        o().L();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        o().H(true);
-        o().J();
-        martsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        martsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setColorSchemeResources(R.color.background);
         martsRecyclerView.setHasFixedSize(true);
 
-        sideMenuRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        sideMenuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         menuTitles=new String[]{"Your Profile","Add Fund","Withdraw","Bids History","Win History","Game Rate","Share App","Logout"};
         menuIcons=new int[] {R.drawable.profile,R.drawable.addd,R.drawable.with,R.drawable.history,R.drawable.ing,R.drawable.gamerate,R.drawable.sharee,R.drawable.logoutt};
 
@@ -166,6 +161,14 @@ public class Home extends AppCompatActivity {
 
     public final void loadMarkets(){
         new Handler().post(new HomeInitTask(Home.this , 2));
+    }
+
+    public final void fetchMarkets(){
+        loadMarkets();
+    }
+
+    public final void fetchUserData(String value){
+        loadUserData(value);
     }
 
     public void addMe(View view) {

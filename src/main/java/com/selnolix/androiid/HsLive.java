@@ -68,10 +68,20 @@ public class HsLive extends AppCompatActivity {
     public String currentTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
     public int count = DEFAULT_INT;
     public AlertDialog pendingRequest = null;
+    /** The names the listeners and callbacks use for the fields above. */
+    public TextInputEditText dateEditText, digitEditText, digitEditText2;
+    public TextView balanceTextView;
+    public LinearLayout bidsLayout;
+    public RecyclerView bidsRecyclerView;
+    public ArrayList bids;
 
     // Lets the listener classes fall back to the default back behaviour.
     public static void navigateBack(HsLive target) {
         target.superOnBackPressed();
+    }
+
+    public static void callSuperBackPressed(HsLive target) {
+        navigateBack(target);
     }
 
     /**
@@ -137,6 +147,9 @@ public class HsLive extends AppCompatActivity {
         digitEdit = findViewById(R.id.digitEditText);
         digitEdit2 = findViewById(R.id.digitEditText2);
         dateEdit = findViewById(R.id.dateEditText);
+        dateEditText = dateEdit;
+        digitEditText = digitEdit;
+        digitEditText2 = digitEdit2;
         sessionGroup = findViewById(R.id.sessionRadioGroup);
         openRadio = findViewById(R.id.openRadioButton);
         closeRadio = findViewById(R.id.closeRadioButton);
@@ -144,8 +157,11 @@ public class HsLive extends AppCompatActivity {
         loadingBar = findViewById(R.id.loadingProgressBar);
         bdsLayout = findViewById(R.id.todayBdsLayout);
         bdsRecycler = findViewById(R.id.todayBdsRecyclerView);
+        bidsLayout = bdsLayout;
+        bidsRecyclerView = bdsRecycler;
         submitButton = findViewById(R.id.submitBdButton1);
         wallText = findViewById(R.id.wall_blne);
+        balanceTextView = wallText;
         bdsRecycler.setLayoutManager(new LinearLayoutManager(this));
         bdsRecycler.setHasFixedSize(true);
 
@@ -208,6 +224,11 @@ public class HsLive extends AppCompatActivity {
     }
 
 
+
+    // Today's bids (refreshData) under the name the callbacks use.
+    public final void fetchBids() {
+        refreshData();
+    }
 
     public final void hideLoading() {
         loadingBar.setVisibility(View.GONE);

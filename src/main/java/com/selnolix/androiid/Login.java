@@ -28,6 +28,8 @@ public class Login extends AppCompatActivity {
     public TextView supportText;
 
     public ApiCall api;
+    /** The names the login callback uses for the two fields above. */
+    public EditText mobileEdit, passwordEdit;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,6 +38,8 @@ public class Login extends AppCompatActivity {
 
         mobileField = findViewById(R.id.mobile);
         passwordField = findViewById(R.id.password);
+        mobileEdit = mobileField;
+        passwordEdit = passwordField;
         loginButton = findViewById(R.id.login);
         registerButton = findViewById(R.id.register);
         progressBar = findViewById(R.id.progressBar);
@@ -63,6 +67,10 @@ public class Login extends AppCompatActivity {
         progressBar.setVisibility(isLoading?View.VISIBLE:View.GONE);
         loginButton.setVisibility(isLoading?View.GONE:View.VISIBLE);
         registerButton.setVisibility(isLoading?View.GONE:View.VISIBLE);
+    }
+
+    public final void showProgress(boolean isLoading){
+        setLoading(isLoading);
     }
 
     /**

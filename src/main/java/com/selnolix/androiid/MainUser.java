@@ -31,6 +31,9 @@ public class MainUser extends AppCompatActivity {
     public SwipeRefreshLayout refreshLayout;
     public SliderView imageSlider;
     public ArrayList imageUrls;
+    /** The market list and its view, as the markets callback names them. */
+    public ArrayList markets;
+    public RecyclerView marketRecyclerView;
 
     public static final int DEFAULT_INT = 0;
     public int backPressCount = 0;
@@ -39,6 +42,7 @@ public class MainUser extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_user);
         martsRecycler = findViewById(R.id.recyerview_marts);
+        marketRecyclerView = martsRecycler;
         refreshLayout = findViewById(R.id.swipe_refresh_layout);
         imageSlider = findViewById(R.id.image_slider);
         martsRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -83,6 +87,10 @@ public class MainUser extends AppCompatActivity {
             SharedPref.noInternet(MainUser.this);
         }
 
+    }
+
+    public final void fetchMarkets(){
+        loadMarts();
     }
 
     @Override

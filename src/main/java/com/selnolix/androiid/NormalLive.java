@@ -75,11 +75,18 @@ public class NormalLive extends AppCompatActivity {
     public String currentTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
     public int count = DEFAULT_INT;
     public AlertDialog pendingRequest = null;
+    /** The names the callbacks use for the digit field's layout and the session label. */
+    public TextInputLayout hintLayout;
+    public View chooseList;
 
 
     // Lets the listener classes fall back to the default back behaviour.
     public static void navigateBack(NormalLive target) {
         target.superOnBackPressed();
+    }
+
+    public static void callSuperBackPressed(NormalLive target) {
+        navigateBack(target);
     }
 
     /**
@@ -111,8 +118,10 @@ public class NormalLive extends AppCompatActivity {
         typeText = findViewById(R.id.selectBTypeTextView);
         titleText = findViewById(R.id.app_name);
         chooseText = findViewById(R.id.chooseSessionTextView);
+        chooseList = chooseText;
         TextInputLayout dateLayout = findViewById(R.id.dateInputLayout);
         digitLayout = findViewById(R.id.digitInputLayout);
+        hintLayout = digitLayout;
         TextInputLayout ptsLayout = findViewById(R.id.ptsInputLayout);
         ptsEdit = findViewById(R.id.ptsEditText);
         digitEdit = findViewById(R.id.digitEditText);
@@ -197,6 +206,17 @@ public class NormalLive extends AppCompatActivity {
     }
 
     /**
+     * Asks for the server time again, after a failed time request; offline it only warns.
+     */
+    public final void refreshData() {
+        if (NetworkCheck.isConnected(this)) {
+            new Handler().post(new NormalLiveTask(this, 0));
+        } else {
+            SharedPref.noInternet(NormalLive.this);
+        }
+    }
+
+    /**
      * The history is filtered by key, market name, type and the trimmed date text. That date is
      * fixed to today in onCreate.
      */
@@ -249,6 +269,22 @@ public class NormalLive extends AppCompatActivity {
         }
 
         return repeatedCount;
+    }
+
+    /**
+     * Counts the pairs of equal digits: "123" gives 0, "112" gives 1 (a double panna) and "111"
+     * gives 3 (a triple panna).
+     */
+    public static int countDigitPairs(String str) {
+        int pairs = 0;
+        for (int i = 0; i < str.length(); i++) {
+            for (int j = i + 1; j < str.length(); j++) {
+                if (str.charAt(i) == str.charAt(j)) {
+                    pairs++;
+                }
+            }
+        }
+        return pairs;
     }
 
     private void superOnBackPressed() {

@@ -32,6 +32,10 @@ public class PayStatus extends AppCompatActivity {
         status.superOnBackPressed();
     }
 
+    public static void callSuperBackPressed(PayStatus status) {
+        navigateBack(status);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -23,6 +23,10 @@ public class Profile extends AppCompatActivity {
         profile.superOnBackPressed();
     }
 
+    public static void callBackPressedSuper(Profile profile) {
+        goBack(profile);
+    }
+
     @Override
 
     public void onCreate(Bundle savedInstanceState) {

@@ -28,10 +28,16 @@ public class RatesGm extends AppCompatActivity {
         ratesGm.superOnBackPressed();
     }
 
+    public static void callBackPressedSuper(RatesGm ratesGm) {
+        goBack(ratesGm);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rates_gm);
+        progressView = findViewById(R.id.progressBar);
+        contentView = findViewById(R.id.layout);
 
         try{
             InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -78,6 +84,9 @@ public class RatesGm extends AppCompatActivity {
     public TextView singleText,jodiText,singlePanaText,doublePanaText,triplePanaText,halfSangamText,fullSangamText,titleView,wallBlneView;
     public LinearLayout resultLayout;
     public ProgressBar progressBar;
+    /** The spinner and the rates layout, as the rates task names them. */
+    public View progressView, contentView;
+    public static final int DEFAULT_INT = 0;
 
     @Override
     public void onResume() {

@@ -34,6 +34,7 @@ public class Register extends AppCompatActivity {
     public ProgressBar progressBar;
     public TextView contactSupportView;
     public ApiCall apiCall;
+    public static final int initMarker = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

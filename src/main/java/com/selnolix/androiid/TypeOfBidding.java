@@ -33,6 +33,10 @@ public class TypeOfBidding extends AppCompatActivity {
         bidding.superOnBackPressed();
     }
 
+    public static void callBackPressedSuper(TypeOfBidding bidding) {
+        goBack(bidding);
+    }
+
     @Override
 
     public void onCreate(Bundle savedInstanceState) {

@@ -28,10 +28,18 @@ public class WHistory extends AppCompatActivity {
     public ArrayList trans;
     public String playerKey = "";
     public ProgressBar progressBar;
+    /** The names the history callback uses: the list data, the empty notice and the list view. */
+    public ArrayList historyItems;
+    public TextView noHistoryView;
+    public RecyclerView historyList;
 
     // Lets the screen's listeners run the default back navigation
     public static void goBack(WHistory history) {
         history.superOnBackPressed();
+    }
+
+    public static void callBackPressedSuper(WHistory history) {
+        goBack(history);
     }
 
     @Override
@@ -49,7 +57,9 @@ public class WHistory extends AppCompatActivity {
         titleView = findViewById(R.id.app_name);
         wallBlneView = findViewById(R.id.wall_blne);
         noData = findViewById(R.id.nohistory);
+        noHistoryView = noData;
         recyclerView = findViewById(R.id.recyclerView);
+        historyList = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(WHistory.this, RecyclerView.VERTICAL, false));
         progressBar = findViewById(R.id.progressBar);
 

@@ -43,10 +43,24 @@ public class WithMeNow extends AppCompatActivity {
     public RecyclerView historyRecyclerView;
     public ArrayList historyList;
     public ProgressBar progressBar;
+    /**
+     * The names the withdraw listener and callbacks use. timingText is the chosen method, "null"
+     * for none; selectedMethodIndex holds the wallet balance.
+     */
+    public String timingText = "null";
+    public int selectedMethodIndex = 0;
+    public Spinner methodSpinner;
+    public TextInputEditText pmtNumberInput, pointsInput;
+    public RecyclerView historyRecycler;
+    public ArrayList historyItems;
 
     // Lets the screen's listeners run the default back navigation
     public static void goBack(WithMeNow withMeNow) {
         withMeNow.superOnBackPressed();
+    }
+
+    public static void callBackPressedSuper(WithMeNow withMeNow) {
+        goBack(withMeNow);
     }
 
     @Override
@@ -61,16 +75,20 @@ public class WithMeNow extends AppCompatActivity {
         rule1 = findViewById(R.id.rule1);
         rule2 = findViewById(R.id.rule2);
         spinner = findViewById(R.id.spinner);
+        methodSpinner = spinner;
         pmtNumber1 = findViewById(R.id.pmtNumber1);
         TextInputLayout pont1 = findViewById(R.id.pont1);
         pmtNumber = findViewById(R.id.pmtNumber);
+        pmtNumberInput = pmtNumber;
         pont = findViewById(R.id.pont);
+        pointsInput = pont;
         addPoCard = findViewById(R.id.addPoCard);
         addPoBtn = findViewById(R.id.addPoBtn);
         contactSupport = findViewById(R.id.contactSupport);
         progressBar = findViewById(R.id.progressBar);
         historyLayout = findViewById(R.id.historyLayout);
         historyRecyclerView = findViewById(R.id.historyRecycler);
+        historyRecycler = historyRecyclerView;
         historyRecyclerView.setLayoutManager(new LinearLayoutManager(WithMeNow.this, RecyclerView.VERTICAL, false));
         historyRecyclerView.setNestedScrollingEnabled(false);
 
@@ -137,6 +155,7 @@ public class WithMeNow extends AppCompatActivity {
     public int selected = 0;
     public int minWithdraw = 500;
     public AlertDialog pendingRequest = null;
+    public AlertDialog dialog = null;
 
     private void superOnBackPressed() {
         super.onBackPressed();

@@ -59,6 +59,9 @@ public class DoublePanna extends AppCompatActivity {
     public String timestamp = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
     public AlertDialog alertDialog = null;
     public AlertDialog demo = null;
+    /** The bet review dialog; betInputs is the entry grid under the name the review code uses. */
+    public AlertDialog secondaryDialog = null;
+    public final EditText[] betInputs = digitInputs;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -120,6 +123,10 @@ public class DoublePanna extends AppCompatActivity {
     // Gives the listener classes access to the default back handling.
     public static void defaultBackPressed(DoublePanna panna) {
         panna.superOnBackPressed();
+    }
+
+    public static void callSuperOnBackPressed(DoublePanna panna) {
+        defaultBackPressed(panna);
     }
 
     /**

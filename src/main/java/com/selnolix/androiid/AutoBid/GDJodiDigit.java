@@ -54,6 +54,8 @@ public class GDJodiDigit extends AppCompatActivity {
     public String timestamp = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
     public AlertDialog alertDialog = null;
     public AlertDialog demo = null;
+    /** The bet review dialog. */
+    public AlertDialog secondaryDialog = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -112,6 +114,10 @@ public class GDJodiDigit extends AppCompatActivity {
     // Gives the listener classes access to the default back handling.
     public static void defaultBackPressed(GDJodiDigit dd) {
         dd.superOnBackPressed();
+    }
+
+    public static void callSuperOnBackPressed(GDJodiDigit dd) {
+        defaultBackPressed(dd);
     }
 
     /**

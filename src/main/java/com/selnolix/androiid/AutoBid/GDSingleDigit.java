@@ -59,6 +59,8 @@ public class GDSingleDigit extends AppCompatActivity {
     public String timestamp = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
     public AlertDialog alertDialog = null;
     public AlertDialog demo = null;
+    /** The bet review dialog. */
+    public AlertDialog secondaryDialog = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -123,6 +125,10 @@ public class GDSingleDigit extends AppCompatActivity {
     // Gives the listener classes access to the default back handling.
     public static void defaultBackPressed(GDSingleDigit dd) {
         dd.superOnBackPressed();
+    }
+
+    public static void callSuperOnBackPressed(GDSingleDigit dd) {
+        defaultBackPressed(dd);
     }
 
     /**

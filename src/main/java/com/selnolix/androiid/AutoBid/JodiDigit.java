@@ -73,6 +73,10 @@ public class JodiDigit extends AppCompatActivity {
         activity.callSuperOnBackPressed();
     }
 
+    public static void callSuperOnBackPressed(JodiDigit activity) {
+        performBackPressed(activity);
+    }
+
     /**
      * A static method cannot call super, so this instance wrapper exposes the inherited back
      * behaviour to performBackPressed.

@@ -81,6 +81,10 @@ public class SingleDigit extends AppCompatActivity {
         activity.callSuperOnBackPressed();
     }
 
+    public static void callSuperOnBackPressed(SingleDigit activity) {
+        performBackPressed(activity);
+    }
+
     /**
      * Static callers cannot reach super, so this wrapper forwards to the inherited back handling.
      */

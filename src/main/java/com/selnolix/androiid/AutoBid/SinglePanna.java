@@ -72,6 +72,10 @@ public class SinglePanna extends AppCompatActivity {
         activity.callSuperOnBackPressed();
     }
 
+    public static void callSuperOnBackPressed(SinglePanna activity) {
+        performBackPressed(activity);
+    }
+
     /**
      * Lets the static performBackPressed reach the inherited back handling, which static code
      * cannot call directly.

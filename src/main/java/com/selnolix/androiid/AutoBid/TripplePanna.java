@@ -51,11 +51,13 @@ public class TripplePanna extends AppCompatActivity {
      * Ten entry fields, index 0 to 9.
      */
     public final EditText[] et_main = new EditText[10];
+    /** et_main under the name the setup task and the bet code use. */
+    public final EditText[] digitFields = et_main;
 
     public TextInputEditText betDate;
     public RadioGroup radioGroup;
     public RadioButton rb_op, rb_cl;
-    public int coins = 0;
+    public int walletBalance = 0;
     public String p_key = "";
     /**
      * Captured once, when the activity is constructed, so it does not move forward while the
@@ -66,6 +68,12 @@ public class TripplePanna extends AppCompatActivity {
     public AlertDialog dialog_error = null, dialog_demo = null;
     public ViewStub stub;
     public static final int ZERO = 0;
+    /** The names the setup task, the session listener and the bet code use for the fields above. */
+    public String playerKey = "", lastInput = "";
+    public ViewStub learnStub;
+    public TextInputEditText dateInput;
+    public RadioGroup sessionRadioGroup;
+    public AlertDialog dialog = null, secondDialog = null;
 
     /**
      * Static entry point so helper classes can trigger the superclass back behaviour, which is
@@ -87,9 +95,13 @@ public class TripplePanna extends AppCompatActivity {
             totalAmount += amount.intValue();
         }
         ((TextView) view.findViewById(R.id.totalBetAmountTextView)).setText(totalAmount + " Rs");
-        ((TextView) view.findViewById(R.id.walletBalanceBeforeTextView)).setText(panna.coins + " Rs");
+        ((TextView) view.findViewById(R.id.walletBalanceBeforeTextView)).setText(panna.walletBalance + " Rs");
         ((TextView) view.findViewById(R.id.walletBalanceAfterTextView))
-                .setText(panna.coins - totalAmount + " Rs");
+                .setText(panna.walletBalance - totalAmount + " Rs");
+    }
+
+    public static void showBetSummary(TripplePanna panna, View view, int betCount, List list) {
+        fillBetSummary(panna, view, betCount, list);
     }
 
     // Returns true when the current time is still before today's given HH:mm time.
@@ -126,9 +138,12 @@ public class TripplePanna extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tripple_panna);
         stub = findViewById(R.id.viewStubToLearn);
+        learnStub = stub;
         TextInputLayout dateInputDate = findViewById(R.id.dateInputLayout);
         betDate = findViewById(R.id.dateEditText);
+        dateInput = betDate;
         radioGroup = findViewById(R.id.sessionRadioGroup);
+        sessionRadioGroup = radioGroup;
         rb_op = findViewById(R.id.openRadioButton);
         rb_cl = findViewById(R.id.closeRadioButton);
         LinearLayout layoutParent = findViewById(R.id.parentLayout);
@@ -144,6 +159,7 @@ public class TripplePanna extends AppCompatActivity {
         // If reading the key or the intent extras throws, the screen finishes.
         try {
             p_key = SharedPref.getP_Key(TripplePanna.this);
+            playerKey = p_key;
             betType = getIntent().getStringExtra("type");
             marketName = getIntent().getStringExtra("m_name");
             openTime = getIntent().getStringExtra("open");
@@ -197,6 +213,7 @@ public class TripplePanna extends AppCompatActivity {
             bid_closed.setText(msg);
             close_ok.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 2));
             dialog_error = dialog.create();
+            this.dialog = dialog_error;
             dialog_error.show();
         } catch (Exception e) {
             finish();

@@ -64,6 +64,18 @@ public class BetLiveGD extends AppCompatActivity {
     public SpinKitView loadingView;
     public ApiCalls apiCalls;
     public int coins;
+    /** The names the bet tasks and callbacks use for the fields above; unusedCount is the wallet balance. */
+    public int unusedCount;
+    public String type;
+    public TextInputEditText digitEdit, ptsEdit;
+    public RadioButton leftDigitRadio, rightDigitRadio;
+    public RadioGroup digitGroup;
+    public View middleSpace, progressBarLayout, btnBetNow, contentView;
+    public AlertDialog pendingRequest = null;
+    public ArrayList bids;
+    public LinearLayout bidsLayout;
+    public RecyclerView bidsRecyclerView;
+    public TextView balanceTextView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -74,6 +86,7 @@ public class BetLiveGD extends AppCompatActivity {
             playerKey = SharedPref.getP_Key(BetLiveGD.this);
             titleText = findViewById(R.id.title_belowToolbar);
             coinBalanceText = findViewById(R.id.coinBlance);
+            balanceTextView = coinBalanceText;
         } catch (Exception e) {
             marketsList.setVisibility(View.GONE);
         }
@@ -82,22 +95,32 @@ public class BetLiveGD extends AppCompatActivity {
         // screen.
         try {
             playType = getIntent().getExtras().getString("play_type");
+            type = playType;
             marketName = getIntent().getExtras().getString("market_name");
             titleText.setText(playType);
             toolbarTitle = findViewById(R.id.title_toolbar);
             toolbarTitle.setText(marketName);
             toolbarTitle.setVisibility(View.VISIBLE);
             marketsList = findViewById(R.id.recyclerView);
+            bidsRecyclerView = marketsList;
             marketsList.setLayoutManager(new LinearLayoutManager(BetLiveGD.this, RecyclerView.VERTICAL, false));
             recyclerLayout = findViewById(R.id.recyclerViewLayout);
+            bidsLayout = recyclerLayout;
             openRadio = (RadioButton) findViewById(R.id.openradio);
             closeRadio = (RadioButton) findViewById(R.id.closeradio);
+            leftDigitRadio = openRadio;
+            rightDigitRadio = closeRadio;
             dateInput = findViewById(R.id.date1);
             digitInput = findViewById(R.id.bet_digit1);
             amountInput = findViewById(R.id.bet_amount1);
+            digitEdit = digitInput;
+            ptsEdit = amountInput;
             loadingView = findViewById(R.id.spin_kit);
+            progressBarLayout = loadingView;
             radioGroup = findViewById(R.id.radiogroup);
+            digitGroup = radioGroup;
             sessionText = findViewById(R.id.session);
+            middleSpace = sessionText;
             // Called last in the block so the views that task 0 uses are already bound. Offline,
             // it finishes the screen.
             checkConnectionAndLoad();
@@ -119,6 +142,8 @@ public class BetLiveGD extends AppCompatActivity {
         dateInput.setKeyListener(null);
         submitCard = findViewById(R.id.submitbet);
         betNowButton = (AppCompatButton) findViewById(R.id.betnow);
+        btnBetNow = betNowButton;
+        contentView = betNowButton;
         betNowButton.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 1));
         toolbarTitle.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 2));
     }
@@ -152,6 +177,32 @@ public class BetLiveGD extends AppCompatActivity {
         if (!playerKey.equalsIgnoreCase("")) {
             new Handler().post(new BetLiveTask(BetLiveGD.this, 3));
         }
+    }
+
+    // The time, bets and balance requests under the names the callbacks use: loadBalance posts
+    // the bets request and refreshBetsIfOpen the balance request.
+    public final void fetchCurrentTime() {
+        checkConnectionAndLoad();
+    }
+
+    public final void fetchBids() {
+        loadBalance();
+    }
+
+    public final void fetchBalance() {
+        refreshBetsIfOpen();
+    }
+
+    public final void onLoadFailed() {
+        SweetToast.error(getApplicationContext(), "Please Contact Customer Support");
+    }
+
+    public static void onBackClick(BetLiveGD betLiveGD) {
+        invokeBackPressed(betLiveGD);
+    }
+
+    public static boolean isBeforeSessionTime(BetLiveGD betLiveGD, String stop) {
+        return checkOpenCloseTime(betLiveGD, stop);
     }
 
     public static void invokeBackPressed(BetLiveGD betLiveGD) {

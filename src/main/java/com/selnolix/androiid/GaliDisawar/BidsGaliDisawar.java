@@ -39,6 +39,11 @@ public class BidsGaliDisawar extends AppCompatActivity {
     public RecyclerView historyList;
     public LinearLayout contentLayout;
     public ApiCalls apiCalls;
+    /** The names the history callbacks use for the fields above. */
+    public TextView balanceTextView;
+    public ArrayList bids;
+    public RecyclerView recyclerView;
+    public LinearLayout headerLayout;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -46,9 +51,12 @@ public class BidsGaliDisawar extends AppCompatActivity {
         setContentView(R.layout.activity_bids_gali_disawar);
         titleText = findViewById(R.id.title_toolbar);
         coinBalanceText = findViewById(R.id.coinBlance);
+        balanceTextView = coinBalanceText;
         loadingView = findViewById(R.id.spin_kit);
         contentLayout = findViewById(R.id.layout);
+        headerLayout = contentLayout;
         historyList = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = historyList;
         historyList.setLayoutManager(new LinearLayoutManager(BidsGaliDisawar.this, RecyclerView.VERTICAL, false));
         titleText.setText("Bids History");
         titleText.setOnClickListener(new m_2(5, BidsGaliDisawar.this));
@@ -84,6 +92,16 @@ public class BidsGaliDisawar extends AppCompatActivity {
      */
     public final void fetchBids(String player_key) {
         new Handler().post(new ApiRequestTask(BidsGaliDisawar.this, player_key, 5));
+    }
+
+    // fetchBids(String) asks for the user data and loadHistory for the bids; the callbacks call
+    // them fetchUserData and fetchBids.
+    public final void fetchUserData(String player_key) {
+        fetchBids(player_key);
+    }
+
+    public final void fetchBids() {
+        loadHistory();
     }
 
     @Override

@@ -42,6 +42,9 @@ public class GaliDisawar extends AppCompatActivity {
     public String playerKey = "";
     public ArrayList markets = null;
     public SwipeRefreshLayout refreshLayout;
+    /** The names the market and wallet callbacks use. */
+    public RecyclerView marketRecyclerView;
+    public TextView balanceTextView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -49,13 +52,15 @@ public class GaliDisawar extends AppCompatActivity {
         setContentView(R.layout.activity_gali_disawar);
         titleText = findViewById(R.id.title_toolbar);
         coinBalanceText = findViewById(R.id.coinBlance);
+        balanceTextView = coinBalanceText;
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.purple_700);
         marketsList = (RecyclerView) findViewById(R.id.recyclerView_Markets);
+        marketRecyclerView = marketsList;
         marketsList.setLayoutManager(new LinearLayoutManager(GaliDisawar.this, RecyclerView.VERTICAL, false));
         marketsList.setHasFixedSize(true);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        q(toolbar);
+        setSupportActionBar(toolbar);
         try {
             playerKey = SharedPref.getP_Key(GaliDisawar.this);
             Log.d("Home", "player_key: " + playerKey);
@@ -83,6 +88,10 @@ public class GaliDisawar extends AppCompatActivity {
 
     public final void fetchWallet() {
         new Handler().post(new GaliDisawarTask(GaliDisawar.this, 2));
+    }
+
+    public final void fetchUserData() {
+        fetchWallet();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.selnolix.androiid.GaliDisawar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,6 +30,9 @@ public class GameRateGaliDiswar extends AppCompatActivity {
     public String playerKey = "";
     public SpinKitView loadingView;
     public LinearLayout contentLayout;
+    /** The names the rates callbacks use: left and right digit rates, spinner, wallet. */
+    public TextView leftDigitRateText, rightDigitRateText, balanceTextView;
+    public View progressView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -36,11 +40,15 @@ public class GameRateGaliDiswar extends AppCompatActivity {
         setContentView(R.layout.activity_game_rate_gali_diswar);
         titleText = findViewById(R.id.title_toolbar);
         coinBalanceText = findViewById(R.id.coinBlance);
+        balanceTextView = coinBalanceText;
         loadingView = findViewById(R.id.spin_kit);
+        progressView = loadingView;
         contentLayout = findViewById(R.id.layout);
         singleRateText = findViewById(R.id.s);
+        leftDigitRateText = singleRateText;
         jodiRateText = findViewById(R.id.j);
         rkRateText = findViewById(R.id.rk);
+        rightDigitRateText = rkRateText;
         titleText.setText("Gali Game Rate");
         // Unlike the sibling screens, this key read is not wrapped in a try.
         playerKey = SharedPref.getP_Key(GameRateGaliDiswar.this);

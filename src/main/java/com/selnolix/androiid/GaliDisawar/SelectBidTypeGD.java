@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.TimeoutRunnable;
+import androidx.activity.d_2;
 
 import app.bet.ui.ApiRequestTask;
 import app.bet.ui2.SelectBidClickListener;
@@ -39,6 +39,9 @@ public class SelectBidTypeGD extends AppCompatActivity {
 
     public AlertDialog dialog = null;
     public final Handler handler = new Handler();
+    /** The names the time and wallet callbacks use; currentTime is the server time they store. */
+    public String openTime = "", currentTime = "";
+    public TextView balanceTextView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -48,6 +51,7 @@ public class SelectBidTypeGD extends AppCompatActivity {
         titleToolbar = findViewById(R.id.title_toolbar);
         titleBelowToolbar = findViewById(R.id.title_belowToolbar);
         coinBalance = findViewById(R.id.coinBlance);
+        balanceTextView = coinBalance;
 
         // If reading the stored key throws, Login opens with a cleared back stack and playerKey
         // stays empty, so onResume skips the balance fetch.
@@ -64,6 +68,7 @@ public class SelectBidTypeGD extends AppCompatActivity {
 
             marketName = getIntent().getStringExtra("market_name");
             marketOpen = getIntent().getStringExtra("open");
+            openTime = marketOpen;
             if (marketName != null && !marketName.isEmpty() && marketOpen != null && !marketOpen.isEmpty()) {
                 titleToolbar.setText(marketName);
                 titleBelowToolbar.setText("Select Market Type");
@@ -84,14 +89,38 @@ public class SelectBidTypeGD extends AppCompatActivity {
     public final void submitBid(String currentSelectedType, String banner) {
         if (NetworkCheck.isConnected(SelectBidTypeGD.this)) {
             setLoading(true);
-            handler.postDelayed(new TimeoutRunnable(21, SelectBidTypeGD.this), 15000);
+            handler.postDelayed(new d_2(21, SelectBidTypeGD.this), 15000);
             new Handler().post(new BetSubmitTask(SelectBidTypeGD.this, currentSelectedType, banner, 16));
         } else {
             showErrorAndExit("Please Check Your Internet");
         }
     }
+
+    // The time check of a bid type (submitBid) under the name the time callback uses.
+    public final void checkMarketTime(String currentSelectedType, String banner) {
+        submitBid(currentSelectedType, banner);
+    }
+
+    public final void fetchUserData(String key) {
+        fetchCoinBalance(key);
+    }
+
     public final void fetchCoinBalance(String key) {
         new Handler().post(new ApiRequestTask(this, key, 6));
+    }
+
+    // Unlike showErrorAndExit the screen stays: the callback tries again right after.
+    public final void showError(String message) {
+        setLoading(false);
+        SweetToast.error(getApplicationContext(), message);
+    }
+
+    public final void showProgress(boolean isLoading) {
+        setLoading(isLoading);
+    }
+
+    public static void onBackClick(SelectBidTypeGD activity) {
+        activity.onBackPressed();
     }
 
     public final void showErrorAndExit(String message) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bet.ui2.WinsTask;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.material.datepicker.HistoryClickListener;
+import com.google.android.material.datepicker.m_2;
 import com.selnolix.androiid.Login;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.ApiCalls;
@@ -38,6 +38,11 @@ public class WinsGaliDiswar extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList winList;
     public ApiCalls apiCalls;
+    /** The names the wins and wallet callbacks use for the fields above. */
+    public View loadingView;
+    public ArrayList wins;
+    public LinearLayout headerLayout;
+    public TextView balanceTextView;
 
     public String playerKey= "";
 
@@ -49,9 +54,12 @@ public class WinsGaliDiswar extends AppCompatActivity {
 
         titleToolbar = findViewById(R.id.title_toolbar);
         coinBalance = findViewById(R.id.coinBlance);
+        balanceTextView = coinBalance;
 
         loader = findViewById(R.id.spin_kit);
+        loadingView = loader;
         layout = findViewById(R.id.layout);
+        headerLayout = layout;
         recyclerView = findViewById(R.id.recyclerView);
         // Vertical list, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -67,7 +75,7 @@ public class WinsGaliDiswar extends AppCompatActivity {
             startActivity(intent);
         }
 
-        titleToolbar.setOnClickListener(new HistoryClickListener(7, WinsGaliDiswar.this));
+        titleToolbar.setOnClickListener(new m_2(7, WinsGaliDiswar.this));
 
     }
 

@@ -1,5 +1,8 @@
 package com.selnolix.androiid.Retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.Keep;
 
 import retrofit2.Retrofit;
@@ -8,6 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The one Retrofit instance for ApiCall and ApiCalls. The backend's address is the system property
  * "backend.url" when it is set (for example a server on this machine), else the app's backend host.
+ * Responses reach the screens on the main thread.
  */
 @Keep
 public class RetrofitOk {
@@ -19,6 +23,7 @@ public class RetrofitOk {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

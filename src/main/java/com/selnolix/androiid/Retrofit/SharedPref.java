@@ -1,7 +1,9 @@
 package com.selnolix.androiid.Retrofit;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.widget.TextView;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
@@ -92,6 +94,15 @@ public class SharedPref extends Application {
 
     public static void setP_ID(Context context, String p_id) {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("p_id", p_id).apply();
+    }
+
+    // The title tap of DoublePanna, GDJodiDigit and GDSingleDigit runs these two: the screen goes
+    // back, as every other screen's title does; the title itself stays as it is.
+    public static void getUp_down_arraow(Context context, TextView title) {
+    }
+
+    public static void showDialogLogo(Context context) {
+        ((Activity) context).onBackPressed();
     }
 
 }

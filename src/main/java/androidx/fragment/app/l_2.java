@@ -1,0 +1,538 @@
+package androidx.fragment.app;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.selnolix.androiid.AddMeNow;
+import com.selnolix.androiid.AutoBid.DoublePanna;
+import com.selnolix.androiid.AutoBid.GDJodiDigit;
+import com.selnolix.androiid.AutoBid.GDSingleDigit;
+import com.selnolix.androiid.AutoBid.JodiDigit;
+import com.selnolix.androiid.AutoBid.SingleDigit;
+import com.selnolix.androiid.AutoBid.SinglePanna;
+import com.selnolix.androiid.AutoBid.TripplePanna;
+import com.selnolix.androiid.BHistory;
+import com.selnolix.androiid.FsLive;
+import com.selnolix.androiid.Models.BPojo;
+import com.selnolix.androiid.Models.CurrentTime;
+import com.selnolix.androiid.Models.GetAddPojo;
+import com.selnolix.androiid.Models.UserDataModel;
+
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import androidx.activity.k_2;
+import app.bet.ui.ApiRequestTask;
+import app.bet.ui.BidPanelInit;
+import app.bet.ui.DoublePannaResponseCallback;
+import app.bet.ui.GDJodiDigitGridSetup;
+import app.bet.ui.GDJodiDigitResponseCallback;
+import app.bet.ui.GDSingleDigitGridSetup;
+import app.bet.ui.GDSingleDigitResponseCallback;
+import app.bet.ui.JodiDigitGridSetup;
+import app.bet.ui.JodiDigitResponseCallback;
+import app.bet.ui.SingleDigitGridSetup;
+import app.bet.ui.SingleDigitResponseCallback;
+import app.bet.ui.SinglePannaResponseCallback;
+import app.bet.ui.SinglePannaSetupTask;
+import app.bet.ui.TripplePannaResponseCallback;
+import app.bet.ui.TripplePannaSetupTask;
+import app.callbacks.AddMeNowTask;
+import app.callbacks.BidAdapter;
+import app.callbacks.BidClickListener;
+import app.callbacks.BidSubmitTask;
+import app.callbacks.MarketAdapter;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import xyz.hasnat.sweettoast.SweetToast;
+
+/**
+ * Shared Retrofit callback; {@code id} selects the screen and request the response belongs to, and
+ * {@code o} carries the task that sent it. Time checks (3, 7, 10, 14, 17, 20, 23) store the server
+ * time on the bet screen and open or close its sessions; wallet loads (1, 18, 21, 24, 25) show the
+ * balance; history loads (0, 26, 29) fill the lists; the multi-bet submits (2, 6, 9, 13, 16, 19, 22)
+ * are handed to the screen's response callback; 27 and 28 are the Full Sangam time check and submit.
+ */
+public final class l_2 implements Callback {
+    public final int id;
+    public final Object o;
+
+    public l_2(int id, Object o) {
+        this.id = id;
+        this.o = o;
+    }
+
+    /** Today at the server's hour, minute and second, in the pattern the screens compare as text. */
+    private static String serverTime(Response response) {
+        CurrentTime time = (CurrentTime) response.body();
+        Calendar instance = Calendar.getInstance();
+        instance.set(Calendar.HOUR_OF_DAY, time.getHour().intValue());
+        instance.set(Calendar.MINUTE, time.getMinute().intValue());
+        instance.set(Calendar.SECOND, time.getSeconds().intValue());
+        return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(instance.getTime());
+    }
+
+    /** True while {@code now} sorts before today's "HH:mm" {@code time}, as the screens' own checks do. */
+    private static boolean isBefore(String now, String time) {
+        String[] parts = time.split(":");
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
+        calendar.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
+        calendar.set(Calendar.SECOND, 0);
+        return now.compareTo(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(calendar.getTime())) < 0;
+    }
+
+    /** The points of a successful user-data reply with status "true", else null. */
+    private static String points(Response response) {
+        UserDataModel model = (UserDataModel) response.body();
+        if (model != null && model.getStatus().equalsIgnoreCase("true")) {
+            return model.getData().getPoints();
+        }
+        return null;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (id) {
+            case 0: {
+                // Deposit history of AddMeNow, as ApiCallback 12 does for the withdrawals.
+                AddMeNow activity = (AddMeNow) ((k_2) o).o;
+                if (response.isSuccessful() && ((GetAddPojo) response.body()).getStatus().equalsIgnoreCase("true")) {
+                    activity.historyItems = new ArrayList<>(((GetAddPojo) response.body()).getData());
+                    if (activity.historyItems.size() > 0) {
+                        activity.historyLayout.setVisibility(View.VISIBLE);
+                    }
+                    activity.historyRecycler.setAdapter(new MarketAdapter(activity, activity, activity.historyItems));
+                }
+                return;
+            }
+            case 1: {
+                AddMeNowTask task = (AddMeNowTask) o;
+                if (response.isSuccessful()) {
+                    String points = points(response);
+                    if (points != null) {
+                        task.addMeNow.walletTextView.setText(points);
+                    }
+                } else {
+                    task.addMeNow.loadBalance(task.data);
+                }
+                return;
+            }
+            case 3: {
+                DoublePanna panna = ((BidPanelInit) o).panna;
+                if (!response.isSuccessful()) {
+                    panna.loadData();
+                    return;
+                }
+                panna.timestamp = serverTime(response);
+                if (DoublePanna.isBiddingOpen(panna, panna.openTime)) {
+                    panna.openButton.setVisibility(View.VISIBLE);
+                    panna.closeButton.setVisibility(View.VISIBLE);
+                    panna.openButton.setChecked(true);
+                } else if (DoublePanna.isBiddingOpen(panna, panna.closeTime)) {
+                    panna.openButton.setVisibility(View.GONE);
+                    panna.closeButton.setVisibility(View.VISIBLE);
+                    panna.closeButton.setChecked(true);
+                } else {
+                    panna.openButton.setVisibility(View.GONE);
+                    panna.closeButton.setVisibility(View.GONE);
+                    panna.submitCard.setVisibility(View.GONE);
+                    panna.pendingText = "null";
+                    panna.showClosedAlert("Market is Closed, Please Try Again Later");
+                }
+                return;
+            }
+            case 7: {
+                // Gali Disawar markets have one time: bets close at the opening time.
+                GDJodiDigit digit = ((GDJodiDigitGridSetup) o).digit;
+                if (!response.isSuccessful()) {
+                    digit.loadData();
+                    return;
+                }
+                digit.timestamp = serverTime(response);
+                if (!GDJodiDigit.isBiddingOpen(digit, digit.openTime)) {
+                    digit.submitCard.setVisibility(View.GONE);
+                    digit.closeTime = "null";
+                    digit.showClosedAlert("Market is Closed, Please Try Again Later");
+                }
+                return;
+            }
+            case 10: {
+                GDSingleDigit digit = ((GDSingleDigitGridSetup) o).digit;
+                if (!response.isSuccessful()) {
+                    digit.loadData();
+                    return;
+                }
+                digit.timestamp = serverTime(response);
+                if (GDSingleDigit.isBiddingOpen(digit, digit.openTime)) {
+                    digit.openButton.setVisibility(View.VISIBLE);
+                    digit.closeButton.setVisibility(View.VISIBLE);
+                    digit.openButton.setChecked(true);
+                } else {
+                    digit.openButton.setVisibility(View.GONE);
+                    digit.closeButton.setVisibility(View.GONE);
+                    digit.submitCard.setVisibility(View.GONE);
+                    digit.closeTime = "null";
+                    digit.showClosedAlert("Market is Closed, Please Try Again Later");
+                }
+                return;
+            }
+            case 14: {
+                // A jodi closes at the opening time; isPastCutoff is true before the given time.
+                JodiDigit digit = ((JodiDigitGridSetup) o).digit;
+                if (!response.isSuccessful()) {
+                    digit.fetchMarketData();
+                    return;
+                }
+                digit.currentDateTime = serverTime(response);
+                if (!JodiDigit.isPastCutoff(digit, digit.openTime)) {
+                    digit.submitBidCard.setVisibility(View.GONE);
+                    digit.sessionLabel = "null";
+                    JodiDigit.showMarketClosedAlert(digit);
+                }
+                return;
+            }
+            case 17: {
+                SingleDigit digit = ((SingleDigitGridSetup) o).digit;
+                if (!response.isSuccessful()) {
+                    digit.fetchMarketData();
+                    return;
+                }
+                digit.currentDateTime = serverTime(response);
+                if (SingleDigit.isPastCutoff(digit, digit.openTime)) {
+                    digit.openRadioButton.setVisibility(View.VISIBLE);
+                    digit.closeRadioButton.setVisibility(View.VISIBLE);
+                    digit.openRadioButton.setChecked(true);
+                } else if (SingleDigit.isPastCutoff(digit, digit.closeTime)) {
+                    digit.openRadioButton.setVisibility(View.GONE);
+                    digit.closeRadioButton.setVisibility(View.VISIBLE);
+                    digit.closeRadioButton.setChecked(true);
+                } else {
+                    digit.openRadioButton.setVisibility(View.GONE);
+                    digit.closeRadioButton.setVisibility(View.GONE);
+                    digit.submitBidCard.setVisibility(View.GONE);
+                    digit.sessionLabel = "null";
+                    SingleDigit.showMarketClosedAlert(digit);
+                }
+                return;
+            }
+            case 20: {
+                SinglePanna panna = ((SinglePannaSetupTask) o).panna;
+                if (!response.isSuccessful()) {
+                    panna.fetchMarketData();
+                    return;
+                }
+                panna.currentDateTime = serverTime(response);
+                if (SinglePanna.isPastCutoff(panna, panna.openTime)) {
+                    panna.openRadioButton.setVisibility(View.VISIBLE);
+                    panna.closeRadioButton.setVisibility(View.VISIBLE);
+                    panna.openRadioButton.setChecked(true);
+                } else if (SinglePanna.isPastCutoff(panna, panna.closeTime)) {
+                    panna.openRadioButton.setVisibility(View.GONE);
+                    panna.closeRadioButton.setVisibility(View.VISIBLE);
+                    panna.closeRadioButton.setChecked(true);
+                } else {
+                    panna.openRadioButton.setVisibility(View.GONE);
+                    panna.closeRadioButton.setVisibility(View.GONE);
+                    panna.submitBidCard.setVisibility(View.GONE);
+                    panna.sessionLabel = "null";
+                    SinglePanna.showMarketClosedAlert(panna);
+                }
+                return;
+            }
+            case 23: {
+                TripplePanna panna = ((TripplePannaSetupTask) o).panna;
+                if (!response.isSuccessful()) {
+                    panna.checkConnectionAndLoad();
+                    return;
+                }
+                panna.latest_data = serverTime(response);
+                if (TripplePanna.checkOpenCloseTime(panna, panna.openTime)) {
+                    panna.rb_op.setVisibility(View.VISIBLE);
+                    panna.rb_cl.setVisibility(View.VISIBLE);
+                    panna.rb_op.setChecked(true);
+                } else if (TripplePanna.checkOpenCloseTime(panna, panna.closeTime)) {
+                    panna.rb_op.setVisibility(View.GONE);
+                    panna.rb_cl.setVisibility(View.VISIBLE);
+                    panna.rb_cl.setChecked(true);
+                } else {
+                    panna.rb_op.setVisibility(View.GONE);
+                    panna.rb_cl.setVisibility(View.GONE);
+                    panna.submitBdBtn.setVisibility(View.GONE);
+                    panna.lastInput = "null";
+                    TripplePanna.showMarketClosed(panna);
+                }
+                return;
+            }
+            case 18: {
+                ApiRequestTask task = (ApiRequestTask) o;
+                SingleDigit digit = (SingleDigit) task.target;
+                if (response.isSuccessful()) {
+                    String points = points(response);
+                    if (points != null) {
+                        digit.walletBalanceTextView.setText(points);
+                        digit.walletBalance = Integer.parseInt(points);
+                    }
+                } else {
+                    digit.refreshWalletBalance((String) task.argument);
+                }
+                return;
+            }
+            case 21: {
+                ApiRequestTask task = (ApiRequestTask) o;
+                SinglePanna panna = (SinglePanna) task.target;
+                if (response.isSuccessful()) {
+                    String points = points(response);
+                    if (points != null) {
+                        panna.walletBalanceTextView.setText(points);
+                        panna.walletBalance = Integer.parseInt(points);
+                    }
+                } else {
+                    panna.refreshWalletBalance((String) task.argument);
+                }
+                return;
+            }
+            case 24: {
+                ApiRequestTask task = (ApiRequestTask) o;
+                TripplePanna panna = (TripplePanna) task.target;
+                if (response.isSuccessful()) {
+                    String points = points(response);
+                    if (points != null) {
+                        panna.walletCoins.setText(points);
+                        panna.walletBalance = Integer.parseInt(points);
+                    }
+                } else {
+                    panna.refreshBids((String) task.argument);
+                }
+                return;
+            }
+            case 25: {
+                ApiRequestTask task = (ApiRequestTask) o;
+                BHistory history = (BHistory) task.target;
+                if (response.isSuccessful()) {
+                    String points = points(response);
+                    if (points != null) {
+                        history.walletTextView.setText(points);
+                    }
+                } else {
+                    history.loadBids((String) task.argument);
+                }
+                return;
+            }
+            case 26: {
+                // Bid history, as ApiCallback 10 does for WHistory.
+                BHistory history = (BHistory) ((k_2) o).o;
+                if (response.isSuccessful()) {
+                    BPojo body = (BPojo) response.body();
+                    if (body.getStatus().equalsIgnoreCase("true")) {
+                        history.historyList = new ArrayList<>(body.getData());
+                        if (history.historyList.size() > 0) {
+                            history.noHistoryTextView.setVisibility(View.GONE);
+                            history.historyRecycler.setVisibility(View.VISIBLE);
+                        } else {
+                            history.noHistoryTextView.setVisibility(View.VISIBLE);
+                            history.historyRecycler.setVisibility(View.GONE);
+                        }
+                        history.loadingBar.setVisibility(View.GONE);
+                        history.historyRecycler.setAdapter(new BidAdapter(history, history.historyList, 0));
+                    } else {
+                        history.noHistoryTextView.setVisibility(View.VISIBLE);
+                        history.historyRecycler.setVisibility(View.GONE);
+                        history.loadingBar.setVisibility(View.GONE);
+                    }
+                } else {
+                    history.noHistoryTextView.setVisibility(View.VISIBLE);
+                    history.historyRecycler.setVisibility(View.GONE);
+                    history.loadingBar.setVisibility(View.GONE);
+                    history.refreshHistory();
+                }
+                return;
+            }
+            case 27: {
+                // Full Sangam: both panels are bet before the market opens.
+                FsLive live = ((BidClickListener) ((k_2) o).o).live;
+                if (response.isSuccessful()) {
+                    live.currentDate = serverTime(response);
+                    if (isBefore(live.currentDate, live.openTime)) {
+                        if (live.digitEditText.length() != 3) {
+                            live.hideLoading();
+                            live.digitEditText.setError("Enter Valid Panel");
+                            live.digitEditText.requestFocus();
+                            return;
+                        }
+                        if (live.secondDigitEditText.length() != 3) {
+                            live.hideLoading();
+                            live.secondDigitEditText.setError("Enter Valid Panel");
+                            live.secondDigitEditText.requestFocus();
+                            return;
+                        }
+                        new Handler().post(new BidSubmitTask(live, 0));
+                        return;
+                    }
+                }
+                FsLive.showMarketClosed(live);
+                return;
+            }
+            case 28: {
+                FsLive live = ((BidSubmitTask) o).live;
+                if (response.isSuccessful()) {
+                    try {
+                        JSONObject object = new JSONObject(new Gson().toJson((JsonObject) response.body()));
+                        if (object.getString("status").equalsIgnoreCase("true")) {
+                            live.loadBids(live.userKey);
+                            live.loadTodayBids();
+                            SweetToast.success(live, object.getString("msg"));
+                            live.digitEditText.getText().clear();
+                            live.secondDigitEditText.getText().clear();
+                            live.pointsEditText.getText().clear();
+                            live.hideLoading();
+                            return;
+                        }
+                        FsLive.showMarketClosed(live);
+                        SweetToast.error(live, object.getString("msg"));
+                        return;
+                    } catch (Exception e) {
+                        // An unreadable reply is handled like a failed submit below.
+                    }
+                }
+                FsLive.showMarketClosed(live);
+                return;
+            }
+            case 29: {
+                FsLive live = ((BidSubmitTask) o).live;
+                if (response.isSuccessful()) {
+                    BPojo body = (BPojo) response.body();
+                    if (body.getStatus().equalsIgnoreCase("true")) {
+                        live.bidList = new ArrayList<>(body.getData());
+                        if (live.bidList.size() > 0) {
+                            live.todayBidsLayout.setVisibility(View.VISIBLE);
+                        }
+                        live.todayBidsRecycler.setAdapter(new BidAdapter(live, live.bidList, 1));
+                    }
+                } else {
+                    live.loadTodayBids();
+                }
+                return;
+            }
+            case 2:
+                new DoublePannaResponseCallback(this, 0).onResponse(call, response);
+                return;
+            case 6:
+                new GDJodiDigitResponseCallback(this, 0).onResponse(call, response);
+                return;
+            case 9:
+                new GDSingleDigitResponseCallback(this, 0).onResponse(call, response);
+                return;
+            case 13:
+                new JodiDigitResponseCallback(this, 0).onResponse(call, response);
+                return;
+            case 16:
+                new SingleDigitResponseCallback(this, 0).onResponse(call, response);
+                return;
+            case 19:
+                new SinglePannaResponseCallback(this, 0).onResponse(call, response);
+                return;
+            default:
+                new TripplePannaResponseCallback(this, 0).onResponse(call, response);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable throwable) {
+        switch (id) {
+            case 0:
+                return;
+            case 1: {
+                AddMeNowTask task = (AddMeNowTask) o;
+                task.addMeNow.loadBalance(task.data);
+                return;
+            }
+            case 3:
+                ((BidPanelInit) o).panna.loadData();
+                return;
+            case 7:
+                ((GDJodiDigitGridSetup) o).digit.loadData();
+                return;
+            case 10:
+                ((GDSingleDigitGridSetup) o).digit.loadData();
+                return;
+            case 14:
+                ((JodiDigitGridSetup) o).digit.fetchMarketData();
+                return;
+            case 17:
+                ((SingleDigitGridSetup) o).digit.fetchMarketData();
+                return;
+            case 20:
+                ((SinglePannaSetupTask) o).panna.fetchMarketData();
+                return;
+            case 23:
+                ((TripplePannaSetupTask) o).panna.checkConnectionAndLoad();
+                return;
+            case 18: {
+                ApiRequestTask task = (ApiRequestTask) o;
+                ((SingleDigit) task.target).refreshWalletBalance((String) task.argument);
+                return;
+            }
+            case 21: {
+                ApiRequestTask task = (ApiRequestTask) o;
+                ((SinglePanna) task.target).refreshWalletBalance((String) task.argument);
+                return;
+            }
+            case 24: {
+                ApiRequestTask task = (ApiRequestTask) o;
+                ((TripplePanna) task.target).refreshBids((String) task.argument);
+                return;
+            }
+            case 25: {
+                ApiRequestTask task = (ApiRequestTask) o;
+                ((BHistory) task.target).loadBids((String) task.argument);
+                return;
+            }
+            case 26: {
+                BHistory history = (BHistory) ((k_2) o).o;
+                history.noHistoryTextView.setVisibility(View.VISIBLE);
+                history.historyRecycler.setVisibility(View.GONE);
+                history.loadingBar.setVisibility(View.GONE);
+                history.refreshHistory();
+                return;
+            }
+            case 27:
+                FsLive.showMarketClosed(((BidClickListener) ((k_2) o).o).live);
+                return;
+            case 28:
+                FsLive.showMarketClosed(((BidSubmitTask) o).live);
+                return;
+            case 29:
+                ((BidSubmitTask) o).live.loadTodayBids();
+                return;
+            case 2:
+                new DoublePannaResponseCallback(this, 1).onFailure(call, throwable);
+                return;
+            case 6:
+                new GDJodiDigitResponseCallback(this, 1).onFailure(call, throwable);
+                return;
+            case 9:
+                new GDSingleDigitResponseCallback(this, 1).onFailure(call, throwable);
+                return;
+            case 13:
+                new JodiDigitResponseCallback(this, 1).onFailure(call, throwable);
+                return;
+            case 16:
+                new SingleDigitResponseCallback(this, 1).onFailure(call, throwable);
+                return;
+            case 19:
+                new SinglePannaResponseCallback(this, 1).onFailure(call, throwable);
+                return;
+            default:
+                new TripplePannaResponseCallback(this, 1).onFailure(call, throwable);
+        }
+    }
+}
