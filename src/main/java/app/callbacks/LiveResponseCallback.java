@@ -97,7 +97,7 @@ public final class LiveResponseCallback implements Callback {
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
             HsLive live = ((HsBidClickListener) ((ApiCallTask) target).payload).live;
             live.currentTime = format.format(instance.getTime());
-            if (HsLive.isBeforeSessionTime(live, live.openTime)) {
+            if (HsLive.isBeforeSessionTime(live, live.closeTime)) {
                 if (!live.type.equalsIgnoreCase("Half Sangam")) {
                     return;
                 }
@@ -122,7 +122,7 @@ public final class LiveResponseCallback implements Callback {
                     if (!live.extra.equalsIgnoreCase("close")) {
                         return;
                     }
-                    if (HsLive.isBeforeSessionTime(live, live.openTime)) {
+                    if (HsLive.isBeforeSessionTime(live, live.closeTime)) {
                         HsLive.loadDataIfConnected(live);
                         return;
                     }
@@ -184,7 +184,7 @@ public final class LiveResponseCallback implements Callback {
                 }
             }
         } else {
-            ((BiddingTask) target).live.refreshData();
+            ((BiddingTask) target).live.fetchInitialData();
         }
     }
 
@@ -576,7 +576,7 @@ public final class LiveResponseCallback implements Callback {
                 HsLive.showMarketClosed(((HsBidClickListener) ((ApiCallTask) target).payload).live);
                 return;
             case 21:
-                ((BiddingTask) target).live.refreshData();
+                ((BiddingTask) target).live.fetchInitialData();
                 return;
             case 22:
                 ((BiddingTask) target).live.runOnUiThread(new LiveRefreshTask(this, 2));
