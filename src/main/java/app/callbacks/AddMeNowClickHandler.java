@@ -62,7 +62,7 @@ public final class AddMeNowClickHandler implements View.OnClickListener
         default:
             if (!TextUtils.isEmpty(addmenow.pointsEditText.getText().toString().trim()))
             {
-                if (TextUtils.isDigitsOnly(addmenow.pointsEditText.getText().toString().trim()) && Integer.parseInt(addmenow.pointsEditText.getText().toString().toString()) >= Integer.parseInt(SharedPref.getDepoJi(addmenow)))
+                if (TextUtils.isDigitsOnly(addmenow.pointsEditText.getText().toString().trim()) && Integer.parseInt(addmenow.pointsEditText.getText().toString().toString()) >= Integer.parseInt(addmenow.minimumDeposit))
                 {
                     if (SharedPref.gteApp_version(addmenow).equalsIgnoreCase("upi"))
                     {

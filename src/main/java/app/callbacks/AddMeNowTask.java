@@ -72,7 +72,7 @@ public final class AddMeNowTask implements Runnable
 				            user_id = addmenow.paymentId;
 				            amount = addmenow.pendingAmount;
 				            String s4 = "not-set";
-				            RetrofitOk.getRetrofitInstance().create(ApiCall.class).addDepo(SharedPref.getMobile(addmenow), s1, user_id, amount, s4, dates, times, "processing").enqueue(new ApiResponseCallback(this, 0, progressDialog));
+				            RetrofitOk.getRetrofitInstance().create(ApiCall.class).addDepo(SharedPref.getMobile(addmenow), s1, user_id, amount, s4, times, dates, "processing").enqueue(new ApiResponseCallback(this, 0, progressDialog));
 				        } else {
 				            Object obj1 = addmenow;
 				            ((AddMeNow) (obj1)).progressSpinner.setVisibility(8);
