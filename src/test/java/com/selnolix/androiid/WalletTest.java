@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +41,17 @@ public class WalletTest {
     @Before
     public void backend() throws Exception {
         AppHost.backend();
-        settings(s -> s.addProperty("app_version", "upi"));
+        settings(s -> { });
         IntentFilter chooser = new IntentFilter(Intent.ACTION_CHOOSER);
         chooser.addCategory(Intent.CATEGORY_DEFAULT);
         ComponentName system = new ComponentName("android", "com.android.internal.app.ChooserActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(system);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(system, chooser);
+    }
+
+    @After
+    public void defaultSettings() throws Exception {
+        settings(s -> { });
     }
 
     /** A player the operator funded, logged in from the app's start; returns Home. */
@@ -86,10 +92,6 @@ public class WalletTest {
             }
         }
         return null;
-    }
-
-    private static String texts(Activity activity) {
-        return AppHost.texts(activity.getWindow().getDecorView());
     }
 
     private static AddMeNow addFund() throws Exception {
@@ -156,7 +158,7 @@ public class WalletTest {
     }
 
     @Test
-    public void otherDepositModes() throws Exception {
+    public void whatsAppModeAndMinimumBeforeSettings() throws Exception {
         settings(s -> s.addProperty("app_version", "whatsapp"));
         AddMeNow add = addFund();
         add.pointsEditText.setText("700");
