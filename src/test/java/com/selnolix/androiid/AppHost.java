@@ -47,6 +47,7 @@ public final class AppHost {
 
     /** Starts the backend on a free port with a copy of the given data file; later calls keep the first. */
     public static synchronized void backend(Path dataFile, boolean copy) throws IOException {
+        awayFromMidnight();
         if (server == null) {
             data = dataFile;
             if (copy) {
@@ -61,6 +62,18 @@ public final class AppHost {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * Tests build markets a few minutes around now, within one day; near midnight no such window
+     * exists, so a test that starts then waits for the day's first quarter hour to pass.
+     */
+    private static void awayFromMidnight() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        if (now.toLocalTime().isAfter(java.time.LocalTime.of(23, 44)) || now.toLocalTime().isBefore(java.time.LocalTime.of(0, 15))) {
+            java.time.LocalDateTime until = now.toLocalDate().atTime(0, 15);
+            pause(Duration.between(now, until.isAfter(now) ? until : until.plusDays(1)).toMillis());
+        }
     }
 
     /** The test backend: a copy of stubs/backend-data.json. */
