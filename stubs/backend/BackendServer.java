@@ -481,6 +481,9 @@ public class BackendServer {
     }
 
     private JsonElement rates(String fileKey) {
+        if (!data.has(fileKey)) {
+            return fail("Game rates are not available");
+        }
         JsonArray list = new JsonArray();
         list.add(object(fileKey));
         JsonObject answer = ok("ok");

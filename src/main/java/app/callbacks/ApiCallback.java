@@ -135,7 +135,7 @@ public final class ApiCallback implements Callback {
                             SweetToast.error(ref1, "Please Contact Customer Support");
                         }
                     } else {
-                        String error = gRp.getMsg();
+                        String error = gRp != null ? gRp.getMsg() : "Please Contact Customer Support";
                         ref1.resultLayout.setVisibility(View.GONE);
                         ref1.progressBar.setVisibility(View.GONE);
                         SweetToast.error(ref1, error);

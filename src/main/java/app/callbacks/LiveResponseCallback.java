@@ -884,12 +884,12 @@ public final class LiveResponseCallback implements Callback {
                     Context context = ((GaliDisawarTask) target).activity;
                     ContactSupportPojo pojo = (ContactSupportPojo) response.body();
                     context.getSharedPreferences(context.getPackageName(), 0).edit()
-                            .putString("supportNumber", pojo.getSupportNumber()).putString("upi_id", pojo.getUpiId())
-                            .putString("minimum_deposit", pojo.getMinimumDeposit())
-                            .putString("minimum_withdrawal", pojo.getMinimumWithdrawal())
+                            .putString("suppNumber", pojo.getSupportNumber()).putString("up_id", pojo.getUpiId())
+                            .putString("mini_depo", pojo.getMinimumDeposit())
+                            .putString("mini_with", pojo.getMinimumWithdrawal())
                             .putString("app_version", pojo.getAppVersion())
-                            .putString("withdraw_timing", pojo.getWithdraw_timing())
-                            .putString("deposit_msg", pojo.getDeposit_msg()).apply();
+                            .putString("with_timing", pojo.getWithdraw_timing())
+                            .putString("depo_msg", pojo.getDeposit_msg()).apply();
                 }
                 return;
             case 9:

@@ -1,6 +1,10 @@
 package com.selnolix.androiid;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.selnolix.androiid.Retrofit.SharedPref;
 
@@ -9,9 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
     @Before
     public void backend() throws Exception {
         AppHost.backend();
@@ -20,6 +28,10 @@ public class StartTest {
     @Test
     public void freshInstallLeadsToRegister() {
         assertEquals(Register.class, AppHost.launch().getClass());
+        assertEquals("919876543210 merchant@upi 300 500 upi Withdraw requests are paid 10 AM - 6 PM Add Fund",
+                String.join(" ", SharedPref.getSupportNum(app), SharedPref.getup_id(app), SharedPref.getDepoJi(app),
+                        SharedPref.getWidJi(app), SharedPref.gteApp_version(app), SharedPref.with_timing(app),
+                        SharedPref.getDepo_Msg(app)));
     }
 
     @Test
@@ -27,5 +39,30 @@ public class StartTest {
         SharedPref.setMobile(RuntimeEnvironment.getApplication(), "9999999999");
         SharedPref.setPassword(RuntimeEnvironment.getApplication(), "demo");
         assertEquals(Home.class, AppHost.launch().getClass());
+    }
+
+    @Test
+    public void offlineOrAnyErrorLeadsToRegisterWithAMessage() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        assertEquals(Register.class, AppHost.launch().getClass());
+        assertEquals("Please Check Your Internet", ShadowToast.getTextOfLatestToast());
+
+        AppHost.backend();
+        SharedPref.setMobile(app, "9999999999");
+        SharedPref.setPassword(app, "changed");
+        assertEquals(Register.class, AppHost.launch().getClass());
+        assertEquals("An error occurred. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SharedPref.getP_Key(app));
+
+        ShadowToast.reset();
+        SharedPref.setMobile(app, "");
+        AppHost.edit(json -> json.getAsJsonObject("settings").remove("deposit_msg"));
+        try {
+            assertEquals(Register.class, AppHost.launch().getClass());
+        } finally {
+            AppHost.edit(json -> json.getAsJsonObject("settings").addProperty("deposit_msg", "Add Fund"));
+        }
+        assertEquals("An error occurred. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 }

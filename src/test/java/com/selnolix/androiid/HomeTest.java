@@ -1,0 +1,281 @@
+package com.selnolix.androiid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selnolix.androiid.GaliDisawar.GaliDisawar;
+import com.selnolix.androiid.Retrofit.SharedPref;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+
+/** Issue 6: Home, its side menu and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void backend() throws Exception {
+        AppHost.backend();
+        markets(new String[] {"Open Market", at(5), at(10), "false"},
+                new String[] {"Late Market", at(-10), at(-5), "false"},
+                new String[] {"Holiday", at(5), at(10), "true"});
+    }
+
+    /** The demo player of the data file, logged in as Login leaves it. */
+    static void signIn(Context app) {
+        SharedPref.setP_Key(app, "demo-key");
+        SharedPref.setP_ID(app, "9999999999");
+        SharedPref.setMobile(app, "9999999999");
+        SharedPref.setPassword(app, "demo");
+    }
+
+    static String at(int minutesFromNow) {
+        return LocalTime.now().plusMinutes(minutesFromNow).format(DateTimeFormatter.ofPattern("HH:mm"));
+    }
+
+    /** Markets of name, opening, closing time and disabled flag. */
+    static void markets(String[]... rows) throws Exception {
+        JsonArray list = new JsonArray();
+        for (String[] row : rows) {
+            JsonObject market = new JsonObject();
+            market.addProperty("market_name", row[0]);
+            market.addProperty("marketOpeningTime", row[1]);
+            market.addProperty("marketClosingTime", row[2]);
+            market.addProperty("market_result", "123-6*-***");
+            market.addProperty("isMarketDisable", row[3]);
+            list.add(market);
+        }
+        AppHost.edit(json -> json.add("markets", list));
+    }
+
+    /** Home of the signed-in player, once its wallet and market list arrived. */
+    static Home home(Context app) {
+        signIn(app);
+        Home home = (Home) AppHost.start(new Intent(app, Home.class));
+        AppHost.waitFor(() -> home.martsRecyclerView.getAdapter() != null && home.sideMenuRecyclerView.getAdapter() != null);
+        home.martsRecyclerView.measure(0, 0);
+        home.martsRecyclerView.layout(0, 0, 1000, 3000);
+        home.sideMenuRecyclerView.measure(0, 0);
+        home.sideMenuRecyclerView.layout(0, 0, 1000, 3000);
+        return home;
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the side-menu row of that title and follows the app to the screen it opens. */
+    static Activity menu(Home home, String title) {
+        row(home.sideMenuRecyclerView, java.util.Arrays.asList(home.menuTitles).indexOf(title)).performClick();
+        return AppHost.follow(home);
+    }
+
+    /** Draws one frame of the screen, as the device does while the drawer slides. */
+    private static boolean frame(Activity screen) {
+        screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    private String started(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void homeShowsPlayerWalletAndMarkets() throws Exception {
+        AppHost.edit(json -> json.getAsJsonObject("settings").addProperty("supportNumber", "911111111111"));
+        Home home = home(app);
+        assertEquals("Demo Player", home.usernameTextView.getText().toString());
+        assertEquals("10000", home.walletTextView.getText().toString());
+        AppHost.waitFor(() -> SharedPref.getSupportNum(app).equals("911111111111"));
+        String first = AppHost.texts(row(home.martsRecyclerView, 0));
+        assertTrue(first, first.contains("OPEN MARKET\n123-6*-***\nOPEN : "));
+        assertEquals(3, home.martsRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.imageSlider.getVisibility());
+    }
+
+    @Test
+    public void tapOnAnOpenMarketOpensTheGameChooser() {
+        Home home = home(app);
+        row(home.martsRecyclerView, 0).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TypeOfBidding.class.getName(), next.getComponent().getClassName());
+        assertEquals("Open Market", next.getStringExtra("m_name"));
+        assertEquals(at(5), next.getStringExtra("open"));
+        assertEquals(at(10), next.getStringExtra("close"));
+    }
+
+    @Test
+    public void closedAndDisabledMarketsShowTheClosedDialogAndMark() {
+        Home home = home(app);
+        for (int position : new int[] {1, 2}) {
+            View row = row(home.martsRecyclerView, position);
+            ImageView mark = row.findViewById(R.id.pc_btn);
+            assertEquals(R.drawable.cbutton, shadowOf(mark.getDrawable()).getCreatedFromResId());
+            row.performClick();
+            Dialog closed = ShadowDialog.getLatestDialog();
+            assertTrue(closed.isShowing());
+            closed.findViewById(R.id.button_ok).performClick();
+            assertFalse(closed.isShowing());
+        }
+        ImageView open = row(home.martsRecyclerView, 0).findViewById(R.id.pc_btn);
+        assertEquals(R.drawable.pbtn, shadowOf(open.getDrawable()).getCreatedFromResId());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void chartButtonOpensTheChart() {
+        Home home = home(app);
+        row(home.martsRecyclerView, 1).findViewById(R.id.chrtbtn).performClick();
+        ChartMe chart = (ChartMe) AppHost.follow(home);
+        assertEquals("Late Market", chart.titleTextView.getText().toString());
+        assertEquals("https://backend.example/chart.php?market_name=Late Market", shadowOf(chart.chartWebView).getLastLoadedUrl());
+        chart.titleTextView.performClick();
+        assertTrue(chart.isFinishing());
+    }
+
+    @Test
+    public void homeButtonsOpenAddFundWithdrawGaliDisawarAndSupportChat() {
+        SharedPref.setSupportNum(app, "919876543210");
+        Home home = home(app);
+        home.btnAdd.performClick();
+        assertEquals(AddMeNow.class.getName(), started(home));
+        home.withdrawButton.performClick();
+        assertEquals(WithMeNow.class.getName(), started(home));
+        home.galidisawarButton.performClick();
+        assertEquals(GaliDisawar.class.getName(), started(home));
+        home.contactButton.performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://wa.me/919876543210/?text=Hello Admin My Mobile No. is = 9999999999", chat.getDataString());
+    }
+
+    @Test
+    public void pullToRefreshReloadsAndStopsTheSpinner() throws Exception {
+        Home home = home(app);
+        markets(new String[] {"Evening", at(5), at(10), "false"});
+        home.refreshLayout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.refreshLayout)).onRefresh();
+        assertFalse(home.refreshLayout.isRefreshing());
+        AppHost.waitFor(() -> home.martsRecyclerView.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void drawerOpensFromToolbarAndBackClosesItThenBackTwiceExits() {
+        Home home = home(app);
+        android.view.ViewGroup toolbar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        AppHost.waitFor(() -> frame(home) && home.drawerLayout.isDrawerOpen(GravityCompat.START));
+        home.onBackPressed();
+        AppHost.waitFor(() -> frame(home) && !home.drawerLayout.isDrawerOpen(GravityCompat.START));
+        home.onBackPressed();
+        assertEquals("Press Back Again To Exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void sideMenuOpensAddFundAndWithdraw() {
+        Home home = home(app);
+        assertEquals(AddMeNow.class, menu(home, "Add Fund").getClass());
+        assertEquals(WithMeNow.class, menu(home, "Withdraw").getClass());
+    }
+
+    @Test
+    public void sideMenuSharesTheAppLink() {
+        Home home = home(app);
+        row(home.sideMenuRecyclerView, 6).performClick();
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://backend.example/app.apk", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void gameRateShowsTheSevenRatesAndTheWallet() {
+        RatesGm rates = (RatesGm) menu(home(app), "Game Rate");
+        AppHost.waitFor(() -> rates.wallBlneView.getText().toString().equals("10000"));
+        assertEquals("10 ka 95\n10 ka 950\n10 ka 1400\n10 ka 2800\n10 ka 7000\n10 ka 10000\n10 ka 100000\n",
+                AppHost.texts(rates.singleText) + AppHost.texts(rates.jodiText) + AppHost.texts(rates.singlePanaText)
+                        + AppHost.texts(rates.doublePanaText) + AppHost.texts(rates.triplePanaText)
+                        + AppHost.texts(rates.halfSangamText) + AppHost.texts(rates.fullSangamText));
+        rates.titleView.performClick();
+        assertTrue(rates.isFinishing());
+    }
+
+    @Test
+    public void bidsHistoryShowsEveryBidWithItsStatusColour() throws Exception {
+        JsonArray bets = new JsonArray();
+        for (String status : new String[] {"pending", "win", "loose"}) {
+            JsonObject bet = new JsonObject();
+            bet.addProperty("id", "h-" + status);
+            bet.addProperty("market_name", "Kalyan");
+            bet.addProperty("market_bet_type", "open");
+            bet.addProperty("bet_digit", "5");
+            bet.addProperty("play_type", "Single Digit");
+            bet.addProperty("bet_amount", "10");
+            bet.addProperty("bet_date", "01/01/2025");
+            bet.addProperty("bet_time", "01:05:09 PM");
+            bet.addProperty("betting_user", "demo-key");
+            bet.addProperty("bet_status", status);
+            bets.add(bet);
+        }
+        AppHost.edit(json -> json.add("bets", bets));
+        BHistory history = (BHistory) menu(home(app), "Bids History");
+        AppHost.waitFor(() -> history.historyRecycler.getAdapter() != null && history.walletTextView.getText().toString().equals("10000"));
+        history.historyRecycler.measure(0, 0);
+        history.historyRecycler.layout(0, 0, 1000, 3000);
+        int[] colours = {R.color.background, R.color.green, R.color.red};
+        String[] labels = {"Result Pending", "Win", "Loose"};
+        for (int i = 0; i < 3; i++) {
+            View row = row(history.historyRecycler, i);
+            assertEquals("Kalyan (Single Digit)", ((TextView) row.findViewById(R.id.text_b_type)).getText().toString());
+            TextView status = row.findViewById(R.id.text_b_status);
+            assertEquals(labels[i], status.getText().toString());
+            assertEquals(app.getColor(colours[i]), status.getCurrentTextColor());
+        }
+        history.appNameTextView.performClick();
+        assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void winHistoryShowsTheWinsOrNoHistory() throws Exception {
+        AppHost.edit(json -> json.add("bets", new JsonArray()));
+        WHistory wins = (WHistory) menu(home(app), "Win History");
+        AppHost.waitFor(() -> wins.noHistoryView.getVisibility() == View.VISIBLE && wins.wallBlneView.getText().toString().equals("10000"));
+        wins.titleView.performClick();
+        assertTrue(wins.isFinishing());
+    }
+}
