@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.selnolix.androiid.Retrofit.SharedPref;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class AccountTest {
     @Before
     public void backend() throws Exception {
         AppHost.backend();
+        HomeTest.keepData();
+    }
+
+    @After
+    public void restoreData() throws Exception {
+        HomeTest.putBackData();
     }
 
     private static String newMobile() {
@@ -134,5 +141,26 @@ public class AccountTest {
         byText(screen, "Forgot Password?").performClick();
         chat = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://wa.me/919876543210/?text=Hello%20Admin%20I%20Forgot%20My%20Password%20My%20Mobile%20No.%20is%20%3D%209999999999", chat.getDataString());
+    }
+
+    @Test
+    public void logoutFromTheSideMenuClearsTheLoginAndOpensLogin() {
+        assertEquals(Login.class, HomeTest.menu(HomeTest.home(app), "Logout").getClass());
+        assertEquals("", SharedPref.getP_Key(app) + SharedPref.getMobile(app) + SharedPref.getPassword(app));
+    }
+
+    @Test
+    public void profileShowsThePlayerAndCopiesTheUserId() throws Exception {
+        AppHost.edit(json -> json.getAsJsonArray("players").get(0).getAsJsonObject().addProperty("player_id", "1001"));
+        Profile profile = (Profile) HomeTest.menu(HomeTest.home(app), "Your Profile");
+        AppHost.waitFor(() -> profile.nameView.getText().toString().equals("Demo Player"));
+        assertEquals("10000 9999999999 1001 demo", profile.wallBlneView.getText() + " " + profile.mobileView.getText()
+                + " " + profile.uidView.getText() + " " + profile.passwordView.getText());
+        profile.uidView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Your User Id Copied.", ShadowToast.getTextOfLatestToast());
+        profile.titleView.performClick();
+        assertTrue(profile.isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,12 +23,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.onesignal.OneSignal;
 import com.selnolix.androiid.GaliDisawar.GaliDisawar;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import app.callbacks.ApiCallTask;
+import app.callbacks.ApiCallback;
+import retrofit2.Response;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Locale;
 import java.time.format.DateTimeFormatter;
 
 /** Issue 6: Home, its side menu and the screens it opens. */
@@ -42,12 +51,32 @@ import java.time.format.DateTimeFormatter;
 public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
+    private static JsonObject saved;
+
     @Before
     public void backend() throws Exception {
         AppHost.backend();
+        keepData();
         markets(new String[] {"Open Market", at(5), at(10), "false"},
                 new String[] {"Late Market", at(-10), at(-5), "false"},
                 new String[] {"Holiday", at(5), at(10), "true"});
+    }
+
+    /** Keeps the backend's data, for putBackData to put back after the test's edits. */
+    static void keepData() throws Exception {
+        AppHost.edit(json -> saved = json.deepCopy());
+    }
+
+    @After
+    public void restoreData() throws Exception {
+        putBackData();
+    }
+
+    static void putBackData() throws Exception {
+        AppHost.edit(json -> {
+            new ArrayList<>(json.keySet()).forEach(json::remove);
+            saved.entrySet().forEach(e -> json.add(e.getKey(), e.getValue()));
+        });
     }
 
     /** The demo player of the data file, logged in as Login leaves it. */
@@ -56,6 +85,11 @@ public class HomeTest {
         SharedPref.setP_ID(app, "9999999999");
         SharedPref.setMobile(app, "9999999999");
         SharedPref.setPassword(app, "demo");
+    }
+
+    /** The time as a market row shows it, "hh:mm AM". */
+    static String shown(int minutesFromNow) {
+        return LocalTime.now().plusMinutes(minutesFromNow).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US));
     }
 
     static String at(int minutesFromNow) {
@@ -99,6 +133,33 @@ public class HomeTest {
         return AppHost.follow(home);
     }
 
+    /** The pull-down gesture's end: the layout calls its listener. */
+    static void refresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** The demo player's bets on Kalyan, one of each status. */
+    static JsonArray bets(String... statuses) {
+        JsonArray bets = new JsonArray();
+        for (String status : statuses) {
+            JsonObject bet = new JsonObject();
+            bet.addProperty("id", "h-" + status);
+            bet.addProperty("market_name", "Kalyan");
+            bet.addProperty("market_bet_type", "open");
+            bet.addProperty("bet_digit", "5");
+            bet.addProperty("play_type", "Single Digit");
+            bet.addProperty("bet_amount", "10");
+            bet.addProperty("bet_date", "01/01/2025");
+            bet.addProperty("bet_time", "01:05:09 PM");
+            bet.addProperty("betting_user", "demo-key");
+            bet.addProperty("bet_status", status);
+            bets.add(bet);
+        }
+        return bets;
+    }
+
     /** Draws one frame of the screen, as the device does while the drawer slides. */
     private static boolean frame(Activity screen) {
         screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
@@ -116,10 +177,13 @@ public class HomeTest {
         assertEquals("Demo Player", home.usernameTextView.getText().toString());
         assertEquals("10000", home.walletTextView.getText().toString());
         AppHost.waitFor(() -> SharedPref.getSupportNum(app).equals("911111111111"));
-        String first = AppHost.texts(row(home.martsRecyclerView, 0));
-        assertTrue(first, first.contains("OPEN MARKET\n123-6*-***\nOPEN : "));
+        assertEquals("OPEN MARKET\n123-6*-***\nOPEN : " + shown(5) + "\nCLOSE : " + shown(10) + "\nChart\n",
+                AppHost.texts(row(home.martsRecyclerView, 0)));
         assertEquals(3, home.martsRecyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.imageSlider.getVisibility());
+        Field appId = OneSignal.class.getDeclaredField("appId");
+        appId.setAccessible(true);
+        assertEquals("YOUR_APP_ID", appId.get(null));
     }
 
     @Test
@@ -158,6 +222,11 @@ public class HomeTest {
         ChartMe chart = (ChartMe) AppHost.follow(home);
         assertEquals("Late Market", chart.titleTextView.getText().toString());
         assertEquals("https://backend.example/chart.php?market_name=Late Market", shadowOf(chart.chartWebView).getLastLoadedUrl());
+        WebViewClient client = shadowOf(chart.chartWebView).getWebViewClient();
+        client.onPageStarted(chart.chartWebView, "https://backend.example/chart.php", null);
+        assertEquals(View.VISIBLE, chart.loadingBar.getVisibility());
+        client.onPageFinished(chart.chartWebView, "https://backend.example/chart.php");
+        assertEquals(View.GONE, chart.loadingBar.getVisibility());
         chart.titleTextView.performClick();
         assertTrue(chart.isFinishing());
     }
@@ -182,9 +251,7 @@ public class HomeTest {
         Home home = home(app);
         markets(new String[] {"Evening", at(5), at(10), "false"});
         home.refreshLayout.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.refreshLayout)).onRefresh();
+        refresh(home.refreshLayout);
         assertFalse(home.refreshLayout.isRefreshing());
         AppHost.waitFor(() -> home.martsRecyclerView.getAdapter().getItemCount() == 1);
     }
@@ -237,22 +304,7 @@ public class HomeTest {
 
     @Test
     public void bidsHistoryShowsEveryBidWithItsStatusColour() throws Exception {
-        JsonArray bets = new JsonArray();
-        for (String status : new String[] {"pending", "win", "loose"}) {
-            JsonObject bet = new JsonObject();
-            bet.addProperty("id", "h-" + status);
-            bet.addProperty("market_name", "Kalyan");
-            bet.addProperty("market_bet_type", "open");
-            bet.addProperty("bet_digit", "5");
-            bet.addProperty("play_type", "Single Digit");
-            bet.addProperty("bet_amount", "10");
-            bet.addProperty("bet_date", "01/01/2025");
-            bet.addProperty("bet_time", "01:05:09 PM");
-            bet.addProperty("betting_user", "demo-key");
-            bet.addProperty("bet_status", status);
-            bets.add(bet);
-        }
-        AppHost.edit(json -> json.add("bets", bets));
+        AppHost.edit(json -> json.add("bets", bets("pending", "win", "loose")));
         BHistory history = (BHistory) menu(home(app), "Bids History");
         AppHost.waitFor(() -> history.historyRecycler.getAdapter() != null && history.walletTextView.getText().toString().equals("10000"));
         history.historyRecycler.measure(0, 0);
@@ -272,10 +324,62 @@ public class HomeTest {
 
     @Test
     public void winHistoryShowsTheWinsOrNoHistory() throws Exception {
-        AppHost.edit(json -> json.add("bets", new JsonArray()));
-        WHistory wins = (WHistory) menu(home(app), "Win History");
-        AppHost.waitFor(() -> wins.noHistoryView.getVisibility() == View.VISIBLE && wins.wallBlneView.getText().toString().equals("10000"));
+        AppHost.edit(json -> json.add("bets", bets("win", "loose")));
+        Home home = home(app);
+        WHistory wins = (WHistory) menu(home, "Win History");
+        AppHost.waitFor(() -> wins.historyList.getAdapter() != null && wins.wallBlneView.getText().toString().equals("10000"));
+        assertEquals(1, wins.historyList.getAdapter().getItemCount());
         wins.titleView.performClick();
         assertTrue(wins.isFinishing());
+
+        AppHost.edit(json -> json.add("bets", new JsonArray()));
+        WHistory none = (WHistory) menu(home, "Win History");
+        AppHost.waitFor(() -> none.noHistoryView.getVisibility() == View.VISIBLE && none.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, none.historyList.getVisibility());
+    }
+
+    @Test
+    public void gameRateErrorsShowTheServersMessage() throws Exception {
+        AppHost.edit(json -> json.remove("rates"));
+        RatesGm rates = (RatesGm) menu(home(app), "Game Rate");
+        AppHost.waitFor(() -> "Game rates are not available".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, rates.resultLayout.getVisibility());
+        assertEquals(View.GONE, rates.progressBar.getVisibility());
+        new ApiCallback(3, new ApiCallTask(2, rates)).onResponse(null, Response.success(null));
+        assertEquals("Please Contact Customer Support", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void galiDisawarScreenStoresTheSettingsTheAppReads() throws Exception {
+        Home home = home(app);
+        AppHost.waitFor(() -> SharedPref.getSupportNum(app).equals("919876543210"));
+        AppHost.edit(json -> {
+            json.getAsJsonObject("settings").addProperty("supportNumber", "912222222222");
+            json.getAsJsonObject("settings").addProperty("minimum_deposit", "700");
+        });
+        home.galidisawarButton.performClick();
+        assertEquals(GaliDisawar.class, AppHost.follow(home).getClass());
+        AppHost.waitFor(() -> SharedPref.getSupportNum(app).equals("912222222222") && SharedPref.getDepoJi(app).equals("700"));
+    }
+
+    @Test
+    public void mainUserShowsBannerAndMarketsAndExitsOnSecondBack() throws Exception {
+        signIn(app);
+        MainUser main = (MainUser) AppHost.start(new Intent(app, MainUser.class));
+        AppHost.waitFor(() -> main.martsRecycler.getAdapter() != null);
+        main.martsRecycler.measure(0, 0);
+        main.martsRecycler.layout(0, 0, 1000, 3000);
+        assertEquals("OPEN MARKET\n123-6*-***\nOPEN : " + shown(5) + "\nCLOSE : " + shown(10) + "\n",
+                AppHost.texts(row(main.martsRecycler, 0)));
+        assertEquals(1, main.imageSlider.getChildCount());
+        markets(new String[] {"Evening", at(5), at(10), "false"});
+        main.refreshLayout.setRefreshing(true);
+        refresh(main.refreshLayout);
+        assertFalse(main.refreshLayout.isRefreshing());
+        AppHost.waitFor(() -> main.martsRecycler.getAdapter().getItemCount() == 1);
+        main.onBackPressed();
+        assertEquals("Press Back Again To Exit", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
