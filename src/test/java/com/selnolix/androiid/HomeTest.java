@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -181,6 +182,10 @@ public class HomeTest {
                 AppHost.texts(row(home.martsRecyclerView, 0)));
         assertEquals(3, home.martsRecyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.imageSlider.getVisibility());
+        AppHost.edit(json -> json.getAsJsonArray("players").get(0).getAsJsonObject().addProperty("balance", "12500"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        AppHost.waitFor(() -> home.walletTextView.getText().toString().equals("12500"));
         Field appId = OneSignal.class.getDeclaredField("appId");
         appId.setAccessible(true);
         assertEquals("YOUR_APP_ID", appId.get(null));
@@ -236,6 +241,8 @@ public class HomeTest {
         SharedPref.setSupportNum(app, "919876543210");
         Home home = home(app);
         home.btnAdd.performClick();
+        assertEquals(AddMeNow.class.getName(), started(home));
+        home.walletTextView.performClick();
         assertEquals(AddMeNow.class.getName(), started(home));
         home.withdrawButton.performClick();
         assertEquals(WithMeNow.class.getName(), started(home));
