@@ -1,7 +1,6 @@
 package com.selnolix.androiid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +45,7 @@ public class AccountTest {
 
     private Register register(String name, String mobile, String password) {
         Register screen = (Register) AppHost.start(new Intent(app, Register.class));
-        shadowOf(screen).setCurrentFocus(screen.nameInput);
+        shadowOf(screen).setCurrentFocus(screen.nameInput); // the user's tap on the field
         screen.nameInput.setText(name);
         screen.mobileInput.setText(mobile);
         screen.passwordInput.setText(password);
@@ -56,14 +55,14 @@ public class AccountTest {
 
     private Login login(String mobile, String password) {
         Login screen = (Login) AppHost.start(new Intent(app, Login.class));
-        shadowOf(screen).setCurrentFocus(screen.mobileField);
+        shadowOf(screen).setCurrentFocus(screen.mobileField); // the user's tap on the field
         screen.mobileField.setText(mobile);
         screen.passwordField.setText(password);
         screen.loginButton.performClick();
         return screen;
     }
 
-    /** The view showing exactly this text. */
+    /** The first view whose text contains this text. */
     static View byText(Activity screen, String text) {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -90,6 +89,7 @@ public class AccountTest {
                 {"A", "9876543210", "", "Please Enter Password"},
                 {"A", "9999999999", "pw", "Mobile number already registered"}};
         for (String[] c : cases) {
+            ShadowToast.reset();
             Register screen = register(c[0], c[1], c[2]);
             AppHost.waitFor(() -> c[3].equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(Register.class, AppHost.follow(screen).getClass());
@@ -118,11 +118,11 @@ public class AccountTest {
 
     @Test
     public void loginChecksFieldsAndShowsTheServersRefusal() {
-        Login screen = login("12345", "demo");
-        assertEquals("Please Enter Valid Mobile Number", screen.mobileField.getError().toString());
-        screen = login("9999999999", "");
-        assertEquals("Please Enter Password", screen.passwordField.getError().toString());
-        screen = login("9999999999", "wrong");
+        for (String mobile : new String[] {"", "12345", "99999x9999"}) {
+            assertEquals("Please Enter Valid Mobile Number", login(mobile, "demo").mobileField.getError().toString());
+        }
+        assertEquals("Please Enter Password", login("9999999999", "").passwordField.getError().toString());
+        Login screen = login("9999999999", "wrong");
         AppHost.waitFor(() -> "Invalid mobile number or password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Login.class, AppHost.follow(screen).getClass());
         assertEquals("", SharedPref.getP_Key(app));
