@@ -32,26 +32,27 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import app.callbacks.ApiCallTask;
-import app.callbacks.ApiCallback;
-import retrofit2.Response;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.callbacks.ApiCallTask;
+import app.callbacks.ApiCallback;
+import retrofit2.Response;
+
 import java.lang.reflect.Field;
 import java.time.LocalTime;
 import java.util.ArrayList;
-import java.util.Locale;
+import java.util.Arrays;
 import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 /** Issue 6: Home, its side menu and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
+    private final LocalTime now = LocalTime.now();
     private static JsonObject saved;
 
     @Before
@@ -88,13 +89,14 @@ public class HomeTest {
         SharedPref.setPassword(app, "demo");
     }
 
-    /** The time as a market row shows it, "hh:mm AM". */
-    static String shown(int minutesFromNow) {
-        return LocalTime.now().plusMinutes(minutesFromNow).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US));
+    /** A market time, "HH:mm", minutes from the test's start. */
+    private String at(int minutes) {
+        return now.plusMinutes(minutes).format(DateTimeFormatter.ofPattern("HH:mm"));
     }
 
-    static String at(int minutesFromNow) {
-        return LocalTime.now().plusMinutes(minutesFromNow).format(DateTimeFormatter.ofPattern("HH:mm"));
+    /** The same time as a market row shows it, "hh:mm AM". */
+    private String shown(int minutes) {
+        return now.plusMinutes(minutes).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US));
     }
 
     /** Markets of name, opening, closing time and disabled flag. */
@@ -117,11 +119,15 @@ public class HomeTest {
         signIn(app);
         Home home = (Home) AppHost.start(new Intent(app, Home.class));
         AppHost.waitFor(() -> home.martsRecyclerView.getAdapter() != null && home.sideMenuRecyclerView.getAdapter() != null);
-        home.martsRecyclerView.measure(0, 0);
-        home.martsRecyclerView.layout(0, 0, 1000, 3000);
-        home.sideMenuRecyclerView.measure(0, 0);
-        home.sideMenuRecyclerView.layout(0, 0, 1000, 3000);
+        lay(home.martsRecyclerView);
+        lay(home.sideMenuRecyclerView);
         return home;
+    }
+
+    /** Lays the list out so that its rows exist (the drawer and scroll views leave it unmeasured here). */
+    static void lay(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
     }
 
     static View row(RecyclerView list, int position) {
@@ -130,7 +136,7 @@ public class HomeTest {
 
     /** Taps the side-menu row of that title and follows the app to the screen it opens. */
     static Activity menu(Home home, String title) {
-        row(home.sideMenuRecyclerView, java.util.Arrays.asList(home.menuTitles).indexOf(title)).performClick();
+        row(home.sideMenuRecyclerView, Arrays.asList(home.menuTitles).indexOf(title)).performClick();
         return AppHost.follow(home);
     }
 
@@ -314,8 +320,7 @@ public class HomeTest {
         AppHost.edit(json -> json.add("bets", bets("pending", "win", "loose")));
         BHistory history = (BHistory) menu(home(app), "Bids History");
         AppHost.waitFor(() -> history.historyRecycler.getAdapter() != null && history.walletTextView.getText().toString().equals("10000"));
-        history.historyRecycler.measure(0, 0);
-        history.historyRecycler.layout(0, 0, 1000, 3000);
+        lay(history.historyRecycler);
         int[] colours = {R.color.background, R.color.green, R.color.red};
         String[] labels = {"Result Pending", "Win", "Loose"};
         for (int i = 0; i < 3; i++) {
@@ -335,7 +340,9 @@ public class HomeTest {
         Home home = home(app);
         WHistory wins = (WHistory) menu(home, "Win History");
         AppHost.waitFor(() -> wins.historyList.getAdapter() != null && wins.wallBlneView.getText().toString().equals("10000"));
+        lay(wins.historyList);
         assertEquals(1, wins.historyList.getAdapter().getItemCount());
+        assertEquals("Win", ((TextView) row(wins.historyList, 0).findViewById(R.id.text_b_status)).getText().toString());
         wins.titleView.performClick();
         assertTrue(wins.isFinishing());
 
@@ -374,8 +381,7 @@ public class HomeTest {
         signIn(app);
         MainUser main = (MainUser) AppHost.start(new Intent(app, MainUser.class));
         AppHost.waitFor(() -> main.martsRecycler.getAdapter() != null);
-        main.martsRecycler.measure(0, 0);
-        main.martsRecycler.layout(0, 0, 1000, 3000);
+        lay(main.martsRecycler);
         assertEquals("OPEN MARKET\n123-6*-***\nOPEN : " + shown(5) + "\nCLOSE : " + shown(10) + "\n",
                 AppHost.texts(row(main.martsRecycler, 0)));
         assertEquals(1, main.imageSlider.getChildCount());

@@ -57,11 +57,12 @@ public class StartTest {
 
         ShadowToast.reset();
         SharedPref.setMobile(app, "");
+        HomeTest.keepData();
         AppHost.edit(json -> json.getAsJsonObject("settings").remove("deposit_msg"));
         try {
             assertEquals(Register.class, AppHost.launch().getClass());
         } finally {
-            AppHost.edit(json -> json.getAsJsonObject("settings").addProperty("deposit_msg", "Add Fund"));
+            HomeTest.putBackData();
         }
         assertEquals("An error occurred. Please try again.", ShadowToast.getTextOfLatestToast());
     }
