@@ -26,6 +26,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.onesignal.OneSignal;
 import com.selnolix.androiid.GaliDisawar.GaliDisawar;
+import com.selnolix.androiid.Retrofit.ApiCall;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
 import org.junit.After;
@@ -64,9 +66,18 @@ public class HomeTest {
                 new String[] {"Holiday", at(5), at(10), "true"});
     }
 
-    /** Keeps the backend's data, for putBackData to put back after the test's edits. */
+    /**
+     * Keeps the backend's data, for putBackData to put back after the test's edits, and credits the
+     * demo player so that its wallet shows 10000 whatever earlier tests spent.
+     */
     static void keepData() throws Exception {
         AppHost.edit(json -> saved = json.deepCopy());
+        int shown = Integer.parseInt(RetrofitOk.getRetrofitInstance().create(ApiCall.class)
+                .getUserData("demo-key").execute().body().getData().getPoints());
+        AppHost.edit(json -> {
+            JsonObject demo = json.getAsJsonArray("players").get(0).getAsJsonObject();
+            demo.addProperty("balance", String.valueOf(demo.get("balance").getAsInt() + 10000 - shown));
+        });
     }
 
     @After
@@ -188,7 +199,10 @@ public class HomeTest {
                 AppHost.texts(row(home.martsRecyclerView, 0)));
         assertEquals(3, home.martsRecyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.imageSlider.getVisibility());
-        AppHost.edit(json -> json.getAsJsonArray("players").get(0).getAsJsonObject().addProperty("balance", "12500"));
+        AppHost.edit(json -> {
+            JsonObject demo = json.getAsJsonArray("players").get(0).getAsJsonObject();
+            demo.addProperty("balance", String.valueOf(demo.get("balance").getAsInt() + 2500));
+        });
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         AppHost.waitFor(() -> home.walletTextView.getText().toString().equals("12500"));
@@ -320,11 +334,13 @@ public class HomeTest {
         AppHost.edit(json -> json.add("bets", bets("pending", "win", "loose")));
         BHistory history = (BHistory) menu(home(app), "Bids History");
         AppHost.waitFor(() -> history.historyRecycler.getAdapter() != null && history.walletTextView.getText().toString().equals("10000"));
+        int first = history.historyRecycler.getAdapter().getItemCount() - 3;
+        history.historyRecycler.scrollToPosition(first);
         lay(history.historyRecycler);
         int[] colours = {R.color.background, R.color.green, R.color.red};
         String[] labels = {"Result Pending", "Win", "Loose"};
         for (int i = 0; i < 3; i++) {
-            View row = row(history.historyRecycler, i);
+            View row = row(history.historyRecycler, first + i);
             assertEquals("Kalyan (Single Digit)", ((TextView) row.findViewById(R.id.text_b_type)).getText().toString());
             TextView status = row.findViewById(R.id.text_b_status);
             assertEquals(labels[i], status.getText().toString());
