@@ -2,6 +2,7 @@ package androidx.fragment.app;
 
 import android.os.Handler;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -99,6 +100,25 @@ public final class l_2 implements Callback {
         return null;
     }
 
+    /**
+     * Shows the sessions still open at the server's time: both before the opening time (Open
+     * chosen), only Close before the closing time; else neither, and the submit card is hidden.
+     * Returns false when the market is closed.
+     */
+    private static boolean showSessions(boolean beforeOpen, boolean beforeClose, CompoundButton open,
+                                        CompoundButton close, View submit) {
+        open.setVisibility(beforeOpen ? View.VISIBLE : View.GONE);
+        close.setVisibility(beforeOpen || beforeClose ? View.VISIBLE : View.GONE);
+        if (beforeOpen) {
+            open.setChecked(true);
+        } else if (beforeClose) {
+            close.setChecked(true);
+        } else {
+            submit.setVisibility(View.GONE);
+        }
+        return beforeOpen || beforeClose;
+    }
+
     @Override
     public final void onResponse(Call call, Response response) {
         switch (id) {
@@ -133,18 +153,8 @@ public final class l_2 implements Callback {
                     return;
                 }
                 panna.timestamp = serverTime(response);
-                if (DoublePanna.isBiddingOpen(panna, panna.openTime)) {
-                    panna.openButton.setVisibility(View.VISIBLE);
-                    panna.closeButton.setVisibility(View.VISIBLE);
-                    panna.openButton.setChecked(true);
-                } else if (DoublePanna.isBiddingOpen(panna, panna.closeTime)) {
-                    panna.openButton.setVisibility(View.GONE);
-                    panna.closeButton.setVisibility(View.VISIBLE);
-                    panna.closeButton.setChecked(true);
-                } else {
-                    panna.openButton.setVisibility(View.GONE);
-                    panna.closeButton.setVisibility(View.GONE);
-                    panna.submitCard.setVisibility(View.GONE);
+                if (!showSessions(DoublePanna.isBiddingOpen(panna, panna.openTime), DoublePanna.isBiddingOpen(panna, panna.closeTime),
+                        panna.openButton, panna.closeButton, panna.submitCard)) {
                     panna.pendingText = "null";
                     panna.showClosedAlert("Market is Closed, Please Try Again Later");
                 }
@@ -172,14 +182,9 @@ public final class l_2 implements Callback {
                     return;
                 }
                 digit.timestamp = serverTime(response);
-                if (GDSingleDigit.isBiddingOpen(digit, digit.openTime)) {
-                    digit.openButton.setVisibility(View.VISIBLE);
-                    digit.closeButton.setVisibility(View.VISIBLE);
-                    digit.openButton.setChecked(true);
-                } else {
-                    digit.openButton.setVisibility(View.GONE);
-                    digit.closeButton.setVisibility(View.GONE);
-                    digit.submitCard.setVisibility(View.GONE);
+                // Left and Right Digit both close at the opening time.
+                if (!showSessions(GDSingleDigit.isBiddingOpen(digit, digit.openTime), false,
+                        digit.openButton, digit.closeButton, digit.submitCard)) {
                     digit.closeTime = "null";
                     digit.showClosedAlert("Market is Closed, Please Try Again Later");
                 }
@@ -207,18 +212,8 @@ public final class l_2 implements Callback {
                     return;
                 }
                 digit.currentDateTime = serverTime(response);
-                if (SingleDigit.isPastCutoff(digit, digit.openTime)) {
-                    digit.openRadioButton.setVisibility(View.VISIBLE);
-                    digit.closeRadioButton.setVisibility(View.VISIBLE);
-                    digit.openRadioButton.setChecked(true);
-                } else if (SingleDigit.isPastCutoff(digit, digit.closeTime)) {
-                    digit.openRadioButton.setVisibility(View.GONE);
-                    digit.closeRadioButton.setVisibility(View.VISIBLE);
-                    digit.closeRadioButton.setChecked(true);
-                } else {
-                    digit.openRadioButton.setVisibility(View.GONE);
-                    digit.closeRadioButton.setVisibility(View.GONE);
-                    digit.submitBidCard.setVisibility(View.GONE);
+                if (!showSessions(SingleDigit.isPastCutoff(digit, digit.openTime), SingleDigit.isPastCutoff(digit, digit.closeTime),
+                        digit.openRadioButton, digit.closeRadioButton, digit.submitBidCard)) {
                     digit.sessionLabel = "null";
                     SingleDigit.showMarketClosedAlert(digit);
                 }
@@ -231,18 +226,8 @@ public final class l_2 implements Callback {
                     return;
                 }
                 panna.currentDateTime = serverTime(response);
-                if (SinglePanna.isPastCutoff(panna, panna.openTime)) {
-                    panna.openRadioButton.setVisibility(View.VISIBLE);
-                    panna.closeRadioButton.setVisibility(View.VISIBLE);
-                    panna.openRadioButton.setChecked(true);
-                } else if (SinglePanna.isPastCutoff(panna, panna.closeTime)) {
-                    panna.openRadioButton.setVisibility(View.GONE);
-                    panna.closeRadioButton.setVisibility(View.VISIBLE);
-                    panna.closeRadioButton.setChecked(true);
-                } else {
-                    panna.openRadioButton.setVisibility(View.GONE);
-                    panna.closeRadioButton.setVisibility(View.GONE);
-                    panna.submitBidCard.setVisibility(View.GONE);
+                if (!showSessions(SinglePanna.isPastCutoff(panna, panna.openTime), SinglePanna.isPastCutoff(panna, panna.closeTime),
+                        panna.openRadioButton, panna.closeRadioButton, panna.submitBidCard)) {
                     panna.sessionLabel = "null";
                     SinglePanna.showMarketClosedAlert(panna);
                 }
@@ -255,18 +240,8 @@ public final class l_2 implements Callback {
                     return;
                 }
                 panna.latest_data = serverTime(response);
-                if (TripplePanna.checkOpenCloseTime(panna, panna.openTime)) {
-                    panna.rb_op.setVisibility(View.VISIBLE);
-                    panna.rb_cl.setVisibility(View.VISIBLE);
-                    panna.rb_op.setChecked(true);
-                } else if (TripplePanna.checkOpenCloseTime(panna, panna.closeTime)) {
-                    panna.rb_op.setVisibility(View.GONE);
-                    panna.rb_cl.setVisibility(View.VISIBLE);
-                    panna.rb_cl.setChecked(true);
-                } else {
-                    panna.rb_op.setVisibility(View.GONE);
-                    panna.rb_cl.setVisibility(View.GONE);
-                    panna.submitBdBtn.setVisibility(View.GONE);
+                if (!showSessions(TripplePanna.checkOpenCloseTime(panna, panna.openTime), TripplePanna.checkOpenCloseTime(panna, panna.closeTime),
+                        panna.rb_op, panna.rb_cl, panna.submitBdBtn)) {
                     panna.lastInput = "null";
                     TripplePanna.showMarketClosed(panna);
                 }
