@@ -1,7 +1,8 @@
 // Stand-in for the app's PHP backend (the User/*.php paths of ApiCall and ApiCalls), for local runs and tests.
 // Users, bets, deposits and withdrawals the app creates live in memory; what the app never sends (markets,
 // rates, settings, funded players, settlement and approval) is read from stubs/backend-data.json on every
-// request (see the "_comment" at the top of that file for how the two are merged).
+// request (see the "_comment" at the top of that file for how the two are merged). The banner images
+// (User/images/NAME) are the placeholder files in stubs/images.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -44,6 +45,7 @@ public class BackendServer {
     private static final DateTimeFormatter BET_TIME = DateTimeFormatter.ofPattern("hh:mm:ss a", Locale.ENGLISH);
     private static final DateTimeFormatter MARKET_TIME = DateTimeFormatter.ofPattern("H:mm[:ss]");
     private static final int MINIMUM_BET = 10;
+    private static final Path IMAGES = Paths.get("stubs/images");
 
     private final HttpServer server;
     private final Path dataFile;
@@ -126,9 +128,13 @@ public class BackendServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.contains("/User/images/")) {
+            image(exchange, IMAGES.resolve(path.substring(path.lastIndexOf('/') + 1)));
+            return;
+        }
         JsonElement answer;
         try {
-            String path = exchange.getRequestURI().getPath();
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> form = form(exchange.getRequestURI().getRawQuery());
             form.putAll(form(body));
@@ -141,9 +147,21 @@ public class BackendServer {
         } catch (RuntimeException e) {
             answer = fail("Server error: " + e);
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The banner images (User/images/NAME) are the placeholder files of stubs/images; another name is not found. */
+    private static void image(HttpExchange exchange, Path file) throws IOException {
+        if (Files.isRegularFile(file)) {
+            send(exchange, 200, file.toString().endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(file));
+        } else {
+            send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

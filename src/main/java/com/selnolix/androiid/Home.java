@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.selnolix.androiid.Retrofit.RetrofitOk;
 import com.selnolix.androiid.Retrofit.SharedPref;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -128,9 +129,9 @@ public class Home extends AppCompatActivity {
         }
 
         final ArrayList imageUrls = new ArrayList();
-        imageUrls.add("https://backend.example/User/images/a1.png");
-        imageUrls.add("https://backend.example/User/images/a2.png");
-        imageUrls.add("https://backend.example/User/images/a3.png");
+        imageUrls.add(RetrofitOk.BASE_URL + "User/images/a1.png");
+        imageUrls.add(RetrofitOk.BASE_URL + "User/images/a2.png");
+        imageUrls.add(RetrofitOk.BASE_URL + "User/images/a3.png");
         try {
             imageSlider.setSliderAdapter(new ImageSliderAdapter(imageUrls));
             imageSlider.setScrollTimeInSec(3);

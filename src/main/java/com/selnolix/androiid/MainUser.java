@@ -58,7 +58,7 @@ public class MainUser extends AppCompatActivity {
         }
 
         ArrayList imageList = new ArrayList();
-        imageList.add("https://media.example/User/images/Untitled.jpg");
+        imageList.add(System.getProperty("media.url", "https://media.example/") + "User/images/Untitled.jpg");
 
         // Any failure while setting up the slider hides it rather than aborting onCreate.
         try {

@@ -37,7 +37,7 @@ import backend.BackendServer;
 
 /**
  * The host's part under Robolectric: the backend replacement on this machine (started once, on a
- * free port, with the app's base-URL setting pointed at it), a network, and the screens the app
+ * free port, with the app's base-URL and media-host settings pointed at it), a network, and the screens the app
  * starts, run as the device would run them. Tests and the start command share it.
  */
 public final class AppHost {
@@ -56,6 +56,7 @@ public final class AppHost {
             }
             server = BackendServer.start(0, data);
             System.setProperty("backend.url", "http://127.0.0.1:" + server.port() + "/");
+            System.setProperty("media.url", System.getProperty("backend.url"));
         }
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -108,13 +109,16 @@ public final class AppHost {
         }
     }
 
-    /** Runs the main looper while the app's own code works and opens screens; returns the screen it rests on. */
+    /**
+     * Runs the main looper, at the pace of the wall clock, while the app's own code works and opens
+     * screens; returns the screen it rests on.
+     */
     public static Activity follow(Activity activity) {
         current = activity;
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {

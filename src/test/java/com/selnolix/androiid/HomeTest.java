@@ -10,7 +10,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
@@ -25,6 +28,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.onesignal.OneSignal;
+import com.smarteist.autoimageslider.SliderView;
 import com.selnolix.androiid.GaliDisawar.GaliDisawar;
 import com.selnolix.androiid.Retrofit.ApiCall;
 import com.selnolix.androiid.Retrofit.RetrofitOk;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +48,10 @@ import app.callbacks.ApiCallTask;
 import app.callbacks.ApiCallback;
 import retrofit2.Response;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -209,6 +217,30 @@ public class HomeTest {
         Field appId = OneSignal.class.getDeclaredField("appId");
         appId.setAccessible(true);
         assertEquals("YOUR_APP_ID", appId.get(null));
+    }
+
+    /** The colour of the slider's page as it shows now, or 0 while its image has not arrived. */
+    private static int banner(SliderView slider) {
+        Drawable image = ((ImageView) slider.findViewById(R.id.auto_imageslider_iv)).getDrawable();
+        return image instanceof BitmapDrawable ? ((BitmapDrawable) image).getBitmap().getPixel(0, 0) : 0;
+    }
+
+    private static int colour(String image) throws IOException {
+        byte[] file = Files.readAllBytes(Paths.get("stubs/images", image));
+        return BitmapFactory.decodeByteArray(file, 0, file.length).getPixel(0, 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bannersShowTheBackendImagesAndHomeCyclesThem() throws Exception {
+        Home home = home(app);
+        for (String slide : new String[] {"a1.png", "a2.png", "a3.png", "a1.png"}) {
+            int colour = colour(slide);
+            AppHost.waitFor(() -> banner(home.imageSlider) == colour);
+        }
+        MainUser main = (MainUser) AppHost.start(new Intent(app, MainUser.class));
+        int colour = colour("Untitled.jpg");
+        AppHost.waitFor(() -> banner(main.imageSlider) == colour);
     }
 
     @Test
