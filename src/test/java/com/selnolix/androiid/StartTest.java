@@ -3,7 +3,9 @@ package com.selnolix.androiid;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 
 import com.selnolix.androiid.Retrofit.SharedPref;
@@ -26,8 +28,11 @@ public class StartTest {
     }
 
     @Test
-    public void freshInstallLeadsToRegister() {
+    public void freshInstallLeadsToRegister() throws Exception {
         assertEquals(Register.class, AppHost.launch().getClass());
+        // Splash keeps out of the back stack, so back on the first screen leaves the app.
+        assertEquals(ActivityInfo.FLAG_NO_HISTORY, app.getPackageManager()
+                .getActivityInfo(new ComponentName(app, Splash.class), 0).flags & ActivityInfo.FLAG_NO_HISTORY);
         assertEquals("919876543210 merchant@upi 300 500 upi Withdraw requests are paid 10 AM - 6 PM Add Fund",
                 String.join(" ", SharedPref.getSupportNum(app), SharedPref.getup_id(app), SharedPref.getDepoJi(app),
                         SharedPref.getWidJi(app), SharedPref.gteApp_version(app), SharedPref.with_timing(app),
