@@ -334,8 +334,7 @@ public class GaliDisawarTest {
 
         GameRateGaliDiswar rates = (GameRateGaliDiswar) press(gd, "Game Rate");
         AppHost.waitFor(() -> rates.contentLayout.getVisibility() == View.VISIBLE);
-        assertEquals("10 ka 95|10 ka 95|10 ka 950", rates.leftDigitRateText.getText() + "|" + rates.rightDigitRateText.getText()
-                + "|" + rates.jodiRateText.getText());
+        assertEquals("Left Digit\n10 ka 95\nJodi Digit\n10 ka 950\nRight Digit\n10 ka 95\n", AppHost.texts(rates.contentLayout));
 
         SharedPref.setP_Key(gd, "newcomer-" + key);
         BidsGaliDisawar stranger = (BidsGaliDisawar) AppHost.start(new Intent(gd, BidsGaliDisawar.class));

@@ -163,6 +163,7 @@ public class SangamLiveTest {
     public void fullSangamPlacesABidBeforeOpen() throws Exception {
         String[] m = market(3, 6);
         Activity fs = open(FsLive.class, "Full Sangam", m);
+        assertEquals("Enter Open Panel Enter Close Panel", hint(fs, R.id.digitInputLayout) + " " + hint(fs, R.id.digitInputLayout2));
         int wallet = balance();
         assertEquals(String.valueOf(wallet), text(fs, R.id.wall_blne));
         type(fs, "123", "456", "20");
