@@ -103,6 +103,7 @@ public class AddMeNow extends AppCompatActivity {
             paymentKey=SharedPref.getP_Key(AddMeNow.this);
         }else{
             startActivity(new Intent(AddMeNow.this,Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
         }
 
         if(!SharedPref.getup_id(AddMeNow.this).equalsIgnoreCase("")){

@@ -3,6 +3,7 @@ package com.selnolix.androiid;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -103,8 +104,10 @@ public class FsLive extends AppCompatActivity {
             betTypeTextView.setText(gameType);
         }catch (Exception ignored){}
 
-        if(userKey.equalsIgnoreCase("") || gameType.equalsIgnoreCase("") || marketName.equalsIgnoreCase("")){
+        if(TextUtils.isEmpty(userKey) || TextUtils.isEmpty(gameType) || TextUtils.isEmpty(marketName)){
             startActivity(new Intent(FsLive.this,Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+            return;
         }
 
         appNameTextView.setOnClickListener(new BidClickListener(FsLive.this , 0));

@@ -3,6 +3,7 @@ package com.selnolix.androiid;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -178,10 +179,12 @@ public class HsLive extends AppCompatActivity {
         } catch (Exception ignore) {
         }
 
-        // Any empty key, type or name opens Login with the task cleared above it. Setup below
-        // still runs for this instance.
-        if (pKey.equalsIgnoreCase("") || type.equalsIgnoreCase("") || mName.equalsIgnoreCase("")) {
+        // Any empty or missing key, type or name opens Login with the task cleared above it, and
+        // this screen finishes before the setup below.
+        if (TextUtils.isEmpty(pKey) || TextUtils.isEmpty(type) || TextUtils.isEmpty(mName)) {
             startActivity(new Intent(HsLive.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+            return;
         }
         titleText.setOnClickListener(new HsBidClickListener(this,0));
         sessionGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(this,6));

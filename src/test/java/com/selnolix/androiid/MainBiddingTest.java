@@ -20,10 +20,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selnolix.androiid.AutoBid.DoublePanna;
+import com.selnolix.androiid.AutoBid.GDJodiDigit;
+import com.selnolix.androiid.AutoBid.GDSingleDigit;
 import com.selnolix.androiid.AutoBid.JodiDigit;
 import com.selnolix.androiid.AutoBid.SingleDigit;
 import com.selnolix.androiid.AutoBid.SinglePanna;
 import com.selnolix.androiid.AutoBid.TripplePanna;
+import com.selnolix.androiid.GaliDisawar.BetLiveGD;
 import com.selnolix.androiid.Models.BData;
 import com.selnolix.androiid.Retrofit.ApiCall;
 import com.selnolix.androiid.Retrofit.RetrofitOk;
@@ -399,6 +402,19 @@ public class MainBiddingTest {
             Activity a = open(screen.asSubclass(Activity.class), "Single Digit", m);
             click(a, R.id.app_name);
             assertTrue(screen.getSimpleName(), a.isFinishing());
+        }
+    }
+
+    @Test
+    public void betScreensOpenedWithoutTheirExtrasCloseAndOpenLogin() {
+        Class<?>[] screens = {SingleDigit.class, JodiDigit.class, SinglePanna.class, DoublePanna.class, TripplePanna.class,
+                HsLive.class, FsLive.class, NormalLive.class, GDSingleDigit.class, GDJodiDigit.class, BetLiveGD.class};
+        for (Class<?> screen : screens) {
+            Activity a = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+            settle();
+            assertTrue(screen.getSimpleName(), a.isFinishing());
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(screen == BetLiveGD.class ? null : Login.class.getName(), next == null ? null : next.getComponent().getClassName());
         }
     }
 }

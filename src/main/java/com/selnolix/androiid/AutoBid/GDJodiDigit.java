@@ -3,6 +3,7 @@ package com.selnolix.androiid.AutoBid;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -92,10 +93,13 @@ public class GDJodiDigit extends AppCompatActivity {
             finish();
         }
 
-        // Any empty required value sends the user to Login with the back stack cleared. This
-        // activity does not finish itself here.
-        if (pKey.equalsIgnoreCase("") || betType.equalsIgnoreCase("") || marketName.equalsIgnoreCase(""))
+        // Any empty or missing required value sends the user to Login with the back stack cleared,
+        // and this activity finishes without setting up the rest.
+        if (TextUtils.isEmpty(pKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
             startActivity(new Intent(this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+            return;
+        }
 
         titleText.setOnClickListener(v -> {
             SharedPref.getUp_down_arraow(this, titleText);

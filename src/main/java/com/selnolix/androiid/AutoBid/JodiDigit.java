@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -170,13 +171,15 @@ public class JodiDigit extends AppCompatActivity {
             finish();
         }
 
-        if (playerKey.equalsIgnoreCase("")
-                || betType.equalsIgnoreCase("")
-                || marketName.equalsIgnoreCase("")) {
-            // Opens Login with CLEAR_TOP and NEW_TASK, but this screen is not finished here.
+        if (TextUtils.isEmpty(playerKey)
+                || TextUtils.isEmpty(betType)
+                || TextUtils.isEmpty(marketName)) {
+            // Opens Login with CLEAR_TOP and NEW_TASK, and this screen is finished here.
             startActivity(new Intent(this, Login.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+            return;
         }
 
         marketNameTextView.setOnClickListener(new JodiDigitClickListener(this, 0));

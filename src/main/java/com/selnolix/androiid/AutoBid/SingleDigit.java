@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -211,13 +212,15 @@ public class SingleDigit extends AppCompatActivity {
             finish();
         }
 
-        if (playerKey.equalsIgnoreCase("")
-                || betType.equalsIgnoreCase("")
-                || marketName.equalsIgnoreCase("")) {
-            // Login is started with CLEAR_TOP and NEW_TASK while this screen stays open.
+        if (TextUtils.isEmpty(playerKey)
+                || TextUtils.isEmpty(betType)
+                || TextUtils.isEmpty(marketName)) {
+            // Login is started with CLEAR_TOP and NEW_TASK and this screen closes.
             startActivity(new Intent(this, Login.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+            return;
         }
 
         marketNameTextView.setOnClickListener(new SingleDigitClickListener(this, 0));

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -184,13 +185,15 @@ public class SinglePanna extends AppCompatActivity {
             finish();
         }
 
-        if (playerKey.equalsIgnoreCase("")
-                || betType.equalsIgnoreCase("")
-                || marketName.equalsIgnoreCase("")) {
-            // Starts Login with CLEAR_TOP and NEW_TASK without finishing this screen.
+        if (TextUtils.isEmpty(playerKey)
+                || TextUtils.isEmpty(betType)
+                || TextUtils.isEmpty(marketName)) {
+            // Starts Login with CLEAR_TOP and NEW_TASK and finishes this screen.
             startActivity(new Intent(this, Login.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+            return;
         }
 
         marketNameTextView.setOnClickListener(new SinglePannaClickListener(this, 0));

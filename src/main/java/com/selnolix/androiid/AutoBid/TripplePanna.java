@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -169,10 +170,12 @@ public class TripplePanna extends AppCompatActivity {
         } catch (Exception e) {
             finish();
         }
-        // A missing key, bet type or market name opens Login on a cleared task. There is no
-        // return, so the rest of onCreate still runs.
-        if (p_key.equalsIgnoreCase("") || betType.equalsIgnoreCase("") || marketName.equalsIgnoreCase("")) {
+        // A missing key, bet type or market name opens Login on a cleared task and finishes this
+        // screen before the rest of onCreate.
+        if (TextUtils.isEmpty(p_key) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
             startActivity(new Intent(TripplePanna.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+            return;
         }
         app_name.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 0));
         radioGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(TripplePanna.this, 4));

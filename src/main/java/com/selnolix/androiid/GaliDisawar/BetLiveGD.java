@@ -127,10 +127,9 @@ public class BetLiveGD extends AppCompatActivity {
         } catch (Exception e) {
             Log.d("BetLive", "onCreate: " + e.getLocalizedMessage());
             finish();
+            return;
         }
 
-        // finish() does not stop onCreate, so these listeners are attached even after a failure
-        // above.
         radioGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(BetLiveGD.this, 5));
 
         coinBalanceText.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 0));

@@ -52,10 +52,10 @@ public class GameRateGaliDiswar extends AppCompatActivity {
         titleText.setText("Gali Game Rate");
         // Unlike the sibling screens, this key read is not wrapped in a try.
         playerKey = SharedPref.getP_Key(GameRateGaliDiswar.this);
-        // An empty key opens Login but this screen is not finished. onResume then skips both
-        // loads.
+        // An empty key opens Login and finishes this screen. onResume skips both loads for it.
         if (playerKey.isEmpty()) {
             startActivity(new Intent(GameRateGaliDiswar.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
         }
         titleText.setOnClickListener(new m_2(6, GameRateGaliDiswar.this));
     }
