@@ -67,16 +67,12 @@ public final class BetSubmitTask implements Runnable {
      * server time ("MM/dd/yyyy HH:mm:ss aa" to "hh:mm:ss aa", or now if that cannot be read). The
      * reply goes to l_2 callbackId, which hands it to the screen's response callback.
      * The remaining balance sent is the wallet less the bets actually sent: the value the dialog
-     * passes still counts rows removed from it after it was built. Panna labels are sent with all
-     * three digits ("000"), which the dialog's int parsing drops.
+     * passes still counts rows removed from it after it was built.
      */
-    private void send(boolean galiDisawar, boolean panna, String marketName, String session, String playType,
+    private void send(boolean galiDisawar, String marketName, String session, String playType,
                       EditText date, String serverTime, String playerKey, int walletBalance, int callbackId) {
         int total = 0;
         for (Bet bet : (List<Bet>) playerId) {
-            if (panna) {
-                bet.setDigit(String.format("%03d", Integer.parseInt(bet.getDigit())));
-            }
             total += Integer.parseInt(bet.getAmount());
         }
         String remaining = String.valueOf(walletBalance - total);
@@ -102,39 +98,39 @@ public final class BetSubmitTask implements Runnable {
         switch (code) {
             case 8: {
                 DoublePanna panna = (DoublePanna) activity;
-                send(false, true, panna.marketName, panna.pendingText, panna.betType, panna.dateInput, panna.timestamp, panna.pKey, panna.walletBalance, 2);
+                send(false, panna.marketName, panna.pendingText, panna.betType, panna.dateInput, panna.timestamp, panna.pKey, panna.walletBalance, 2);
                 return;
             }
             case 9: {
                 // A jodi has no session; the type is sent as the session, as BetLiveGD does.
                 GDJodiDigit digit = (GDJodiDigit) activity;
-                send(true, false, digit.marketName, "Jodi Digit", digit.betType, digit.dateInput, digit.timestamp, digit.pKey, digit.walletBalance, 6);
+                send(true, digit.marketName, "Jodi Digit", digit.betType, digit.dateInput, digit.timestamp, digit.pKey, digit.walletBalance, 6);
                 return;
             }
             case 10: {
                 // closeTime holds the chosen side, "Left Digit" or "Right Digit".
                 GDSingleDigit digit = (GDSingleDigit) activity;
-                send(true, false, digit.marketName, digit.closeTime, digit.betType, digit.dateInput, digit.timestamp, digit.pKey, digit.walletBalance, 9);
+                send(true, digit.marketName, digit.closeTime, digit.betType, digit.dateInput, digit.timestamp, digit.pKey, digit.walletBalance, 9);
                 return;
             }
             case 11: {
                 JodiDigit digit = (JodiDigit) activity;
-                send(false, false, digit.marketName, "Jodi Digit", digit.betType, digit.dateEditText, digit.currentDateTime, digit.playerKey, digit.walletBalance, 13);
+                send(false, digit.marketName, "Jodi Digit", digit.betType, digit.dateEditText, digit.currentDateTime, digit.playerKey, digit.walletBalance, 13);
                 return;
             }
             case 12: {
                 SingleDigit digit = (SingleDigit) activity;
-                send(false, false, digit.marketName, digit.sessionLabel, digit.betType, digit.dateEditText, digit.currentDateTime, digit.playerKey, digit.walletBalance, 16);
+                send(false, digit.marketName, digit.sessionLabel, digit.betType, digit.dateEditText, digit.currentDateTime, digit.playerKey, digit.walletBalance, 16);
                 return;
             }
             case 13: {
                 SinglePanna panna = (SinglePanna) activity;
-                send(false, true, panna.marketName, panna.sessionLabel, panna.betType, panna.dateEditText, panna.currentDateTime, panna.playerKey, panna.walletBalance, 19);
+                send(false, panna.marketName, panna.sessionLabel, panna.betType, panna.dateEditText, panna.currentDateTime, panna.playerKey, panna.walletBalance, 19);
                 return;
             }
             case 14: {
                 TripplePanna panna = (TripplePanna) activity;
-                send(false, true, panna.marketName, panna.lastInput, panna.betType, panna.dateInput, panna.latest_data, panna.playerKey, panna.walletBalance, 22);
+                send(false, panna.marketName, panna.lastInput, panna.betType, panna.dateInput, panna.latest_data, panna.playerKey, panna.walletBalance, 22);
                 return;
             }
             case 15: {

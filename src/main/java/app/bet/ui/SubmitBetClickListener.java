@@ -114,7 +114,8 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         TextView digitView = (TextView) row.getChildAt(0);
                         TextView amountView = (TextView) row.getChildAt(1);
                         // The digit is kept as text here, so leading zeros survive and "05" stays
-                        // "05". Modes 1 and 3 do this, and the others parse to int.
+                        // "05". Modes 1 and 3 and the TripplePanna default do this, and the others
+                        // parse to int.
                         String digit = digitView.getText().toString();
                         int amount = Integer.parseInt(amountView.getText().toString().replace(" Rs", ""));
                         bets1.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
@@ -263,7 +264,8 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         LinearLayout row = (LinearLayout) cardView.getChildAt(0);
                         TextView digitView = (TextView) row.getChildAt(0);
                         TextView amountView = (TextView) row.getChildAt(1);
-                        int digit = Integer.parseInt(digitView.getText().toString());
+                        // Kept as text, as in modes 1 and 3, so the panna 000 is sent as "000".
+                        String digit = digitView.getText().toString();
                         int amount = Integer.parseInt(amountView.getText().toString().replace(" Rs", ""));
                         bets6.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
                     }
