@@ -68,9 +68,9 @@ public final class LoginClickListener implements View.OnClickListener {
                         // LiveResponseCallback with code 25.
                         login.setLoading(true);
                         InputMethodManager mgr = (InputMethodManager) login.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        if (mgr != null) {
+                        if (mgr != null && login.getCurrentFocus() != null) {
                             // The keyboard is hidden using the focused view's window token before
-                            // the login request is sent.
+                            // the login request is sent, when a view has focus.
                             mgr.hideSoftInputFromWindow(login.getCurrentFocus().getWindowToken(), 0);
                         }
                         login.api.loginAccount(mobile2, password2).enqueue(new LiveResponseCallback(25, login));

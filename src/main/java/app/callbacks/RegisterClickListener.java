@@ -77,7 +77,7 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
                     // switches it off.
                     register.setLoading(true);
                     InputMethodManager inputMethodManager = (InputMethodManager) register.getSystemService("input_method");
-                    if (inputMethodManager != null) {
+                    if (inputMethodManager != null && register.getCurrentFocus() != null) {
                         inputMethodManager.hideSoftInputFromWindow(register.getCurrentFocus().getWindowToken(), 0);
                     }
                     // The mobile number and password are handed to the callback so it can log in

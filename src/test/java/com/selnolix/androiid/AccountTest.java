@@ -43,9 +43,9 @@ public class AccountTest {
         return "7" + String.format("%09d", new Random().nextInt(1_000_000_000));
     }
 
+    /** Fills and sends the form with no view focused, as after the user closed the keyboard. */
     private Register register(String name, String mobile, String password) {
         Register screen = (Register) AppHost.start(new Intent(app, Register.class));
-        shadowOf(screen).setCurrentFocus(screen.nameInput); // the user's tap on the field
         screen.nameInput.setText(name);
         screen.mobileInput.setText(mobile);
         screen.passwordInput.setText(password);
@@ -53,9 +53,9 @@ public class AccountTest {
         return screen;
     }
 
+    /** Fills and sends the form with no view focused, as after the user closed the keyboard. */
     private Login login(String mobile, String password) {
         Login screen = (Login) AppHost.start(new Intent(app, Login.class));
-        shadowOf(screen).setCurrentFocus(screen.mobileField); // the user's tap on the field
         screen.mobileField.setText(mobile);
         screen.passwordField.setText(password);
         screen.loginButton.performClick();
