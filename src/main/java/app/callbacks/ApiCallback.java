@@ -346,6 +346,7 @@ public final class ApiCallback implements Callback {
                     } catch (Exception ignored) {
                         held1.owner.activity.progressBar.setVisibility(View.GONE);
                         held1.owner.activity.addPoCard.setVisibility(View.VISIBLE);
+                        SweetToast.error(held1.owner.activity, "Request Failed. Please Contact Support");
                     }
                 } else {
                     held1.owner.activity.progressBar.setVisibility(View.GONE);
@@ -359,7 +360,7 @@ public final class ApiCallback implements Callback {
                 WithMeNow ref3 = (WithMeNow) held3.payload;
                 String evalute = "false";
                 ref3.historyItems = new ArrayList<>();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     evalute = ((AddPojoWid) response.body()).getStatus();
                 }
                 if (evalute.equalsIgnoreCase("true")) {

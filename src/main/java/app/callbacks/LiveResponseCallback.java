@@ -698,6 +698,8 @@ public final class LiveResponseCallback implements Callback {
                                     return;
                                 }
                             }
+                            activity.progressBarLayout.setVisibility(8);
+                            activity.btnBetNow.setVisibility(0);
                             SweetToast.error(activity.getApplicationContext(), "Please Check Your Internet");
                             return;
                         }

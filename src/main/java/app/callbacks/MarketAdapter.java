@@ -137,7 +137,9 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 try {
                     int color;
                     // Status matching ignores case. An unknown status hides the status view (8 is
-                    // View.GONE) and returns before setting a colour.
+                    // View.GONE) and returns before setting a colour; rows are reused, so it is
+                    // shown again (0 is View.VISIBLE) first.
+                    textView.setVisibility(0);
                     if (equalsIgnoreCase) {
                         textView.setText("Processing");
                         color = context.getResources().getColor(R.color.background);

@@ -37,7 +37,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
 				String contact = SharedPref.getSupportNum(activity);
 				String text = "https://wa.me/" + contact + "/?text=";
 				StringBuilder sb = new StringBuilder(text);
-				sb.append(num.equalsIgnoreCase("") ? "Hello Admin" : ("Hello Admin My Mobile No. is = " + num));
+				sb.append(Uri.encode(num.equalsIgnoreCase("") ? "Hello Admin" : ("Hello Admin My Mobile No. is = " + num)));
 				activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())), "Chat With Admin"));
 				break;
 			default:

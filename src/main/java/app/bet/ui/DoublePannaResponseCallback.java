@@ -57,14 +57,15 @@ public final class DoublePannaResponseCallback implements Callback {
             if (response.isSuccessful()) {
                 try {
                     // The body is turned back into a JSON string so "status" and "msg" can be
-                    // read. A null body or a missing key throws and is caught below.
+                    // read. A null body, a missing status or a missing failure msg throws and is
+                    // caught below.
                     JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                     // Status is compared as text ignoring case, so "true" and "TRUE" both count as
                     // success. Any other value shows the server's msg instead.
                     if (json.getString("status").equalsIgnoreCase("true")) {
                         DoublePanna doublePanna = (DoublePanna) ((BetSubmitTask) holder.o).activity;
                         ((DoublePanna) ((BetSubmitTask) holder.o).activity).fetchStatus(((DoublePanna) ((BetSubmitTask) holder.o).activity).pKey);
-                        NetworkCheck.showSuccess((String) json.getString("msg"), doublePanna);
+                        NetworkCheck.showSuccess(json.optString("msg"), doublePanna);
                         ((DoublePanna) ((BetSubmitTask) holder.o).activity).sessionGroup.setSelected(false);
                         // Every digit input is cleared so the next bet starts from an empty grid.
                         EditText[] inputs = ((DoublePanna) ((BetSubmitTask) holder.o).activity).digitInputs;
@@ -88,7 +89,7 @@ public final class DoublePannaResponseCallback implements Callback {
                         if (json.getString("status").equalsIgnoreCase("true")) {
                             DoublePanna doublePanna = (DoublePanna) ((BetSubmitTask) holder.o).activity;
                             ((DoublePanna) ((BetSubmitTask) holder.o).activity).fetchStatus(((DoublePanna) ((BetSubmitTask) holder.o).activity).pKey);
-                            NetworkCheck.showSuccess((String) json.getString("msg"), doublePanna);
+                            NetworkCheck.showSuccess(json.optString("msg"), doublePanna);
                             ((DoublePanna) ((BetSubmitTask) holder.o).activity).sessionGroup.setSelected(false);
                             EditText[] inputs = ((DoublePanna) ((BetSubmitTask) holder.o).activity).digitInputs;
                             for (EditText text : inputs) {

@@ -57,14 +57,15 @@ public final class GDSingleDigitResponseCallback implements Callback {
                 if (response.isSuccessful()) {
                     try {
                         // The body is turned back into a JSON string so "status" and "msg" can be
-                        // read. A null body or a missing key throws and is caught below.
+                        // read. A null body, a missing status or a missing failure msg throws and is
+                        // caught below.
                         JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         // Status is compared as text ignoring case, so "true" and "TRUE" both
                         // count as success. Any other value shows the server's msg.
                         if (json.getString("status").equalsIgnoreCase("true")) {
                             GDSingleDigit digit = (GDSingleDigit) ((BetSubmitTask) holder.o).activity;
                             ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).fetchStatus(((GDSingleDigit) ((BetSubmitTask) holder.o).activity).pKey);
-                            NetworkCheck.showSuccess((String) json.getString("msg"), digit);
+                            NetworkCheck.showSuccess(json.optString("msg"), digit);
                             ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).sessionGroup.setSelected(false);
                             // Every digit input is cleared so the next bet starts from an empty
                             // grid.
@@ -89,7 +90,7 @@ public final class GDSingleDigitResponseCallback implements Callback {
                         if (json.getString("status").equalsIgnoreCase("true")) {
                             GDSingleDigit digit = (GDSingleDigit) ((BetSubmitTask) holder.o).activity;
                             ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).fetchStatus(((GDSingleDigit) ((BetSubmitTask) holder.o).activity).pKey);
-                            NetworkCheck.showSuccess((String) json.getString("msg"), digit);
+                            NetworkCheck.showSuccess(json.optString("msg"), digit);
                             ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).sessionGroup.setSelected(false);
                             EditText[] inputs = ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).digitInputs;
                             for (EditText text : inputs) {

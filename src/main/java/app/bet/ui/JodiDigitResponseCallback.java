@@ -46,11 +46,11 @@ public final class JodiDigitResponseCallback implements Callback {
         if (response.isSuccessful()) {
             try {
                 // The body is turned back into a JSON string so "status" and "msg" can be read. A
-                // null body or a missing key throws and is caught below.
+                // null body, a missing status or a missing failure msg throws and is caught below.
                 JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                 if (json.getString("status").equalsIgnoreCase("true")) {
                     digit.refreshWalletBalance(digit.playerKey);
-                    NetworkCheck.showSuccess(json.getString("msg"), digit);
+                    NetworkCheck.showSuccess(json.optString("msg"), digit);
                     // Every jodi input is cleared so the next bet starts from an empty grid.
                     for (EditText text : digit.betInputs) {
                         text.getText().clear();

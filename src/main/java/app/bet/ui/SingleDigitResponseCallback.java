@@ -56,7 +56,8 @@ public final class SingleDigitResponseCallback implements Callback {
             if (response.isSuccessful()) {
                 try {
                     // The body is turned back into a JSON string so "status" and "msg" can be
-                    // read. A null body or a missing key throws and is caught below.
+                    // read. A null body, a missing status or a missing failure msg throws and is
+                    // caught below.
                     JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                     // Status is compared as text ignoring case, so "true" and "TRUE" both count as
                     // success. Any other value shows the server's msg.
@@ -69,7 +70,7 @@ public final class SingleDigitResponseCallback implements Callback {
                         for (EditText text : inputs) {
                             text.getText().clear();
                         }
-                        SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) holder.o).activity, (String) json.getString("msg"));
+                        SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) holder.o).activity, json.optString("msg"));
                         return;
                     }
                     ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog((String) json.getString("msg"));
@@ -91,7 +92,7 @@ public final class SingleDigitResponseCallback implements Callback {
                             for (EditText text : inputs) {
                                 text.getText().clear();
                             }
-                            SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) holder.o).activity, (String) json.getString("msg"));
+                            SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) holder.o).activity, json.optString("msg"));
                             return;
                         }
                         ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog((String) json.getString("msg"));

@@ -50,7 +50,7 @@ public final class SinglePannaResponseCallback implements Callback {
                         // Any other value shows the server's msg instead.
                         if (status.equalsIgnoreCase("true")) {
                             ((SinglePanna)((BetSubmitTask)task.o).host).refreshWalletBalance(((SinglePanna) ((BetSubmitTask) task.o).host).playerKey);
-                            NetworkCheck.showSuccess(jsonObject.getString("msg"), ((SinglePanna) ((BetSubmitTask) task.o).host));
+                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((SinglePanna) ((BetSubmitTask) task.o).host));
                             ((SinglePanna) ((BetSubmitTask) task.o).host).sessionRadioGroup.setSelected(false);
                             EditText[] inputs = ((SinglePanna) ((BetSubmitTask) task.o).host).pannaInputs;
                             int count = inputs.length;
@@ -83,7 +83,7 @@ public final class SinglePannaResponseCallback implements Callback {
                         String status = jsonObject.getString("status");
                         if (status.equalsIgnoreCase("true")) {
                             ((SinglePanna)((BetSubmitTask)task.o).host).refreshWalletBalance(((SinglePanna) ((BetSubmitTask) task.o).host).playerKey);
-                            NetworkCheck.showSuccess(jsonObject.getString("msg"), ((SinglePanna) ((BetSubmitTask) task.o).host));
+                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((SinglePanna) ((BetSubmitTask) task.o).host));
                             ((SinglePanna) ((BetSubmitTask) task.o).host).sessionRadioGroup.setSelected(false);
                             EditText[] inputs = ((SinglePanna) ((BetSubmitTask) task.o).host).pannaInputs;
                             int count = inputs.length;

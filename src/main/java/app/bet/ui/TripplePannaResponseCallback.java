@@ -51,7 +51,7 @@ public final class TripplePannaResponseCallback implements Callback {
                         // Any other value shows the server's msg instead.
                         if (status.equalsIgnoreCase("true")) {
                             ((TripplePanna)((BetSubmitTask)task.o).host).refreshBids(((TripplePanna) ((BetSubmitTask) task.o).host).playerKey);
-                            NetworkCheck.showSuccess(jsonObject.getString("msg"), ((TripplePanna) ((BetSubmitTask) task.o).host));
+                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((TripplePanna) ((BetSubmitTask) task.o).host));
                             ((TripplePanna) ((BetSubmitTask) task.o).host).sessionRadioGroup.setSelected(false);
                             EditText[] fields = ((TripplePanna) ((BetSubmitTask) task.o).host).digitFields;
                             int count = fields.length;
@@ -84,7 +84,7 @@ public final class TripplePannaResponseCallback implements Callback {
                         String status = jsonObject.getString("status");
                         if (status.equalsIgnoreCase("true")) {
                             ((TripplePanna)((BetSubmitTask)task.o).host).refreshBids(((TripplePanna) ((BetSubmitTask) task.o).host).playerKey);
-                            NetworkCheck.showSuccess(jsonObject.getString("msg"), ((TripplePanna) ((BetSubmitTask) task.o).host));
+                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((TripplePanna) ((BetSubmitTask) task.o).host));
                             ((TripplePanna) ((BetSubmitTask) task.o).host).sessionRadioGroup.setSelected(false);
                             EditText[] fields = ((TripplePanna) ((BetSubmitTask) task.o).host).digitFields;
                             int count = fields.length;

@@ -256,7 +256,7 @@ public class WalletTest {
 
         with.contactSupport.performClick();
         Intent support = shadowOf(with).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(support.getDataString(), support.getDataString().startsWith("https://wa.me/919876543210/?text=Hello Admin"));
+        assertTrue(support.getDataString(), support.getDataString().startsWith("https://wa.me/919876543210/?text=Hello%20Admin%20My%20Mobile%20No.%20is%20%3D%20"));
         with.app_name.performClick();
         assertTrue(with.isFinishing());
     }
