@@ -345,20 +345,6 @@ public class MainBiddingTest {
         }
     }
 
-    /** The button of TypeOfBidding with the given text. */
-    private static View button(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void chooserShowsTheWalletAndOpensEachGame() throws Exception {
         String[] m = market(3, 6);
@@ -368,7 +354,7 @@ public class MainBiddingTest {
                 HsLive.class, FsLive.class};
         String[] games = {"Single Digit", "Jodi Digit", "Single Panna", "Double Panna", "Triple Panna", "Half Sangam", "Full Sangam"};
         for (int i = 0; i < games.length; i++) {
-            button(chooser.getWindow().getDecorView(), games[i]).performClick();
+            WalletTest.withText(chooser.getWindow().getDecorView(), games[i]).performClick();
             AppHost.waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
             Intent next = shadowOf(chooser).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
@@ -383,12 +369,12 @@ public class MainBiddingTest {
     public void chooserShowsBiddingClosedPastTheGamesCutOff() throws Exception {
         Activity chooser = open(TypeOfBidding.class, null, market(-3, 3));
         for (String game : new String[] {"Jodi Digit", "Half Sangam", "Full Sangam"}) {
-            button(chooser.getWindow().getDecorView(), game).performClick();
+            WalletTest.withText(chooser.getWindow().getDecorView(), game).performClick();
             AppHost.waitFor(() -> dialogText().contains("Betting is closed for this market."));
             dismiss(R.id.button_ok);
             assertNull(shadowOf(chooser).getNextStartedActivity());
         }
-        button(chooser.getWindow().getDecorView(), "Single Panna").performClick();
+        WalletTest.withText(chooser.getWindow().getDecorView(), "Single Panna").performClick();
         AppHost.waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
         assertEquals(SinglePanna.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
