@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 
 import com.selnolix.androiid.Retrofit.SharedPref;
@@ -114,6 +115,7 @@ public class AccountTest {
         assertEquals("demo-key", SharedPref.getP_Key(app));
         assertEquals("9999999999", SharedPref.getMobile(app));
         assertEquals("demo", SharedPref.getPassword(app));
+        assertEquals("saved login kept out of backups", 0, app.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
     }
 
     @Test
