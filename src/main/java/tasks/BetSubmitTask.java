@@ -3,8 +3,7 @@ package tasks;
 import android.content.Context;
 import android.widget.EditText;
 
-import androidx.activity.h_2;
-import androidx.fragment.app.l_2;
+import app.callbacks.ScreenCallback;
 
 import com.google.gson.Gson;
 import com.selnolix.androiid.AutoBid.Bet;
@@ -24,6 +23,7 @@ import com.selnolix.androiid.Splash;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Date;
 
 import app.bet.ui2.BetHistoryViewHolder;
 import app.callbacks.ApiCallback;
@@ -65,7 +65,7 @@ public final class BetSubmitTask implements Runnable {
     /**
      * Sends the bets as a JSON list of {digit, amount} with the bet time taken from the screen's
      * server time ("MM/dd/yyyy HH:mm:ss aa" to "hh:mm:ss aa", or now if that cannot be read). The
-     * reply goes to l_2 callbackId, which hands it to the screen's response callback.
+     * reply goes to ScreenCallback callbackId, which hands it to the screen's response callback.
      * The remaining balance sent is the wallet less the bets actually sent: the value the dialog
      * passes still counts rows removed from it after it was built.
      */
@@ -80,17 +80,17 @@ public final class BetSubmitTask implements Runnable {
         try {
             time = new SimpleDateFormat("hh:mm:ss aa").format(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").parse(serverTime));
         } catch (Exception e) {
-            time = h_2.k(new SimpleDateFormat("hh:mm:ss aa"));
+            time = new SimpleDateFormat("hh:mm:ss aa").format(new Date());
         }
         Context context = (Context) activity;
         String bets = new Gson().toJson(playerId);
         ApiCall api = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
         Call call = galiDisawar
-                ? api.bdDataMultiGD(marketName, session, playType, h_2.g(date), time, bets, remaining, playerKey,
+                ? api.bdDataMultiGD(marketName, session, playType, date.getText().toString().trim(), time, bets, remaining, playerKey,
                         SharedPref.getName(context), SharedPref.getP_ID(context))
-                : api.bdDataMulti(marketName, session, playType, h_2.g(date), time, bets, remaining, playerKey,
+                : api.bdDataMulti(marketName, session, playType, date.getText().toString().trim(), time, bets, remaining, playerKey,
                         SharedPref.getName(context), SharedPref.getP_ID(context));
-        call.enqueue(new l_2(callbackId, this));
+        call.enqueue(new ScreenCallback(callbackId, this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package widgets;
 
 import android.view.View;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 import androidx.appcompat.app.AlertDialog;
 
 import app.bet.ui.BidDialogClickListener;
@@ -19,7 +19,7 @@ import app.callbacks.LiveResponseCallback;
 /**
  * Click listener shared by the bet screens; id picks the button. The Cancel buttons of the bet
  * confirmation dialogs (6 DoublePanna, 9 GDJodiDigit, 12 GDSingleDigit, 15 JodiDigit, 18
- * SingleDigit, 21 SinglePanna, 24 TripplePanna; target the k_2 that built the dialog) close it and
+ * SingleDigit, 21 SinglePanna, 24 TripplePanna; target the ScreenTask that built the dialog) close it and
  * clear the screen's field, so the next submit can show a new one. The OK buttons of the "market
  * closed" dialogs (28 BetLiveGD, 29 HsLive; target the LiveResponseCallback that showed it) close
  * the dialog and the screen. The amount fields of the bet grids (5, 8, 11, 14, 17, 20, 23) need
@@ -38,43 +38,43 @@ public final class BidPanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (id) {
             case 6: {
-                BidDialogClickListener listener = (BidDialogClickListener) ((k_2) target).o;
+                BidDialogClickListener listener = (BidDialogClickListener) ((ScreenTask) target).target;
                 listener.panna.secondaryDialog.dismiss();
                 listener.panna.secondaryDialog = null;
                 return;
             }
             case 9: {
-                GDJodiDigitClickListener listener = (GDJodiDigitClickListener) ((k_2) target).o;
+                GDJodiDigitClickListener listener = (GDJodiDigitClickListener) ((ScreenTask) target).target;
                 listener.digit.secondaryDialog.dismiss();
                 listener.digit.secondaryDialog = null;
                 return;
             }
             case 12: {
-                GDSingleDigitClickListener listener = (GDSingleDigitClickListener) ((k_2) target).o;
+                GDSingleDigitClickListener listener = (GDSingleDigitClickListener) ((ScreenTask) target).target;
                 listener.digit.secondaryDialog.dismiss();
                 listener.digit.secondaryDialog = null;
                 return;
             }
             case 15: {
-                JodiDigitClickListener listener = (JodiDigitClickListener) ((k_2) target).o;
+                JodiDigitClickListener listener = (JodiDigitClickListener) ((ScreenTask) target).target;
                 listener.digit.pendingDialog.dismiss();
                 listener.digit.pendingDialog = null;
                 return;
             }
             case 18: {
-                SingleDigitClickListener listener = (SingleDigitClickListener) ((k_2) target).o;
+                SingleDigitClickListener listener = (SingleDigitClickListener) ((ScreenTask) target).target;
                 listener.digit.successDialog.dismiss();
                 listener.digit.successDialog = null;
                 return;
             }
             case 21: {
-                SinglePannaClickListener listener = (SinglePannaClickListener) ((k_2) target).o;
+                SinglePannaClickListener listener = (SinglePannaClickListener) ((ScreenTask) target).target;
                 listener.panna.successDialog.dismiss();
                 listener.panna.successDialog = null;
                 return;
             }
             case 24: {
-                TripplePannaClickListener listener = (TripplePannaClickListener) ((k_2) target).o;
+                TripplePannaClickListener listener = (TripplePannaClickListener) ((ScreenTask) target).target;
                 listener.panna.secondDialog.dismiss();
                 listener.panna.secondDialog = null;
                 return;

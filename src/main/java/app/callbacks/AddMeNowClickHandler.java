@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.h_2;
 
 import com.selnolix.androiid.AddMeNow;
 import com.selnolix.androiid.PayStatus;
@@ -41,7 +40,7 @@ public final class AddMeNowClickHandler implements View.OnClickListener
         case 1:
         {
             String pId = SharedPref.getP_ID(addmenow);
-            StringBuilder builder = h_2.l("https://wa.me/", SharedPref.getSupportNum(addmenow), "/?text=");
+            StringBuilder builder = new StringBuilder("https://wa.me/").append(SharedPref.getSupportNum(addmenow)).append("/?text=");
             if (pId.equalsIgnoreCase(""))
             {
                 pId = "Hello Admin";
@@ -66,7 +65,7 @@ public final class AddMeNowClickHandler implements View.OnClickListener
                 {
                     if (SharedPref.gteApp_version(addmenow).equalsIgnoreCase("upi"))
                     {
-                        String s = h_2.g(addmenow.pointsEditText);
+                        String s = addmenow.pointsEditText.getText().toString().trim();
                         if (NetworkCheck.isConnected(addmenow)) {
                             try
                             {
@@ -111,14 +110,14 @@ public final class AddMeNowClickHandler implements View.OnClickListener
                         } else
                         {
                             String pId = SharedPref.getP_ID(addmenow);
-                            StringBuilder builder = h_2.l("https://wa.me/", SharedPref.getSupportNum(addmenow), "/?text=");
+                            StringBuilder builder = new StringBuilder("https://wa.me/").append(SharedPref.getSupportNum(addmenow)).append("/?text=");
                             StringBuilder message;
                             if (pId.equalsIgnoreCase(""))
                             {
                                 message = new StringBuilder("Hello Admin, I Want To Recharge ");
                             } else
                             {
-                                message = h_2.l("Hello Admin, My Mobile No. is = ", pId, " & I Want To Recharge ");
+                                message = new StringBuilder("Hello Admin, My Mobile No. is = ").append(pId).append(" & I Want To Recharge ");
                             }
                             message.append(addmenow.pointsEditText.getText().toString().trim());
                             message.append(" Rs");

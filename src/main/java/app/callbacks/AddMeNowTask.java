@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.app.ProgressDialog;
 
-import androidx.activity.h_2;
 
 import com.selnolix.androiid.AddMeNow;
 import com.selnolix.androiid.Retrofit.ApiCall;
@@ -39,7 +38,7 @@ public final class AddMeNowTask implements Runnable
         default:
             if (NetworkCheck.isConnected(addmenow))
             {
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData(s).enqueue(new androidx.fragment.app.l_2(1, this));
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData(s).enqueue(new ScreenCallback(1, this));
                 return;
             } else
             {
@@ -65,7 +64,7 @@ public final class AddMeNowTask implements Runnable
 				            String times;
 				            String user_id;
 				            String amount;
-				            dates = h_2.k(new SimpleDateFormat("dd/MM/yyyy"));
+				            dates = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 				            times = (new SimpleDateFormat("hh:mm aa")).format(new Date());
 				            progressDialog.show();
 				            s1 = addmenow.paymentKey;

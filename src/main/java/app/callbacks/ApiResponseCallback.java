@@ -19,6 +19,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import xyz.hasnat.sweettoast.SweetToast;
+import tasks.ScreenTask;
+import widgets.CloseClickListener;
 
 public final class ApiResponseCallback implements Callback
 {
@@ -98,13 +100,13 @@ public final class ApiResponseCallback implements Callback
                         task.addMeNow.addPointsCard.setVisibility(0);
                         task.addMeNow.loadBalance(task.addMeNow.paymentKey);
                         AddMeNow addmenow = task.addMeNow;
-                        new Handler().post(new androidx.activity.k_2(18, addmenow));
+                        new Handler().post(new ScreenTask(18, addmenow));
                         ((ProgressDialog) (obj)).cancel();
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(task.addMeNow);
                         View dialogView = LayoutInflater.from(task.addMeNow).inflate(R.layout.ad_dialog, null);
                         ((TextView)dialogView.findViewById(R.id.text)).setText(json.getString("msg"));
                         builder.setView(dialogView);
-                        ((TextView)dialogView.findViewById(R.id.okay)).setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
+                        ((TextView)dialogView.findViewById(R.id.okay)).setOnClickListener(new CloseClickListener(4, this));
                         task.addMeNow.successDialog = builder.create();
                         task.addMeNow.successDialog.show();
                         return;

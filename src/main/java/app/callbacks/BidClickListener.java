@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.selnolix.androiid.FsLive;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
 import com.selnolix.androiid.Retrofit.SharedPref;
+import tasks.ScreenTask;
 
 public final class BidClickListener implements View.OnClickListener {
 	public final int mode;
@@ -54,7 +55,7 @@ public final class BidClickListener implements View.OnClickListener {
 									} catch (Exception e) {
 									}
 
-									new Handler().post(new androidx.activity.k_2(27, this));
+									new Handler().post(new ScreenTask(27, this));
 								} else {
 									SharedPref.noInternet(live);
 								}

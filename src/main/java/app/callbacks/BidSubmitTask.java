@@ -41,10 +41,10 @@ public final class BidSubmitTask implements Runnable {
 						live.dateEditText.getText().toString().trim(),
 						requiredTime, live.digitEditText.getText().toString().trim() + "-" + live.secondDigitEditText.getText().toString().trim(),
 						live.pointsEditText.getText().toString().trim(),
-						String.valueOf(live.pendingCount - Integer.parseInt(live.pointsEditText.getText().toString().trim())), live.userKey, playerNames, playerId).enqueue(new androidx.fragment.app.l_2(28, this));
+						String.valueOf(live.pendingCount - Integer.parseInt(live.pointsEditText.getText().toString().trim())), live.userKey, playerNames, playerId).enqueue(new ScreenCallback(28, this));
 				break;
 			default:
-				RetrofitOk.getRetrofitInstance().create(ApiCall.class).bdHistory(live.userKey, live.marketName, live.gameType, live.dateEditText.getText().toString().trim()).enqueue(new androidx.fragment.app.l_2(29, this));
+				RetrofitOk.getRetrofitInstance().create(ApiCall.class).bdHistory(live.userKey, live.marketName, live.gameType, live.dateEditText.getText().toString().trim()).enqueue(new ScreenCallback(29, this));
 				break;
 		}
 	}

@@ -8,6 +8,7 @@ import com.selnolix.androiid.Retrofit.SharedPref;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Runnable for the bidding screen. 0 fetches server time, 1 submits a bid, and any other value
@@ -41,9 +42,9 @@ public final class BiddingTask implements Runnable {
                 try {
                     formattedTime = out.format(in.parse(livec.currentTime));
                 } catch (ParseException e) {
-                    // If currentTime does not match the input pattern, the value from h_2.k(out)
-                    // is used and the bid is still sent.
-                    formattedTime = androidx.activity.h_2.k(out);
+                    // If currentTime does not match the input pattern, the device time is
+                    // used and the bid is still sent.
+                    formattedTime = out.format(new Date());
                 }
 
 
@@ -57,10 +58,10 @@ public final class BiddingTask implements Runnable {
                                 livec.mName,
                                 livec.extra,
                                 livec.type,
-                                androidx.activity.h_2.g(livec.dateEdit),
+                                livec.dateEdit.getText().toString().trim(),
                                 formattedTime,
                                 livec.digitEdit.getText().toString().trim() + "-" + livec.digitEdit2.getText().toString().trim(),
-                                androidx.activity.h_2.g(livec.ptsEdit),
+                                livec.ptsEdit.getText().toString().trim(),
                                 String.valueOf(livec.count - Integer.parseInt(livec.ptsEdit.getText().toString().trim())),
                                 livec.pKey,
                                 customerName,

@@ -35,8 +35,8 @@ import com.selnolix.androiid.NormalLive;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import androidx.activity.d_2;
-import androidx.activity.k_2;
+import tasks.DelayedTask;
+import tasks.ScreenTask;
 
 import app.bet.ui.ApiRequestTask;
 import app.bet.ui2.BetButtonClickListener;
@@ -482,7 +482,7 @@ public final class LiveResponseCallback implements Callback {
                 }
             case 1:
                 {
-                    BetLiveGD activity = ((BetButtonClickListener) ((k_2) target).o).activity;
+                    BetLiveGD activity = ((BetButtonClickListener) ((ScreenTask) target).target).activity;
                     activity.progressBarLayout.setVisibility(8);
                     activity.btnBetNow.setVisibility(0);
                     SweetToast.error(activity.getApplicationContext(), "Error - Please Contact Support");
@@ -514,7 +514,7 @@ public final class LiveResponseCallback implements Callback {
                 }
             case 7:
                 {
-                    BidsGaliDisawar activity = (BidsGaliDisawar) ((k_2) target).o;
+                    BidsGaliDisawar activity = (BidsGaliDisawar) ((ScreenTask) target).target;
                     activity.findViewById(R.id.nohistory).setVisibility(0);
                     activity.loadingView.setVisibility(8);
                     activity.recyclerView.setVisibility(8);
@@ -559,7 +559,7 @@ public final class LiveResponseCallback implements Callback {
                     return;
                 }
             case 16:
-                new Handler().postDelayed(new d_2(22, ((WinsTask) target).activity), 1000L);
+                new Handler().postDelayed(new DelayedTask(22, ((WinsTask) target).activity), 1000L);
                 return;
             case 17:
                 return;
@@ -634,7 +634,7 @@ public final class LiveResponseCallback implements Callback {
                 }
             case 1:
                 {
-                    k_2 holder = (k_2) target;
+                    ScreenTask holder = (ScreenTask) target;
                     if (response.isSuccessful()) {
                         CurrentTime time = (CurrentTime) response.body();
                         Calendar instance = Calendar.getInstance();
@@ -642,7 +642,7 @@ public final class LiveResponseCallback implements Callback {
                         instance.set(12, time.getMinute().intValue());
                         instance.set(13, time.getSeconds().intValue());
                         DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
-                        BetLiveGD activity = ((BetButtonClickListener) holder.o).activity;
+                        BetLiveGD activity = ((BetButtonClickListener) holder.target).activity;
                         activity.currentDateTime = format.format(instance.getTime());
                         boolean marketOpen = BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"));
                         String closedMessage = "Market is Closed";
@@ -708,7 +708,7 @@ public final class LiveResponseCallback implements Callback {
                         activity.btnBetNow.setVisibility(0);
                         return;
                     }
-                    BetLiveGD activity = ((BetButtonClickListener) holder.o).activity;
+                    BetLiveGD activity = ((BetButtonClickListener) holder.target).activity;
                     activity.progressBarLayout.setVisibility(8);
                     activity.btnBetNow.setVisibility(0);
                     SweetToast.error(activity.getApplicationContext(), "Error - Please Contact Support");
@@ -855,7 +855,7 @@ public final class LiveResponseCallback implements Callback {
                 }
             case 7:
                 {
-                    BidsGaliDisawar activity = (BidsGaliDisawar) ((k_2) target).o;
+                    BidsGaliDisawar activity = (BidsGaliDisawar) ((ScreenTask) target).target;
                     if (response.isSuccessful()) {
                         BPojo pojo = (BPojo) response.body();
                         Log.d("TAG", "response 33: " + new Gson().toJson(pojo));
@@ -1077,7 +1077,7 @@ public final class LiveResponseCallback implements Callback {
                         UserData data = ((UserDataModel) response.body()).getData();
                         activity.balanceTextView.setText(String.valueOf(data.getPoints()));
                     } else {
-                        new Handler().postDelayed(new d_2(22, activity), 1000L);
+                        new Handler().postDelayed(new DelayedTask(22, activity), 1000L);
                     }
                     return;
                 }

@@ -24,6 +24,7 @@ import com.selnolix.androiid.WithMeNow;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 
 import app.bet.ui2.BetHistoryViewHolder;
 import tasks.BetSubmitTask;
@@ -285,7 +286,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * or with non-numeric parts throws, so callers wrap it in try.
      */
     public static boolean isBeforeTime(String str) {
-        String k = androidx.activity.h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+        String k = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
         String[] split = str.split(":");
         Calendar instance = Calendar.getInstance();
         // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND; for example, "14:30"

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import androidx.activity.h_2;
 
 import com.selnolix.androiid.NormalLive;
 import com.selnolix.androiid.Retrofit.ApiCall;
@@ -9,6 +8,7 @@ import com.selnolix.androiid.Retrofit.SharedPref;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public final class NormalLiveTask implements Runnable
 {
@@ -41,14 +41,14 @@ public final class NormalLiveTask implements Runnable
 		        }
 		        catch (Exception e)
 		        {
-		            time = h_2.k(timeFormat);
+		            time = timeFormat.format(new Date());
 		        }
 		        String s2 = SharedPref.getName(normallive);
 		        String s1 = SharedPref.getP_ID(normallive);
 		        String remaining = String.valueOf(normallive.count - Integer.parseInt(normallive.ptsEdit.getText().toString().trim()));
 		        RetrofitOk.getRetrofitInstance().create(ApiCall.class)
-		                .bdData(normallive.mName, normallive.extra, normallive.type, h_2.g(normallive.dateEdit), time,
-		                h_2.g(normallive.digitEdit), h_2.g(normallive.ptsEdit), remaining, normallive.pKey, s2, s1)
+		                .bdData(normallive.mName, normallive.extra, normallive.type, normallive.dateEdit.getText().toString().trim(), time,
+		                normallive.digitEdit.getText().toString().trim(), normallive.ptsEdit.getText().toString().trim(), remaining, normallive.pKey, s2, s1)
 		                .enqueue(new LiveResponseCallback(29, this));
 			break;
 		}

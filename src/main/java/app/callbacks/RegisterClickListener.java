@@ -42,9 +42,9 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
                 if (TextUtils.isEmpty(mobile)) {
                     mobile = "Hello Admin";
                 } else {
-                    mobile = androidx.activity.h_2.s("Hello Admin My Mobile No. is = ", mobile);
+                    mobile = "Hello Admin My Mobile No. is = " + mobile;
                 }
-                StringBuilder sb = androidx.activity.h_2.l("https://wa.me/", supportNum, "/?text=");
+                StringBuilder sb = new StringBuilder("https://wa.me/").append(supportNum).append("/?text=");
                 // The text is URI-encoded because it is appended as a query value; its spaces and
                 // "=" would otherwise break the link.
                 sb.append(Uri.encode(mobile));

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnolix.androiid.R;
 
 import app.bet.ui2.MarketAdapter;
+import widgets.SideMenuClickListener;
 
 /**
  * Side menu row. It keeps the adapter so a click can be passed back to it.
@@ -30,6 +31,6 @@ public final class SideMenuViewHolder extends RecyclerView.ViewHolder {
         this.title = this.nameView;
         // The listener is set on the whole row view, so a tap anywhere in the row is delivered,
         // not only on the icon or name.
-        view.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, sideMenuAdapter));
+        view.setOnClickListener(new SideMenuClickListener(this, 3, sideMenuAdapter));
     }
 }

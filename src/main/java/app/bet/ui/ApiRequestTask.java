@@ -1,6 +1,6 @@
 package app.bet.ui;
 
-import androidx.fragment.app.l_2;
+import app.callbacks.ScreenCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.callbacks.ApiCallback;
@@ -54,20 +54,20 @@ public final class ApiRequestTask implements Runnable {
             case 0:
                 // Actions 0, 1, 2, 4, 8 and 12 enqueue without a connectivity check. Every one
                 // sends the same user-data request, and only the callback object built differs.
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue(new l_2(18, this));
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue(new ScreenCallback(18, this));
                 break;
             case 1:
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue((new l_2(21, this)));
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue((new ScreenCallback(21, this)));
                 break;
             case 2:
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue(new l_2(24, this));
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue(new ScreenCallback(24, this));
                 break;
             case 3:
                 // From here the target must be exactly this activity subclass. The connectivity
                 // check runs before any request, so nothing is enqueued while offline.
                 BHistory history = (BHistory)target;
                 if (NetworkCheck.isConnected(history)) {
-                    RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue((new l_2(25, this)));
+                    RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue((new ScreenCallback(25, this)));
                 } else {
                     SharedPref.noInternet(history);
                 }

@@ -3,7 +3,7 @@ package app.bet.ui;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 
 import com.selnolix.androiid.AutoBid.DoublePanna;
 
@@ -32,7 +32,7 @@ public final class BidDialogClickListener implements View.OnClickListener
                 DoublePanna.callSuperOnBackPressed(panna);
                 break;
             case 1:
-                new Handler().post(new k_2(19,this));
+                new Handler().post(new ScreenTask(19,this));
                 break;
             default:
                 // The field is not cleared, so repeated clicks dismiss the same dialog again.

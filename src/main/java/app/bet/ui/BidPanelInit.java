@@ -4,9 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.h_2;
-import androidx.appcompat.widget.e3_2;
-import androidx.fragment.app.l_2;
+import widgets.AmountFocusListener;
+import app.callbacks.ScreenCallback;
 
 import com.selnolix.androiid.AutoBid.DoublePanna;
 import com.selnolix.androiid.Retrofit.ApiCall;
@@ -42,7 +41,7 @@ public final class BidPanelInit implements Runnable
                 // Bind each digit input of the inflated panel that exists in the layout
                 for(int index = 0;index < 91;index++)
                 {
-                    String id = h_2.h("e",index);
+                    String id = "e" + index;
                     // getIdentifier returns 0 for a missing id, and those slots are left
                     // untouched. digitInputs must hold at least 91 entries.
                     int number = panna.getResources().getIdentifier(id,"id",panna.getPackageName());
@@ -52,7 +51,7 @@ public final class BidPanelInit implements Runnable
                         EditText digit = panna.findViewById(number);
                         panna.digitInputs[index] = digit;
                         digit.setOnClickListener(new BidPanelClickListener(5,this));
-                        digit.setOnFocusChangeListener(new e3_2(1,this));
+                        digit.setOnFocusChangeListener(new AmountFocusListener(1,this));
                     }
                 }
                 // The panel is shown only after every listener is attached.
@@ -61,7 +60,7 @@ public final class BidPanelInit implements Runnable
             default:
                 ApiCall api = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
                 retrofit2.Call call = api.getCurrentTime();
-                call.enqueue(new l_2(3,this));
+                call.enqueue(new ScreenCallback(3,this));
         }
 	}
 }

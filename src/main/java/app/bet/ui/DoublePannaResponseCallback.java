@@ -3,7 +3,7 @@ package app.bet.ui;
 import android.util.Log;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import app.callbacks.ScreenCallback;
 
 import com.selnolix.androiid.AutoBid.DoublePanna;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
@@ -19,17 +19,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for a DoublePanna bet submission. holder.o must be a BetSubmitTask whose
+ * Retrofit callback for a DoublePanna bet submission. callback.target must be a BetSubmitTask whose
  * activity is a DoublePanna, or every cast below throws ClassCastException. Both modes handle
  * results the same way.
  */
 public final class DoublePannaResponseCallback implements Callback {
     public final int mode;
-   public final  l_2 holder;
+   public final  ScreenCallback callback;
 
-    public DoublePannaResponseCallback(l_2 holder,int mode) {
+    public DoublePannaResponseCallback(ScreenCallback callback,int mode) {
         this.mode = mode;
-        this.holder = holder;
+        this.callback = callback;
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class DoublePannaResponseCallback implements Callback {
         switch (mode) {
             case 0:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
-                ((DoublePanna) ((BetSubmitTask) holder.o).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                ((DoublePanna) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
                 return;
             default:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
-                DoublePanna owner = (DoublePanna) ((BetSubmitTask) holder.o).activity;
+                DoublePanna owner = (DoublePanna) ((BetSubmitTask) callback.target).activity;
                 int defaultValue = DoublePanna.defaultValue;
                 owner.showClosedAlert("Please Try Again Later, Contact Support");
                 return;
@@ -63,23 +63,23 @@ public final class DoublePannaResponseCallback implements Callback {
                     // Status is compared as text ignoring case, so "true" and "TRUE" both count as
                     // success. Any other value shows the server's msg instead.
                     if (json.getString("status").equalsIgnoreCase("true")) {
-                        DoublePanna doublePanna = (DoublePanna) ((BetSubmitTask) holder.o).activity;
-                        ((DoublePanna) ((BetSubmitTask) holder.o).activity).fetchStatus(((DoublePanna) ((BetSubmitTask) holder.o).activity).pKey);
+                        DoublePanna doublePanna = (DoublePanna) ((BetSubmitTask) callback.target).activity;
+                        ((DoublePanna) ((BetSubmitTask) callback.target).activity).fetchStatus(((DoublePanna) ((BetSubmitTask) callback.target).activity).pKey);
                         NetworkCheck.showSuccess(json.optString("msg"), doublePanna);
-                        ((DoublePanna) ((BetSubmitTask) holder.o).activity).sessionGroup.setSelected(false);
+                        ((DoublePanna) ((BetSubmitTask) callback.target).activity).sessionGroup.setSelected(false);
                         // Every digit input is cleared so the next bet starts from an empty grid.
-                        EditText[] inputs = ((DoublePanna) ((BetSubmitTask) holder.o).activity).digitInputs;
+                        EditText[] inputs = ((DoublePanna) ((BetSubmitTask) callback.target).activity).digitInputs;
                         for (EditText text : inputs) {
                             text.getText().clear();
                         }
                         return;
                     }
-                    ((DoublePanna) ((BetSubmitTask) holder.o).activity).showClosedAlert((String) json.getString("msg"));
+                    ((DoublePanna) ((BetSubmitTask) callback.target).activity).showClosedAlert((String) json.getString("msg"));
                     return;
                 } catch (Exception e) {
                 }
             }
-            ((DoublePanna) ((BetSubmitTask) holder.o).activity).showClosedAlert("Please Try Again Later, Contact Support");
+            ((DoublePanna) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
                 return;
             default:
                 // Same handling as mode 0.
@@ -87,22 +87,22 @@ public final class DoublePannaResponseCallback implements Callback {
                     try {
                         JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         if (json.getString("status").equalsIgnoreCase("true")) {
-                            DoublePanna doublePanna = (DoublePanna) ((BetSubmitTask) holder.o).activity;
-                            ((DoublePanna) ((BetSubmitTask) holder.o).activity).fetchStatus(((DoublePanna) ((BetSubmitTask) holder.o).activity).pKey);
+                            DoublePanna doublePanna = (DoublePanna) ((BetSubmitTask) callback.target).activity;
+                            ((DoublePanna) ((BetSubmitTask) callback.target).activity).fetchStatus(((DoublePanna) ((BetSubmitTask) callback.target).activity).pKey);
                             NetworkCheck.showSuccess(json.optString("msg"), doublePanna);
-                            ((DoublePanna) ((BetSubmitTask) holder.o).activity).sessionGroup.setSelected(false);
-                            EditText[] inputs = ((DoublePanna) ((BetSubmitTask) holder.o).activity).digitInputs;
+                            ((DoublePanna) ((BetSubmitTask) callback.target).activity).sessionGroup.setSelected(false);
+                            EditText[] inputs = ((DoublePanna) ((BetSubmitTask) callback.target).activity).digitInputs;
                             for (EditText text : inputs) {
                                 text.getText().clear();
                             }
                             return;
                         }
-                        ((DoublePanna) ((BetSubmitTask) holder.o).activity).showClosedAlert((String) json.getString("msg"));
+                        ((DoublePanna) ((BetSubmitTask) callback.target).activity).showClosedAlert((String) json.getString("msg"));
                         return;
                     } catch (Exception e) {
                     }
                 }
-                ((DoublePanna) ((BetSubmitTask) holder.o).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                ((DoublePanna) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
                 return;
         }
     }

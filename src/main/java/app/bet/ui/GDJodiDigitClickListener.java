@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selnolix.androiid.AutoBid.GDJodiDigit;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -29,7 +29,7 @@ public final class GDJodiDigitClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Posting runs the task on a later looper pass, after this click returns.
-                new Handler().post(new k_2(20, this));
+                new Handler().post(new ScreenTask(20, this));
                 return;
             default:
                 AlertDialog errorDialog = digit.alertDialog;

@@ -3,8 +3,8 @@ package app.bet.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.e3_2;
-import androidx.fragment.app.l_2;
+import widgets.AmountFocusListener;
+import app.callbacks.ScreenCallback;
 
 import com.selnolix.androiid.AutoBid.GDJodiDigit;
 import com.selnolix.androiid.Retrofit.ApiCall;
@@ -42,14 +42,14 @@ public final class GDJodiDigitGridSetup implements Runnable {
                         final EditText findViewById = (EditText) digit.findViewById(identifier);
                         digit.digitInputs[i] = findViewById;
                         findViewById.setOnClickListener(new BidPanelClickListener(8, this));
-                        digit.digitInputs[i].setOnFocusChangeListener(new e3_2(2, this));
+                        digit.digitInputs[i].setOnFocusChangeListener(new AmountFocusListener(2, this));
                     }
                 }
                 digit.viewStub.setVisibility(View.VISIBLE);
                 return;
             default:
                 // The call is asynchronous, and the result is handled by the enqueued callback.
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new l_2(7, this));
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new ScreenCallback(7, this));
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.bet.ui;
 import android.util.Log;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import app.callbacks.ScreenCallback;
 
 import com.selnolix.androiid.AutoBid.GDJodiDigit;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
@@ -19,17 +19,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for a GDJodiDigit bet submission. holder.o must be a BetSubmitTask whose
+ * Retrofit callback for a GDJodiDigit bet submission. callback.target must be a BetSubmitTask whose
  * activity is a GDJodiDigit. Same handling as GDSingleDigitResponseCallback, without the session
  * group, which the jodi screen does not have.
  */
 public final class GDJodiDigitResponseCallback implements Callback {
     public final int mode;
-    public final l_2 holder;
+    public final ScreenCallback callback;
 
-    public GDJodiDigitResponseCallback(l_2 holder, int mode) {
+    public GDJodiDigitResponseCallback(ScreenCallback callback, int mode) {
         this.mode = mode;
-        this.holder = holder;
+        this.callback = callback;
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class GDJodiDigitResponseCallback implements Callback {
         // A transport failure such as no connection or a timeout never reaches onResponse. The
         // user only sees the generic retry alert.
         Log.d("MyApp", "onResponse: " + throwable.getMessage());
-        ((GDJodiDigit) ((BetSubmitTask) holder.o).activity).showClosedAlert("Please Try Again Later, Contact Support");
+        ((GDJodiDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        GDJodiDigit digit = (GDJodiDigit) ((BetSubmitTask) holder.o).activity;
+        GDJodiDigit digit = (GDJodiDigit) ((BetSubmitTask) callback.target).activity;
         if (response.isSuccessful()) {
             try {
                 // The body is turned back into a JSON string so "status" and "msg" can be read. A

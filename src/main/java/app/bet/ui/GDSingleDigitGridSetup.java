@@ -3,9 +3,8 @@ package app.bet.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.h_2;
-import androidx.appcompat.widget.e3_2;
-import androidx.fragment.app.l_2;
+import widgets.AmountFocusListener;
+import app.callbacks.ScreenCallback;
 
 import com.selnolix.androiid.AutoBid.GDSingleDigit;
 import com.selnolix.androiid.Retrofit.ApiCall;
@@ -35,21 +34,21 @@ public final class GDSingleDigitGridSetup implements Runnable {
                 digit.viewStub.inflate();
                 for (int i = 0; i < 10; i++) {
                     // Indices run from 0 to 9, so digitInputs needs 10 slots.
-                    String name = h_2.h("e", i);
+                    String name = "e" + i;
                     int identifier = digit.getResources().getIdentifier(name, "id", digit.getPackageName());
                     // Zero means no view has that id, and that slot is left untouched.
                     if (identifier != 0) {
                         final EditText findViewById = (EditText) digit.findViewById(identifier);
                         digit.digitInputs[i] = findViewById;
                         findViewById.setOnClickListener(new BidPanelClickListener(11, this));
-                        digit.digitInputs[i].setOnFocusChangeListener(new e3_2(3, this));
+                        digit.digitInputs[i].setOnFocusChangeListener(new AmountFocusListener(3, this));
                     }
                 }
                 digit.viewStub.setVisibility(View.VISIBLE);
                 return;
             default:
                 // The call is asynchronous, and the result is handled by the enqueued callback.
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new l_2(10, this));
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new ScreenCallback(10, this));
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.bet.ui;
 import android.util.Log;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import app.callbacks.ScreenCallback;
 
 import com.selnolix.androiid.AutoBid.GDSingleDigit;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
@@ -19,17 +19,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for a GDSingleDigit bet submission. holder.o must be a BetSubmitTask whose
+ * Retrofit callback for a GDSingleDigit bet submission. callback.target must be a BetSubmitTask whose
  * activity is a GDSingleDigit, or every cast below throws ClassCastException. Both modes handle
  * results the same way.
  */
 public final class GDSingleDigitResponseCallback implements Callback {
     public final int mode;
-   public final l_2 holder;
+   public final ScreenCallback callback;
 
-    public GDSingleDigitResponseCallback(l_2 holder,int mode) {
+    public GDSingleDigitResponseCallback(ScreenCallback callback,int mode) {
         this.mode = mode;
-        this.holder = holder;
+        this.callback = callback;
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class GDSingleDigitResponseCallback implements Callback {
         switch (mode) {
             case 0:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
-                ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
                 return;
             default:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
-                GDSingleDigit owner = (GDSingleDigit) ((BetSubmitTask) holder.o).activity;
+                GDSingleDigit owner = (GDSingleDigit) ((BetSubmitTask) callback.target).activity;
                 int defaultValue = GDSingleDigit.defaultValue;
                 owner.showClosedAlert("Please Try Again Later, Contact Support");
                 return;
@@ -63,24 +63,24 @@ public final class GDSingleDigitResponseCallback implements Callback {
                         // Status is compared as text ignoring case, so "true" and "TRUE" both
                         // count as success. Any other value shows the server's msg.
                         if (json.getString("status").equalsIgnoreCase("true")) {
-                            GDSingleDigit digit = (GDSingleDigit) ((BetSubmitTask) holder.o).activity;
-                            ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).fetchStatus(((GDSingleDigit) ((BetSubmitTask) holder.o).activity).pKey);
+                            GDSingleDigit digit = (GDSingleDigit) ((BetSubmitTask) callback.target).activity;
+                            ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).fetchStatus(((GDSingleDigit) ((BetSubmitTask) callback.target).activity).pKey);
                             NetworkCheck.showSuccess(json.optString("msg"), digit);
-                            ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).sessionGroup.setSelected(false);
+                            ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).sessionGroup.setSelected(false);
                             // Every digit input is cleared so the next bet starts from an empty
                             // grid.
-                            EditText[] inputs = ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).digitInputs;
+                            EditText[] inputs = ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).digitInputs;
                             for (EditText text : inputs) {
                                 text.getText().clear();
                             }
                             return;
                         }
-                        ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).showClosedAlert((String) json.getString("msg"));
+                        ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert((String) json.getString("msg"));
                         return;
                     } catch (Exception e) {
                     }
                 }
-                ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
                 return;
             default:
                 // Same handling as mode 0.
@@ -88,22 +88,22 @@ public final class GDSingleDigitResponseCallback implements Callback {
                     try {
                         JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         if (json.getString("status").equalsIgnoreCase("true")) {
-                            GDSingleDigit digit = (GDSingleDigit) ((BetSubmitTask) holder.o).activity;
-                            ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).fetchStatus(((GDSingleDigit) ((BetSubmitTask) holder.o).activity).pKey);
+                            GDSingleDigit digit = (GDSingleDigit) ((BetSubmitTask) callback.target).activity;
+                            ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).fetchStatus(((GDSingleDigit) ((BetSubmitTask) callback.target).activity).pKey);
                             NetworkCheck.showSuccess(json.optString("msg"), digit);
-                            ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).sessionGroup.setSelected(false);
-                            EditText[] inputs = ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).digitInputs;
+                            ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).sessionGroup.setSelected(false);
+                            EditText[] inputs = ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).digitInputs;
                             for (EditText text : inputs) {
                                 text.getText().clear();
                             }
                             return;
                         }
-                        ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).showClosedAlert((String) json.getString("msg"));
+                        ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert((String) json.getString("msg"));
                         return;
                     } catch (Exception e) {
                     }
                 }
-                ((GDSingleDigit) ((BetSubmitTask) holder.o).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
                 return;
         }
     }

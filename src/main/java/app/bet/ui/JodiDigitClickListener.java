@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selnolix.androiid.AutoBid.JodiDigit;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -29,7 +29,7 @@ public final class JodiDigitClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Posting runs the task on a later looper pass, after this click returns.
-                new Handler().post(new k_2(22, this));
+                new Handler().post(new ScreenTask(22, this));
                 return;
             default:
                 AlertDialog errorDialog = digit.errorDialog;

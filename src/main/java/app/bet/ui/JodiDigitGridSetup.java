@@ -3,8 +3,8 @@ package app.bet.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.e3_2;
-import androidx.fragment.app.l_2;
+import widgets.AmountFocusListener;
+import app.callbacks.ScreenCallback;
 
 import com.selnolix.androiid.AutoBid.JodiDigit;
 import com.selnolix.androiid.Retrofit.ApiCall;
@@ -42,14 +42,14 @@ public final class JodiDigitGridSetup implements Runnable {
                         final EditText findViewById = (EditText) digit.findViewById(identifier);
                         digit.betInputs[i] = findViewById;
                         findViewById.setOnClickListener(new BidPanelClickListener(14, this));
-                        digit.betInputs[i].setOnFocusChangeListener(new e3_2(4, this));
+                        digit.betInputs[i].setOnFocusChangeListener(new AmountFocusListener(4, this));
                     }
                 }
                 digit.learnViewStub.setVisibility(View.VISIBLE);
                 return;
             default:
                 // The call is asynchronous, and the result is handled by the enqueued callback.
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new l_2(14, this));
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new ScreenCallback(14, this));
                 return;
         }
     }

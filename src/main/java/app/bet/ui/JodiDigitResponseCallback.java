@@ -3,7 +3,7 @@ package app.bet.ui;
 import android.util.Log;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import app.callbacks.ScreenCallback;
 
 import com.selnolix.androiid.AutoBid.JodiDigit;
 import com.selnolix.androiid.Retrofit.NetworkCheck;
@@ -19,17 +19,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for a JodiDigit bet submission. holder.o must be a BetSubmitTask whose
+ * Retrofit callback for a JodiDigit bet submission. callback.target must be a BetSubmitTask whose
  * activity is a JodiDigit. Both modes handle results the same way. Jodi has no session choice, so
  * unlike SingleDigit there is no radio group to reset.
  */
 public final class JodiDigitResponseCallback implements Callback {
     public final int mode;
-    public final l_2 holder;
+    public final ScreenCallback callback;
 
-    public JodiDigitResponseCallback(l_2 holder, int mode) {
+    public JodiDigitResponseCallback(ScreenCallback callback, int mode) {
         this.mode = mode;
-        this.holder = holder;
+        this.callback = callback;
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class JodiDigitResponseCallback implements Callback {
         // A transport failure such as no connection or a timeout never reaches onResponse. The
         // user only sees the generic retry dialog.
         Log.d("MyApp", "onResponse: " + throwable.getMessage());
-        ((JodiDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog("Please Try Again Later, Contact Support");
+        ((JodiDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        JodiDigit digit = (JodiDigit) ((BetSubmitTask) holder.o).activity;
+        JodiDigit digit = (JodiDigit) ((BetSubmitTask) callback.target).activity;
         if (response.isSuccessful()) {
             try {
                 // The body is turned back into a JSON string so "status" and "msg" can be read. A

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 
 import com.selnolix.androiid.AutoBid.DoublePanna;
 import com.selnolix.androiid.AutoBid.GDSingleDigit;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Removes one bet row from a confirmation list and refreshes its totals. mode picks the screen: 0
  * DoublePanna, 1 GDSingleDigit, 2 SingleDigit, 3 SinglePanna, anything else TripplePanna.
- * onRemoved must be a k_2 whose o is that screen's click listener, or the casts throw
+ * onRemoved must be a ScreenTask whose target is that screen's click listener, or the casts throw
  * ClassCastException.
  */
 public final class RemoveBetClickListener implements View.OnClickListener
@@ -67,66 +67,66 @@ public final class RemoveBetClickListener implements View.OnClickListener
                 amounts.remove(Integer.valueOf(amountIndex));
                 // This runs after both removals so the count is current. For example, 3 bets
                 // become 2 and the summary is given 2.
-                DoublePanna.showTotals(((BidDialogClickListener)((k_2)onRemoved).o).panna,betView,bets.size(),amounts);
+                DoublePanna.showTotals(((BidDialogClickListener)((ScreenTask)onRemoved).target).panna,betView,bets.size(),amounts);
                 Runnable runnable0=onRemoved;
                 // Once the last bet is gone the dialog is closed and its field set to null, so
                 // later code finds no dialog held.
                 if(bets.isEmpty())
                 {
-                    ((BidDialogClickListener)((k_2)runnable0).o).panna.secondaryDialog.dismiss();
+                    ((BidDialogClickListener)((ScreenTask)runnable0).target).panna.secondaryDialog.dismiss();
                     Runnable runnable0Copy=runnable0;
-                    ((BidDialogClickListener)((k_2)runnable0Copy).o).panna.secondaryDialog=null;
+                    ((BidDialogClickListener)((ScreenTask)runnable0Copy).target).panna.secondaryDialog=null;
                 }
                 break;
             case 1:
                 container.removeView((View)view.getTag());
                 bets.remove(Integer.valueOf(betIndex));
                 amounts.remove(Integer.valueOf(amountIndex));
-                GDSingleDigit.showTotals(((GDSingleDigitClickListener)((k_2)onRemoved).o).digit,betView,bets.size(),amounts);
+                GDSingleDigit.showTotals(((GDSingleDigitClickListener)((ScreenTask)onRemoved).target).digit,betView,bets.size(),amounts);
                 Runnable runnable1=onRemoved;
                 if(bets.isEmpty())
                 {
-                    ((GDSingleDigitClickListener)((k_2)runnable1).o).digit.secondaryDialog.dismiss();
+                    ((GDSingleDigitClickListener)((ScreenTask)runnable1).target).digit.secondaryDialog.dismiss();
                     Runnable runnable1Copy=runnable1;
-                    ((GDSingleDigitClickListener)((k_2)runnable1Copy).o).digit.secondaryDialog=null;
+                    ((GDSingleDigitClickListener)((ScreenTask)runnable1Copy).target).digit.secondaryDialog=null;
                 }
                 break;
             case 2:
                 container.removeView((View)view.getTag());
                 bets.remove(Integer.valueOf(betIndex));
                 amounts.remove(Integer.valueOf(amountIndex));
-                SingleDigit.bindBetSummary(((SingleDigitClickListener)((k_2)onRemoved).o).digit,betView,bets.size(),amounts);
+                SingleDigit.bindBetSummary(((SingleDigitClickListener)((ScreenTask)onRemoved).target).digit,betView,bets.size(),amounts);
                 Runnable runnable2=onRemoved;
                 if(bets.isEmpty())
                 {
-                    ((SingleDigitClickListener)((k_2)runnable2).o).digit.successDialog.dismiss();
+                    ((SingleDigitClickListener)((ScreenTask)runnable2).target).digit.successDialog.dismiss();
                     Runnable runnable2Copy=runnable2;
-                    ((SingleDigitClickListener)((k_2)runnable2Copy).o).digit.successDialog=null;
+                    ((SingleDigitClickListener)((ScreenTask)runnable2Copy).target).digit.successDialog=null;
                 }
                 break;
             case 3:
                 container.removeView((View)view.getTag());
                 bets.remove(Integer.valueOf(betIndex));
                 amounts.remove(Integer.valueOf(amountIndex));
-                SinglePanna.bindBetSummary(((SinglePannaClickListener)((k_2)onRemoved).o).panna,betView,bets.size(),amounts);
+                SinglePanna.bindBetSummary(((SinglePannaClickListener)((ScreenTask)onRemoved).target).panna,betView,bets.size(),amounts);
                 Runnable runnable3=onRemoved;
                 if(bets.isEmpty())
                 {
-                    ((SinglePannaClickListener)((k_2)runnable3).o).panna.successDialog.dismiss();
+                    ((SinglePannaClickListener)((ScreenTask)runnable3).target).panna.successDialog.dismiss();
                     Runnable runnable3Copy=runnable3;
-                    ((SinglePannaClickListener)((k_2)runnable3Copy).o).panna.successDialog=null;
+                    ((SinglePannaClickListener)((ScreenTask)runnable3Copy).target).panna.successDialog=null;
                 }
                 break;
             default:
                 container.removeView((View)view.getTag());
                 bets.remove(Integer.valueOf(betIndex));
                 amounts.remove(Integer.valueOf(amountIndex));
-                TripplePanna.showBetSummary(((TripplePannaClickListener)((k_2)onRemoved).o).panna,betView,bets.size(),amounts);
+                TripplePanna.showBetSummary(((TripplePannaClickListener)((ScreenTask)onRemoved).target).panna,betView,bets.size(),amounts);
                 Runnable runnable4=onRemoved;
                 if(bets.isEmpty()) {
-                	((TripplePannaClickListener)((k_2)runnable4).o).panna.secondDialog.dismiss();
+                	((TripplePannaClickListener)((ScreenTask)runnable4).target).panna.secondDialog.dismiss();
                     Runnable runnable4Copy=runnable4;
-                    ((TripplePannaClickListener)((k_2)runnable4Copy).o).panna.secondDialog=null;
+                    ((TripplePannaClickListener)((ScreenTask)runnable4Copy).target).panna.secondDialog=null;
                 }
         }
 	}

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.selnolix.androiid.AutoBid.GDJodiDigit;
 import com.selnolix.androiid.AutoBid.JodiDigit;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,15 +48,15 @@ public final class RemoveViewClickListener implements View.OnClickListener {
                     ids.remove(indexOf);
                     amounts.remove(indexOf);
                 }
-                // onDone must be a k_2 whose o is a GDJodiDigitClickListener, or the cast fails.
+                // onDone must be a ScreenTask whose target is a GDJodiDigitClickListener, or the cast fails.
                 // Totals are refreshed even when no entry matched.
-                k_2 task = (k_2) this.onDone;
-                GDJodiDigit.showTotals(((GDJodiDigitClickListener) task.o).digit, this.view, this.ids.size(), this.amounts);
+                ScreenTask task = (ScreenTask) this.onDone;
+                GDJodiDigit.showTotals(((GDJodiDigitClickListener) task.target).digit, this.view, this.ids.size(), this.amounts);
                 // Removing the last bet closes the dialog and clears the reference.
                 if (this.ids.isEmpty()) {
-                    GDJodiDigitClickListener digit = (GDJodiDigitClickListener) task.o;
+                    GDJodiDigitClickListener digit = (GDJodiDigitClickListener) task.target;
                     digit.digit.secondaryDialog.dismiss();
-                    ((GDJodiDigitClickListener) task.o).digit.secondaryDialog = null;
+                    ((GDJodiDigitClickListener) task.target).digit.secondaryDialog = null;
                 }
                 return;
             default:
@@ -67,12 +67,12 @@ public final class RemoveViewClickListener implements View.OnClickListener {
                     this.ids.remove(indexOf2);
                     this.amounts.remove(indexOf2);
                 }
-                k_2 runnable = (k_2) this.onDone;
-                JodiDigit.bindBetSummary(((JodiDigitClickListener) runnable.o).digit, this.view, this.ids.size(), this.amounts);
+                ScreenTask runnable = (ScreenTask) this.onDone;
+                JodiDigit.bindBetSummary(((JodiDigitClickListener) runnable.target).digit, this.view, this.ids.size(), this.amounts);
                 if (this.ids.isEmpty()) {
-                    JodiDigitClickListener digit = (JodiDigitClickListener) runnable.o;
+                    JodiDigitClickListener digit = (JodiDigitClickListener) runnable.target;
                     digit.digit.pendingDialog.dismiss();
-                    ((JodiDigitClickListener) runnable.o).digit.pendingDialog = null;
+                    ((JodiDigitClickListener) runnable.target).digit.pendingDialog = null;
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selnolix.androiid.AutoBid.SingleDigit;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -29,7 +29,7 @@ public final class SingleDigitClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Posting runs the task on a later looper pass, after this click returns.
-                new Handler().post(new k_2(23 , this));
+                new Handler().post(new ScreenTask(23 , this));
                 return;
             default:
                 AlertDialog errorDialog = digit.errorDialog;

@@ -3,7 +3,7 @@ package app.bet.ui;
 import android.util.Log;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import app.callbacks.ScreenCallback;
 
 import com.selnolix.androiid.AutoBid.SingleDigit;
 
@@ -18,17 +18,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for a SingleDigit bet submission. holder.o must be a BetSubmitTask whose
+ * Retrofit callback for a SingleDigit bet submission. callback.target must be a BetSubmitTask whose
  * activity is a SingleDigit, or every cast below throws ClassCastException. Both modes handle
  * results the same way.
  */
 public final class SingleDigitResponseCallback implements Callback {
     public final int mode;
-    public final l_2 holder;
+    public final ScreenCallback callback;
 
-    public SingleDigitResponseCallback(l_2 holder,int mode) {
+    public SingleDigitResponseCallback(ScreenCallback callback,int mode) {
         this.mode = mode;
-        this.holder = holder;
+        this.callback = callback;
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class SingleDigitResponseCallback implements Callback {
         switch (mode) {
             case 0:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
-                ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog("Please Try Again Later, Contact Support");
+                ((SingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
                 return;
             default:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
-                SingleDigit owner = (SingleDigit) ((BetSubmitTask) holder.o).activity;
+                SingleDigit owner = (SingleDigit) ((BetSubmitTask) callback.target).activity;
                 int defaultCode = SingleDigit.defaultCode;
                 owner.showErrorDialog("Please Try Again Later, Contact Support");
                 return;
@@ -62,23 +62,23 @@ public final class SingleDigitResponseCallback implements Callback {
                     // Status is compared as text ignoring case, so "true" and "TRUE" both count as
                     // success. Any other value shows the server's msg.
                     if (json.getString("status").equalsIgnoreCase("true")) {
-                        ((SingleDigit) ((BetSubmitTask) holder.o).activity).refreshWalletBalance(((SingleDigit) ((BetSubmitTask) holder.o).activity).playerKey);
-                        ((SingleDigit) ((BetSubmitTask) holder.o).activity).sessionRadioGroup.setSelected(false);
+                        ((SingleDigit) ((BetSubmitTask) callback.target).activity).refreshWalletBalance(((SingleDigit) ((BetSubmitTask) callback.target).activity).playerKey);
+                        ((SingleDigit) ((BetSubmitTask) callback.target).activity).sessionRadioGroup.setSelected(false);
                         // The wallet refresh and the input reset come first, and the success
                         // dialog is shown last.
-                        EditText[] inputs = ((SingleDigit) ((BetSubmitTask) holder.o).activity).digitInputs;
+                        EditText[] inputs = ((SingleDigit) ((BetSubmitTask) callback.target).activity).digitInputs;
                         for (EditText text : inputs) {
                             text.getText().clear();
                         }
-                        SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) holder.o).activity, json.optString("msg"));
+                        SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) callback.target).activity, json.optString("msg"));
                         return;
                     }
-                    ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog((String) json.getString("msg"));
+                    ((SingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog((String) json.getString("msg"));
                     return;
                 } catch (Exception e) {
                 }
             }
-            ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog("Please Try Again Later, Contact Support");
+            ((SingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
                 return;
             default:
                 // Same handling as mode 0.
@@ -86,21 +86,21 @@ public final class SingleDigitResponseCallback implements Callback {
                     try {
                         JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         if (json.getString("status").equalsIgnoreCase("true")) {
-                            ((SingleDigit) ((BetSubmitTask) holder.o).activity).refreshWalletBalance(((SingleDigit) ((BetSubmitTask) holder.o).activity).playerKey);
-                            ((SingleDigit) ((BetSubmitTask) holder.o).activity).sessionRadioGroup.setSelected(false);
-                            EditText[] inputs = ((SingleDigit) ((BetSubmitTask) holder.o).activity).digitInputs;
+                            ((SingleDigit) ((BetSubmitTask) callback.target).activity).refreshWalletBalance(((SingleDigit) ((BetSubmitTask) callback.target).activity).playerKey);
+                            ((SingleDigit) ((BetSubmitTask) callback.target).activity).sessionRadioGroup.setSelected(false);
+                            EditText[] inputs = ((SingleDigit) ((BetSubmitTask) callback.target).activity).digitInputs;
                             for (EditText text : inputs) {
                                 text.getText().clear();
                             }
-                            SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) holder.o).activity, json.optString("msg"));
+                            SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) callback.target).activity, json.optString("msg"));
                             return;
                         }
-                        ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog((String) json.getString("msg"));
+                        ((SingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog((String) json.getString("msg"));
                         return;
                     } catch (Exception e) {
                     }
                 }
-                ((SingleDigit) ((BetSubmitTask) holder.o).activity).showErrorDialog("Please Try Again Later, Contact Support");
+                ((SingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
                 return;
         }
     }

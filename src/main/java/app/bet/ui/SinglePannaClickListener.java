@@ -3,7 +3,7 @@ package app.bet.ui;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 
 import com.selnolix.androiid.AutoBid.SinglePanna;
 
@@ -25,7 +25,7 @@ public final class SinglePannaClickListener implements View.OnClickListener {
                 // A Handler built without a looper binds to the calling thread. From onClick that
                 // is the main thread, so the posted work runs after this click returns.
                 Handler handler = new Handler();
-                handler.post(new k_2(24, this));
+                handler.post(new ScreenTask(24, this));
             }
             break;
             default:{

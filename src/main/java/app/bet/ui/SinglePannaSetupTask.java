@@ -3,9 +3,8 @@ package app.bet.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.h_2;
-import androidx.appcompat.widget.e3_2;
-import androidx.fragment.app.l_2;
+import widgets.AmountFocusListener;
+import app.callbacks.ScreenCallback;
 
 import widgets.BidPanelClickListener;
 
@@ -37,7 +36,7 @@ public final class SinglePannaSetupTask implements Runnable {
 
                 // pannaInputs needs at least 120 slots, indices 0 to 119.
                 for (int i = 0; i < 120; i++) {
-                    String fieldID=h_2.h("e", i);
+                    String fieldID="e" + i;
                     int res = panna1.getResources().getIdentifier(fieldID, "id", panna1.getPackageName());
                     // An id that is not found resolves to 0 and is skipped, which leaves that slot
                     // of pannaInputs unset.
@@ -46,7 +45,7 @@ public final class SinglePannaSetupTask implements Runnable {
                         panna1.pannaInputs[i] = dynamicEditText;
                         panna1.pannaInputs[i].setOnClickListener(new BidPanelClickListener(20, this));
 
-                        panna1.pannaInputs[i].setOnFocusChangeListener(new e3_2(6, this));
+                        panna1.pannaInputs[i].setOnFocusChangeListener(new AmountFocusListener(6, this));
                     }
                 }
                 panna1.learnViewStub.setVisibility(View.VISIBLE);
@@ -55,7 +54,7 @@ public final class SinglePannaSetupTask implements Runnable {
             default:{
                 RetrofitOk.getRetrofitInstance().create(ApiCall.class)
                         .getCurrentTime()
-                        .enqueue(new l_2(20, this));
+                        .enqueue(new ScreenCallback(20, this));
             }
         }
     }

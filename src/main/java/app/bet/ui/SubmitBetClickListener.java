@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 import androidx.cardview.widget.CardView;
 
 import com.selnolix.androiid.AutoBid.Bet;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Collects the bets shown in a confirmation list and submits them if the wallet covers the cost.
  * mode picks the screen: 0 DoublePanna, 1 GDJodiDigit, 2 GDSingleDigit, 3 JodiDigit, 4
  * SingleDigit, 5 SinglePanna, anything else TripplePanna. Each screen passes its own task code, 8
- * through 14, to BetSubmitTask. onSubmitted must be a k_2 whose o is that screen's click listener,
+ * through 14, to BetSubmitTask. onSubmitted must be a ScreenTask whose target is that screen's click listener,
  * or the casts throw ClassCastException.
  */
 public final class SubmitBetClickListener implements View.OnClickListener
@@ -81,8 +81,8 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         bets0.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
                     }
                 }
-                k_2 runnable0 = (k_2) onSubmitted;
-                DoublePanna panna0 = ((BidDialogClickListener) runnable0.o).panna;
+                ScreenTask runnable0 = (ScreenTask) onSubmitted;
+                DoublePanna panna0 = ((BidDialogClickListener) runnable0.target).panna;
                 // The remaining balance is kept as text and parsed again for the check below. For
                 // example, 500 - 120 gives "380".
                 String wallet0 = String.valueOf(panna0.walletBalance - reserved);
@@ -99,9 +99,9 @@ public final class SubmitBetClickListener implements View.OnClickListener
                 // The dialog is closed and its field set to null in all three outcomes, including
                 // no network. It must not already be null, or dismiss() throws
                 // NullPointerException.
-                k_2 runnable0Copy = runnable0;
-                ((BidDialogClickListener) ((k_2) runnable0Copy).o).panna.secondaryDialog.dismiss();
-                ((BidDialogClickListener) ((k_2) runnable0Copy).o).panna.secondaryDialog = null;
+                ScreenTask runnable0Copy = runnable0;
+                ((BidDialogClickListener) ((ScreenTask) runnable0Copy).target).panna.secondaryDialog.dismiss();
+                ((BidDialogClickListener) ((ScreenTask) runnable0Copy).target).panna.secondaryDialog = null;
                 break;
             }
             case 1: {
@@ -121,8 +121,8 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         bets1.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
                     }
                 }
-                k_2 runnable1 = (k_2) onSubmitted;
-                GDJodiDigit digit = ((GDJodiDigitClickListener) runnable1.o).digit;
+                ScreenTask runnable1 = (ScreenTask) onSubmitted;
+                GDJodiDigit digit = ((GDJodiDigitClickListener) runnable1.target).digit;
                 String wallet1 = String.valueOf(digit.walletBalance - reserved);
                 if (!NetworkCheck.isConnected(digit)) {
                     SharedPref.noInternet(digit);
@@ -131,9 +131,9 @@ public final class SubmitBetClickListener implements View.OnClickListener
                 } else {
                     digit.showClosedAlert("Insufficient Balance, Please Recharge Now");
                 }
-                k_2 runnable1Copy = runnable1;
-                ((GDJodiDigitClickListener) ((k_2) runnable1Copy).o).digit.secondaryDialog.dismiss();
-                ((GDJodiDigitClickListener) ((k_2) runnable1Copy).o).digit.secondaryDialog = null;
+                ScreenTask runnable1Copy = runnable1;
+                ((GDJodiDigitClickListener) ((ScreenTask) runnable1Copy).target).digit.secondaryDialog.dismiss();
+                ((GDJodiDigitClickListener) ((ScreenTask) runnable1Copy).target).digit.secondaryDialog = null;
                 break;
             }
             case 2: {
@@ -150,8 +150,8 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         bets2.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
                     }
                 }
-                k_2 runnable2 = (k_2) onSubmitted;
-                GDSingleDigit digit = ((GDSingleDigitClickListener) runnable2.o).digit;
+                ScreenTask runnable2 = (ScreenTask) onSubmitted;
+                GDSingleDigit digit = ((GDSingleDigitClickListener) runnable2.target).digit;
                 String wallet2 = String.valueOf(digit.walletBalance - reserved);
                 if (!NetworkCheck.isConnected(digit))
                     SharedPref.noInternet(digit);
@@ -160,9 +160,9 @@ public final class SubmitBetClickListener implements View.OnClickListener
                 } else {
                     digit.showClosedAlert("Insufficient Balance, Please Recharge Now");
                 }
-                k_2 runnable2Copy = runnable2;
-                ((GDSingleDigitClickListener) ((k_2) runnable2Copy).o).digit.secondaryDialog.dismiss();
-                ((GDSingleDigitClickListener) ((k_2) runnable2Copy).o).digit.secondaryDialog = null;
+                ScreenTask runnable2Copy = runnable2;
+                ((GDSingleDigitClickListener) ((ScreenTask) runnable2Copy).target).digit.secondaryDialog.dismiss();
+                ((GDSingleDigitClickListener) ((ScreenTask) runnable2Copy).target).digit.secondaryDialog = null;
                 break;
             }
             case 3: {
@@ -180,8 +180,8 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         bets3.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
                     }
                 }
-                k_2 runnable3 = (k_2) onSubmitted;
-                JodiDigit digit = ((JodiDigitClickListener) runnable3.o).digit;
+                ScreenTask runnable3 = (ScreenTask) onSubmitted;
+                JodiDigit digit = ((JodiDigitClickListener) runnable3.target).digit;
                 String wallet3 = String.valueOf(digit.walletBalance - reserved);
                 if (!NetworkCheck.isConnected(digit)) {
                     SharedPref.noInternet(digit);
@@ -192,9 +192,9 @@ public final class SubmitBetClickListener implements View.OnClickListener
                     // to 2 use showClosedAlert.
                     digit.showErrorDialog("Insufficient Balance, Please Recharge Now");
                 }
-                k_2 runnable3Copy = runnable3;
-                ((JodiDigitClickListener) ((k_2) runnable3Copy).o).digit.pendingDialog.dismiss();
-                ((JodiDigitClickListener) ((k_2) runnable3Copy).o).digit.pendingDialog = null;
+                ScreenTask runnable3Copy = runnable3;
+                ((JodiDigitClickListener) ((ScreenTask) runnable3Copy).target).digit.pendingDialog.dismiss();
+                ((JodiDigitClickListener) ((ScreenTask) runnable3Copy).target).digit.pendingDialog = null;
                 break;
             }
             case 4: {
@@ -211,8 +211,8 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         bets4.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
                     }
                 }
-                k_2 runnable4 = (k_2) onSubmitted;
-                SingleDigit digit = ((SingleDigitClickListener) runnable4.o).digit;
+                ScreenTask runnable4 = (ScreenTask) onSubmitted;
+                SingleDigit digit = ((SingleDigitClickListener) runnable4.target).digit;
                 String wallet4 = String.valueOf(digit.walletBalance - reserved);
                 if (!NetworkCheck.isConnected(digit)) {
                     SharedPref.noInternet(digit);
@@ -221,9 +221,9 @@ public final class SubmitBetClickListener implements View.OnClickListener
                 } else {
                     digit.showErrorDialog("Insufficient Balance, Please Recharge Now");
                 }
-                k_2 runnable4Copy = runnable4;
-                ((SingleDigitClickListener) ((k_2) runnable4Copy).o).digit.successDialog.dismiss();
-                ((SingleDigitClickListener) ((k_2) runnable4Copy).o).digit.successDialog = null;
+                ScreenTask runnable4Copy = runnable4;
+                ((SingleDigitClickListener) ((ScreenTask) runnable4Copy).target).digit.successDialog.dismiss();
+                ((SingleDigitClickListener) ((ScreenTask) runnable4Copy).target).digit.successDialog = null;
                 break;
             }
             case 5: {
@@ -240,8 +240,8 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         bets5.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
                     }
                 }
-                k_2 runnable5 = (k_2) onSubmitted;
-                SinglePanna panna5 = ((SinglePannaClickListener) runnable5.o).panna;
+                ScreenTask runnable5 = (ScreenTask) onSubmitted;
+                SinglePanna panna5 = ((SinglePannaClickListener) runnable5.target).panna;
                 String wallet5 = String.valueOf(panna5.walletBalance - reserved);
                 if (!NetworkCheck.isConnected(panna5)) {
                     SharedPref.noInternet(panna5);
@@ -250,9 +250,9 @@ public final class SubmitBetClickListener implements View.OnClickListener
                 } else {
                     panna5.showErrorDialog("Insufficient Balance, Please Recharge Now");
                 }
-                k_2 runnable5Copy = runnable5;
-                ((SinglePannaClickListener) ((k_2) runnable5Copy).o).panna.successDialog.dismiss();
-                ((SinglePannaClickListener) ((k_2) runnable5Copy).o).panna.successDialog = null;
+                ScreenTask runnable5Copy = runnable5;
+                ((SinglePannaClickListener) ((ScreenTask) runnable5Copy).target).panna.successDialog.dismiss();
+                ((SinglePannaClickListener) ((ScreenTask) runnable5Copy).target).panna.successDialog = null;
                 break;
             }
             default: {
@@ -270,8 +270,8 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         bets6.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
                     }
                 }
-                k_2 runnable6 = (k_2) onSubmitted;
-                TripplePanna panna6 = ((TripplePannaClickListener) runnable6.o).panna;
+                ScreenTask runnable6 = (ScreenTask) onSubmitted;
+                TripplePanna panna6 = ((TripplePannaClickListener) runnable6.target).panna;
                 String wallet6 = String.valueOf(panna6.walletBalance - reserved);
                 if (!NetworkCheck.isConnected(panna6)) {
                     SharedPref.noInternet(panna6);
@@ -280,9 +280,9 @@ public final class SubmitBetClickListener implements View.OnClickListener
                 } else {
                     panna6.showErrorDialog("Insufficient Balance, Please Recharge Now");
                 }
-                k_2 runnable6Copy = runnable6;
-                ((TripplePannaClickListener) ((k_2) runnable6Copy).o).panna.secondDialog.dismiss();
-                ((TripplePannaClickListener) ((k_2) runnable6Copy).o).panna.secondDialog = null;
+                ScreenTask runnable6Copy = runnable6;
+                ((TripplePannaClickListener) ((ScreenTask) runnable6Copy).target).panna.secondDialog.dismiss();
+                ((TripplePannaClickListener) ((ScreenTask) runnable6Copy).target).panna.secondDialog = null;
             }
         }
 	}

@@ -3,7 +3,7 @@ package app.bet.ui;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 
 import com.selnolix.androiid.AutoBid.TripplePanna;
 
@@ -28,7 +28,7 @@ public final class TripplePannaClickListener implements View.OnClickListener {
                 // A Handler built without a looper binds to the calling thread. From onClick that
                 // is the main thread, so the posted work runs after this click returns.
                 Handler handler = new Handler();
-                handler.post(new k_2(25, this));
+                handler.post(new ScreenTask(25, this));
             }
             break;
             default:{

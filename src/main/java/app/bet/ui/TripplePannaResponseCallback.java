@@ -3,7 +3,7 @@ package app.bet.ui;
 import android.util.Log;
 import android.widget.EditText;
 
-import androidx.fragment.app.l_2;
+import app.callbacks.ScreenCallback;
 
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
@@ -20,16 +20,16 @@ import retrofit2.Response;
 
 /**
  * Both action branches run identical code, and action only picks between them. Every path casts
- * task.o to BetSubmitTask and its host to TripplePanna. Any other host throws at the cast outside
+ * callback.target to BetSubmitTask and its host to TripplePanna. Any other host throws at the cast outside
  * the try below.
  */
 public final class TripplePannaResponseCallback implements Callback {
-    public final l_2 task;
+    public final ScreenCallback callback;
     public final int action;
 
-    public TripplePannaResponseCallback(l_2 l_2,int action){
+    public TripplePannaResponseCallback(ScreenCallback callback,int action){
         this.action=action;
-        this.task=l_2;
+        this.callback=callback;
     }
 
 
@@ -50,10 +50,10 @@ public final class TripplePannaResponseCallback implements Callback {
                         // Status is compared case-insensitively, so "True" also counts as success.
                         // Any other value shows the server's msg instead.
                         if (status.equalsIgnoreCase("true")) {
-                            ((TripplePanna)((BetSubmitTask)task.o).host).refreshBids(((TripplePanna) ((BetSubmitTask) task.o).host).playerKey);
-                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((TripplePanna) ((BetSubmitTask) task.o).host));
-                            ((TripplePanna) ((BetSubmitTask) task.o).host).sessionRadioGroup.setSelected(false);
-                            EditText[] fields = ((TripplePanna) ((BetSubmitTask) task.o).host).digitFields;
+                            ((TripplePanna)((BetSubmitTask)callback.target).host).refreshBids(((TripplePanna) ((BetSubmitTask) callback.target).host).playerKey);
+                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((TripplePanna) ((BetSubmitTask) callback.target).host));
+                            ((TripplePanna) ((BetSubmitTask) callback.target).host).sessionRadioGroup.setSelected(false);
+                            EditText[] fields = ((TripplePanna) ((BetSubmitTask) callback.target).host).digitFields;
                             int count = fields.length;
 
                             for(int index = 0; index < count; ++index) {
@@ -61,7 +61,7 @@ public final class TripplePannaResponseCallback implements Callback {
                                 field.getText().clear();
                             }
                         } else {
-                            ((TripplePanna) ((BetSubmitTask) task.o).host).showErrorDialog(jsonObject.getString("msg"));
+                            ((TripplePanna) ((BetSubmitTask) callback.target).host).showErrorDialog(jsonObject.getString("msg"));
                         }
                         // Returning here skips the generic error below. Only a non-successful HTTP
                         // response or an exception reaches it.
@@ -71,7 +71,7 @@ public final class TripplePannaResponseCallback implements Callback {
                     }
 
                 }
-                ((TripplePanna) ((BetSubmitTask) task.o).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((TripplePanna) ((BetSubmitTask) callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
             }
             break;
             default:{
@@ -83,10 +83,10 @@ public final class TripplePannaResponseCallback implements Callback {
                         JSONObject jsonObject = new JSONObject(data);
                         String status = jsonObject.getString("status");
                         if (status.equalsIgnoreCase("true")) {
-                            ((TripplePanna)((BetSubmitTask)task.o).host).refreshBids(((TripplePanna) ((BetSubmitTask) task.o).host).playerKey);
-                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((TripplePanna) ((BetSubmitTask) task.o).host));
-                            ((TripplePanna) ((BetSubmitTask) task.o).host).sessionRadioGroup.setSelected(false);
-                            EditText[] fields = ((TripplePanna) ((BetSubmitTask) task.o).host).digitFields;
+                            ((TripplePanna)((BetSubmitTask)callback.target).host).refreshBids(((TripplePanna) ((BetSubmitTask) callback.target).host).playerKey);
+                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((TripplePanna) ((BetSubmitTask) callback.target).host));
+                            ((TripplePanna) ((BetSubmitTask) callback.target).host).sessionRadioGroup.setSelected(false);
+                            EditText[] fields = ((TripplePanna) ((BetSubmitTask) callback.target).host).digitFields;
                             int count = fields.length;
 
                             for(int index = 0; index < count; ++index) {
@@ -94,7 +94,7 @@ public final class TripplePannaResponseCallback implements Callback {
                                 field.getText().clear();
                             }
                         } else {
-                            ((TripplePanna) ((BetSubmitTask) task.o).host).showErrorDialog(jsonObject.getString("msg"));
+                            ((TripplePanna) ((BetSubmitTask) callback.target).host).showErrorDialog(jsonObject.getString("msg"));
                         }
                         return;
                     } catch (Exception e) {
@@ -102,7 +102,7 @@ public final class TripplePannaResponseCallback implements Callback {
                     }
 
                 }
-                ((TripplePanna) ((BetSubmitTask) task.o).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((TripplePanna) ((BetSubmitTask) callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
             }
         }
 
@@ -116,12 +116,12 @@ public final class TripplePannaResponseCallback implements Callback {
                 // Network failures and response conversion errors land here and get the same
                 // generic dialog as a bad response.
                 Log.d("MyApp", "onResponse: " + t.getMessage());
-                ((TripplePanna)((BetSubmitTask)task.o).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((TripplePanna)((BetSubmitTask)callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
             }
             break;
             default:{
                 Log.d("MyApp", "onResponse: " + t.getMessage());
-                ((TripplePanna)((BetSubmitTask)task.o).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((TripplePanna)((BetSubmitTask)callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
             }
         }
 

@@ -3,9 +3,8 @@ package app.bet.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.h_2;
-import androidx.appcompat.widget.e3_2;
-import androidx.fragment.app.l_2;
+import widgets.AmountFocusListener;
+import app.callbacks.ScreenCallback;
 
 import widgets.BidPanelClickListener;
 
@@ -36,7 +35,7 @@ public final class TripplePannaSetupTask implements Runnable {
                tripplePanna.learnStub.inflate();
                // digitFields needs at least 10 slots, indices 0 to 9.
                for (int i = 0; i < 10; i++) {
-                   final String fieldID = h_2.h("e", i);
+                   final String fieldID = "e" + i;
                    int res = tripplePanna.getResources().getIdentifier(fieldID, "id", tripplePanna.getPackageName());
                    // An id that is not found resolves to 0 and is skipped, which leaves that slot
                    // of digitFields unset.
@@ -44,7 +43,7 @@ public final class TripplePannaSetupTask implements Runnable {
                        EditText dynamicEditText = tripplePanna.findViewById(res);
                        tripplePanna.digitFields[i] = dynamicEditText;
                        tripplePanna.digitFields[i].setOnClickListener(new BidPanelClickListener(23, this));
-                       tripplePanna.digitFields[i].setOnFocusChangeListener(new e3_2(7, this));
+                       tripplePanna.digitFields[i].setOnFocusChangeListener(new AmountFocusListener(7, this));
                    }
                }
                tripplePanna.learnStub.setVisibility(View.VISIBLE);
@@ -53,7 +52,7 @@ public final class TripplePannaSetupTask implements Runnable {
            default:{
                RetrofitOk.getRetrofitInstance().create(ApiCall.class)
                        .getCurrentTime()
-                       .enqueue(new l_2(23, this));
+                       .enqueue(new ScreenCallback(23, this));
            }
        }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 
 import com.selnolix.androiid.AddMeNow;
 import com.selnolix.androiid.GaliDisawar.BetLiveGD;
@@ -54,7 +54,7 @@ public final class BetButtonClickListener implements View.OnClickListener {
                                                     //post Task
 
                                                     try {
-                                                        new Handler().post(new k_2(28,this));
+                                                        new Handler().post(new ScreenTask(28,this));
                                                     }catch (Exception e){
                                                         SweetToast.error(activity.getApplicationContext(),"Error - Please Contact Support");
                                                     }

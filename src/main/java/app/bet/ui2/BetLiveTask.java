@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.callbacks.LiveResponseCallback;
 
-import androidx.activity.h_2;
 
 import com.selnolix.androiid.GaliDisawar.BetLiveGD;
 import com.selnolix.androiid.Retrofit.ApiCalls;
@@ -78,8 +77,8 @@ public final class BetLiveTask implements Runnable {
                 //Post data to server
                 RetrofitOk.getRetrofitInstance().create(ApiCalls.class).betLiveGD(activity.marketName,
                         activity.digitType, activity.playType,
-                        h_2.g(activity.dateInput), formattedDate, h_2.g(activity.digitInput),
-                        h_2.g(activity.amountInput), String.valueOf(activity.unusedCount - Integer.parseInt(activity.amountInput.getText().toString().trim())), activity.playerKey, name, mobile).enqueue(new LiveResponseCallback(4,this));
+                        activity.dateInput.getText().toString().trim(), formattedDate, activity.digitInput.getText().toString().trim(),
+                        activity.amountInput.getText().toString().trim(), String.valueOf(activity.unusedCount - Integer.parseInt(activity.amountInput.getText().toString().trim())), activity.playerKey, name, mobile).enqueue(new LiveResponseCallback(4,this));
 
 
                 break;

@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.h_2;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.o_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolix.androiid.GaliDisawar.GaliDisawar;
@@ -66,7 +64,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public static boolean isOpenAt(String specifiedTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
-        String currentDateTime = h_2.k(sdf);
+        String currentDateTime = sdf.format(new Date());
 
         Calendar specifiedCalendar = Calendar.getInstance();
         String[] timeParts = specifiedTime.split(":");
@@ -97,7 +95,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                  final MarketViewHolder viewHolder=(MarketViewHolder)holder;
                  final LiveMartsPojo currentItem=((ArrayList<LiveMartsPojo>)items).get(position);
 
-                new Handler().post(new o_2(this,viewHolder,currentItem,3));
+                new Handler().post(new MarketBindTask(this,viewHolder,currentItem,3));
 
 
                 break;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -125,7 +125,7 @@ public class AddMeNow extends AppCompatActivity {
         try{
             if(!paymentKey.equalsIgnoreCase("")) {
                 loadBalance(paymentKey);
-                new Handler().post(new k_2(18,this));
+                new Handler().post(new ScreenTask(18,this));
             }
         }catch (Exception e){
             finish();

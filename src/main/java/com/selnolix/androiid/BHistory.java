@@ -7,13 +7,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolix.androiid.Retrofit.SharedPref;
 
-import f.b_2;
+import widgets.BackClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class BHistory extends AppCompatActivity {
         }catch(Exception e){}
 
         appNameTextView.setText("Bids History");
-        appNameTextView.setOnClickListener(new b_2(26 , this));
+        appNameTextView.setOnClickListener(new BackClickListener(26 , this));
 
         if(!SharedPref.getP_Key(BHistory.this).equalsIgnoreCase("")){
             userKey = SharedPref.getP_Key(BHistory.this);
@@ -63,7 +63,7 @@ public class BHistory extends AppCompatActivity {
     }
 
     public final void refreshHistory(){
-        new Handler().post(new k_2(26 , this));
+        new Handler().post(new ScreenTask(26 , this));
     }
 
     public final void loadBids(String value){

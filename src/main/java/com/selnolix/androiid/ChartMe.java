@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import f.b_2;
+import widgets.BackClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.PaymentWebViewClient;
@@ -44,7 +44,7 @@ public class ChartMe extends AppCompatActivity {
             finish();
         }
 
-        titleTextView.setOnClickListener(new b_2(27 , this));
+        titleTextView.setOnClickListener(new BackClickListener(27 , this));
     }
 
     @Override

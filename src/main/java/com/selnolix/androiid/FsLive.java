@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,7 +35,7 @@ import xyz.hasnat.sweettoast.SweetToast;
 public class FsLive extends AppCompatActivity {
 
     public String gameType="";
-    public String currentDate=h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public String currentDate=new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public String marketName="";
     public String openTime="";
     public TextView appNameTextView;

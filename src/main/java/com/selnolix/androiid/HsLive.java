@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,7 +65,7 @@ public class HsLive extends AppCompatActivity {
      * Fixed once when the instance is created. isBeforeSessionTime compares against this value and
      * never refreshes it.
      */
-    public String currentTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public String currentTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public int count = DEFAULT_INT;
     public AlertDialog pendingRequest = null;
     /** The names the listeners and callbacks use for the fields above. */

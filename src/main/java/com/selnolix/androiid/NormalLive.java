@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,7 +72,7 @@ public class NormalLive extends AppCompatActivity {
      * Fixed once when the instance is created. isBeforeSessionTime compares against this value and
      * never refreshes it.
      */
-    public String currentTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public String currentTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public int count = DEFAULT_INT;
     public AlertDialog pendingRequest = null;
     /** The names the callbacks use for the digit field's layout and the session label. */

@@ -13,9 +13,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.j_2;
+import tasks.WalletRefreshTask;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -57,7 +56,7 @@ public class DoublePanna extends AppCompatActivity {
     public String betType = "", marketName = "", openTime = "", closeTime = "", pendingText = "";
     public int walletBalance = 0;
     public String pKey = "";
-    public String timestamp = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public String timestamp = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AlertDialog alertDialog = null;
     public AlertDialog demo = null;
     /** The bet review dialog; betInputs is the entry grid under the name the review code uses. */
@@ -206,7 +205,7 @@ public class DoublePanna extends AppCompatActivity {
 
     public final void fetchStatus(String reff_Key) {
         if (NetworkCheck.isConnected(this))
-            new Handler().post(new j_2(this, 26, reff_Key));
+            new Handler().post(new WalletRefreshTask(this, 26, reff_Key));
         else
             SharedPref.noInternet(this);
     }

@@ -12,9 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.j_2;
+import tasks.WalletRefreshTask;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -60,7 +59,7 @@ public class JodiDigit extends AppCompatActivity {
      * Uses the same pattern that isPastCutoff formats with. The string comparison there only holds
      * while the two patterns match.
      */
-    public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AppCompatButton submitButton;
     public TextInputEditText dateEditText;
     public AlertDialog errorDialog = null, pendingDialog = null;
@@ -230,7 +229,7 @@ public class JodiDigit extends AppCompatActivity {
     public final void refreshWalletBalance(String playerKey) {
         if (NetworkCheck.isConnected(JodiDigit.this)) {
             Handler handler = new Handler();
-            handler.post(new j_2(this, 29, playerKey));
+            handler.post(new WalletRefreshTask(this, 29, playerKey));
         } else {
             SharedPref.noInternet(this);
         }

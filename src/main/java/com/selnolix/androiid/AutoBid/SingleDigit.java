@@ -17,9 +17,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.c_2;
+import widgets.SideMenuClickListener;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -68,7 +67,7 @@ public class SingleDigit extends AppCompatActivity {
     /**
      * Must keep the pattern used in isPastCutoff, because that method compares the two as strings.
      */
-    public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AppCompatButton submitButton;
     public TextInputEditText dateEditText;
     public AlertDialog errorDialog = null, successDialog = null;
@@ -156,7 +155,7 @@ public class SingleDigit extends AppCompatActivity {
         Dialog successDialog = builder.create();
         ((TextView) inflate.findViewById(R.id.successDesc)).setText(message);
         button.findViewById(R.id.successDone)
-                .setOnClickListener(new c_2(activity, 2, successDialog));
+                .setOnClickListener(new SideMenuClickListener(activity, 2, successDialog));
         if (successDialog.getWindow() != null) {
             // Colour 0 is fully transparent, so only the inflated layout is drawn.
             successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
@@ -63,7 +62,7 @@ public class SinglePanna extends AppCompatActivity {
     /**
      * Shares its pattern with isPastCutoff. Changing one breaks that comparison.
      */
-    public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AppCompatButton submitButton;
     public TextInputEditText dateEditText;
     public AlertDialog errorDialog = null, successDialog = null;

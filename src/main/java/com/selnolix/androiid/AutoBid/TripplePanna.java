@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
@@ -65,7 +64,7 @@ public class TripplePanna extends AppCompatActivity {
      * screen stays open. checkOpenCloseTime compares it as text against a string built with this
      * same pattern, so the two patterns must stay identical.
      */
-    public String latest_data = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa"));
+    public String latest_data = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AlertDialog dialog_error = null, dialog_demo = null;
     public ViewStub stub;
     public static final int ZERO = 0;

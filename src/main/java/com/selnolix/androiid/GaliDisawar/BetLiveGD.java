@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,7 +55,7 @@ public class BetLiveGD extends AppCompatActivity {
      * Captured once at construction. checkOpenCloseTime compares against this fixed value using
      * the same pattern, so keep both patterns identical.
      */
-    public String currentDateTime = h_2.k(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa")), digitType = "Left Digit";
+    public String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date()), digitType = "Left Digit";
     public static final int ZERO = 0;
     public AlertDialog dialog = null;
     public RadioGroup radioGroup;

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.material.datepicker.m_2;
+import widgets.CloseClickListener;
 import com.selnolix.androiid.Login;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.ApiCalls;
@@ -59,7 +59,7 @@ public class BidsGaliDisawar extends AppCompatActivity {
         recyclerView = historyList;
         historyList.setLayoutManager(new LinearLayoutManager(BidsGaliDisawar.this, RecyclerView.VERTICAL, false));
         titleText.setText("Bids History");
-        titleText.setOnClickListener(new m_2(5, BidsGaliDisawar.this));
+        titleText.setOnClickListener(new CloseClickListener(5, BidsGaliDisawar.this));
         // If reading the key throws, Login opens on a cleared task. If that launch throws, Login
         // is started again without flags. This screen is not finished in either case.
         try {
@@ -79,7 +79,7 @@ public class BidsGaliDisawar extends AppCompatActivity {
         Log.d("BidsHistory", "onResponse: hello");
         // Offline shows the no-history view and hides both the spinner and the list.
         if (NetworkCheck.isConnected(BidsGaliDisawar.this)) {
-            new Handler().post(new k_2(29, BidsGaliDisawar.this));
+            new Handler().post(new ScreenTask(29, BidsGaliDisawar.this));
         } else {
             findViewById(R.id.nohistory).setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);

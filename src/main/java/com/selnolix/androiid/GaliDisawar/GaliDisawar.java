@@ -24,7 +24,7 @@ import com.selnolix.androiid.Retrofit.NetworkCheck;
 
 import java.util.ArrayList;
 
-import p0.c_2;
+import handlers.RefreshHandler;
 
 import app.bet.ui2.GaliDisawarClickListener;
 import app.bet.ui2.GaliDisawarTask;
@@ -77,7 +77,7 @@ public class GaliDisawar extends AppCompatActivity {
             startActivity(new Intent(GaliDisawar.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         }
-        refreshLayout.setOnRefreshListener(new c_2(15, GaliDisawar.this));
+        refreshLayout.setOnRefreshListener(new RefreshHandler(15, GaliDisawar.this));
         coinBalanceText.setOnClickListener(new GaliDisawarClickListener(GaliDisawar.this, 0));
         titleText.setOnClickListener(new GaliDisawarClickListener(GaliDisawar.this, 1));
     }

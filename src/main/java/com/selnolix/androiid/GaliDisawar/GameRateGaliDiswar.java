@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.material.datepicker.m_2;
+import widgets.CloseClickListener;
 import com.selnolix.androiid.Login;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.SharedPref;
@@ -57,7 +57,7 @@ public class GameRateGaliDiswar extends AppCompatActivity {
             startActivity(new Intent(GameRateGaliDiswar.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         }
-        titleText.setOnClickListener(new m_2(6, GameRateGaliDiswar.this));
+        titleText.setOnClickListener(new CloseClickListener(6, GameRateGaliDiswar.this));
     }
 
     @Override

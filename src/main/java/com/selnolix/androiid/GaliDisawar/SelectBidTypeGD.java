@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import tasks.DelayedTask;
 
 import app.bet.ui.ApiRequestTask;
 import app.bet.ui2.SelectBidClickListener;
@@ -89,7 +89,7 @@ public class SelectBidTypeGD extends AppCompatActivity {
     public final void submitBid(String currentSelectedType, String banner) {
         if (NetworkCheck.isConnected(SelectBidTypeGD.this)) {
             setLoading(true);
-            handler.postDelayed(new d_2(21, SelectBidTypeGD.this), 15000);
+            handler.postDelayed(new DelayedTask(21, SelectBidTypeGD.this), 15000);
             new Handler().post(new BetSubmitTask(SelectBidTypeGD.this, currentSelectedType, banner, 16));
         } else {
             showErrorAndExit("Please Check Your Internet");

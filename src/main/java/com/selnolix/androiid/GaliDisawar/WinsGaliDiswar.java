@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bet.ui2.WinsTask;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.material.datepicker.m_2;
+import widgets.CloseClickListener;
 import com.selnolix.androiid.Login;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.Retrofit.ApiCalls;
@@ -75,7 +75,7 @@ public class WinsGaliDiswar extends AppCompatActivity {
             startActivity(intent);
         }
 
-        titleToolbar.setOnClickListener(new m_2(7, WinsGaliDiswar.this));
+        titleToolbar.setOnClickListener(new CloseClickListener(7, WinsGaliDiswar.this));
 
     }
 

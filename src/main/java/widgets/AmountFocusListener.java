@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package widgets;
 
 import android.view.View;
 
@@ -8,11 +8,11 @@ import android.view.View;
  * task). The amounts are read and checked only when the bet dialog is built, so a change of focus
  * needs nothing more.
  */
-public final class e3_2 implements View.OnFocusChangeListener {
+public final class AmountFocusListener implements View.OnFocusChangeListener {
     public final int id;
     public final Object target;
 
-    public e3_2(int id, Object target) {
+    public AmountFocusListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.l_2;
+import app.callbacks.ScreenCallback;
 
 import com.selnolix.androiid.AddMeNow;
 import com.selnolix.androiid.AutoBid.DoublePanna;
@@ -55,19 +55,16 @@ import java.util.Set;
  * whatever type the chosen case expects, so pairing a taskId with a target of the wrong type
  * throws ClassCastException only when run() executes, not at construction.
  */
-public final class k_2 implements Runnable {
+public final class ScreenTask implements Runnable {
     public final int taskId;
     public final Object target;
-    /** The same object as target, under the name the listeners and callbacks read. */
-    public final Object o;
 
     /**
      * taskId selects the case in run(). The target must be of the type that case casts it to.
      */
-    public k_2(int taskId, Object target) {
+    public ScreenTask(int taskId, Object target) {
         this.taskId = taskId;
         this.target = target;
-        this.o = target;
     }
 
     /**
@@ -680,8 +677,8 @@ public final class k_2 implements Runnable {
                 ApiCall retrofitInstance = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
                 AddMeNow activity = (AddMeNow) this.target;
                 // The request uses the activity's paymentKey and the stored mobile number. The
-                // response is handled by l_2 with id 0, which receives this task.
-                retrofitInstance.getDepopo(activity.paymentKey, SharedPref.getMobile(activity)).enqueue(new l_2(0, this));
+                // response is handled by ScreenCallback with id 0, which receives this task.
+                retrofitInstance.getDepopo(activity.paymentKey, SharedPref.getMobile(activity)).enqueue(new ScreenCallback(0, this));
                 return;
             }
             case 19: {
@@ -1142,7 +1139,7 @@ public final class k_2 implements Runnable {
                     RetrofitOk.getRetrofitInstance()
                             .create(ApiCall.class)
                             .bidHistoryFuss(activity.userKey) // API call to fetch bid history
-                            .enqueue(new l_2(26, this));
+                            .enqueue(new ScreenCallback(26, this));
 
                 } else { // If no internet, show no-internet message
                     SharedPref.noInternet(activity);
@@ -1151,7 +1148,7 @@ public final class k_2 implements Runnable {
             }
             case 27: {
                 ApiCall api1 =  RetrofitOk.getRetrofitInstance().create(ApiCall.class);
-                api1.getCurrentTime().enqueue(new l_2(27, this));
+                api1.getCurrentTime().enqueue(new ScreenCallback(27, this));
                 break;
             }
             case 28: {

@@ -1,4 +1,4 @@
-package f;
+package widgets;
 
 import android.view.View;
 
@@ -8,11 +8,11 @@ import com.selnolix.androiid.ChartMe;
 /**
  * Title click of a screen: back. 26 BHistory, 27 ChartMe.
  */
-public final class b_2 implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     public final int id;
     public final Object host;
 
-    public b_2(int id, Object host) {
+    public BackClickListener(int id, Object host) {
         this.id = id;
         this.host = host;
     }

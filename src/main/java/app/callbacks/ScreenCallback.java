@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.callbacks;
 
 import android.os.Handler;
 import android.view.View;
@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import androidx.activity.k_2;
+import tasks.ScreenTask;
 import app.bet.ui.ApiRequestTask;
 import app.bet.ui.BidPanelInit;
 import app.bet.ui.DoublePannaResponseCallback;
@@ -43,11 +43,6 @@ import app.bet.ui.SinglePannaResponseCallback;
 import app.bet.ui.SinglePannaSetupTask;
 import app.bet.ui.TripplePannaResponseCallback;
 import app.bet.ui.TripplePannaSetupTask;
-import app.callbacks.AddMeNowTask;
-import app.callbacks.BidAdapter;
-import app.callbacks.BidClickListener;
-import app.callbacks.BidSubmitTask;
-import app.callbacks.MarketAdapter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -57,18 +52,18 @@ import xyz.hasnat.sweettoast.SweetToast;
 
 /**
  * Shared Retrofit callback; {@code id} selects the screen and request the response belongs to, and
- * {@code o} carries the task that sent it. Time checks (3, 7, 10, 14, 17, 20, 23) store the server
+ * {@code target} carries the task that sent it. Time checks (3, 7, 10, 14, 17, 20, 23) store the server
  * time on the bet screen and open or close its sessions; wallet loads (1, 18, 21, 24, 25) show the
  * balance; history loads (0, 26, 29) fill the lists; the multi-bet submits (2, 6, 9, 13, 16, 19, 22)
  * are handed to the screen's response callback; 27 and 28 are the Full Sangam time check and submit.
  */
-public final class l_2 implements Callback {
+public final class ScreenCallback implements Callback {
     public final int id;
-    public final Object o;
+    public final Object target;
 
-    public l_2(int id, Object o) {
+    public ScreenCallback(int id, Object target) {
         this.id = id;
-        this.o = o;
+        this.target = target;
     }
 
     /** Today at the server's hour, minute and second, in the pattern the screens compare as text. */
@@ -124,7 +119,7 @@ public final class l_2 implements Callback {
         switch (id) {
             case 0: {
                 // Deposit history of AddMeNow, as ApiCallback 12 does for the withdrawals.
-                AddMeNow activity = (AddMeNow) ((k_2) o).o;
+                AddMeNow activity = (AddMeNow) ((ScreenTask) target).target;
                 if (response.isSuccessful() && ((GetAddPojo) response.body()).getStatus().equalsIgnoreCase("true")) {
                     activity.historyItems = new ArrayList<>(((GetAddPojo) response.body()).getData());
                     if (activity.historyItems.size() > 0) {
@@ -135,7 +130,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 1: {
-                AddMeNowTask task = (AddMeNowTask) o;
+                AddMeNowTask task = (AddMeNowTask) target;
                 if (response.isSuccessful()) {
                     String points = points(response);
                     if (points != null) {
@@ -147,7 +142,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 3: {
-                DoublePanna panna = ((BidPanelInit) o).panna;
+                DoublePanna panna = ((BidPanelInit) target).panna;
                 if (!response.isSuccessful()) {
                     panna.loadData();
                     return;
@@ -162,7 +157,7 @@ public final class l_2 implements Callback {
             }
             case 7: {
                 // Gali Disawar markets have one time: bets close at the opening time.
-                GDJodiDigit digit = ((GDJodiDigitGridSetup) o).digit;
+                GDJodiDigit digit = ((GDJodiDigitGridSetup) target).digit;
                 if (!response.isSuccessful()) {
                     digit.loadData();
                     return;
@@ -176,7 +171,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 10: {
-                GDSingleDigit digit = ((GDSingleDigitGridSetup) o).digit;
+                GDSingleDigit digit = ((GDSingleDigitGridSetup) target).digit;
                 if (!response.isSuccessful()) {
                     digit.loadData();
                     return;
@@ -192,7 +187,7 @@ public final class l_2 implements Callback {
             }
             case 14: {
                 // A jodi closes at the opening time; isPastCutoff is true before the given time.
-                JodiDigit digit = ((JodiDigitGridSetup) o).digit;
+                JodiDigit digit = ((JodiDigitGridSetup) target).digit;
                 if (!response.isSuccessful()) {
                     digit.fetchMarketData();
                     return;
@@ -206,7 +201,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 17: {
-                SingleDigit digit = ((SingleDigitGridSetup) o).digit;
+                SingleDigit digit = ((SingleDigitGridSetup) target).digit;
                 if (!response.isSuccessful()) {
                     digit.fetchMarketData();
                     return;
@@ -220,7 +215,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 20: {
-                SinglePanna panna = ((SinglePannaSetupTask) o).panna;
+                SinglePanna panna = ((SinglePannaSetupTask) target).panna;
                 if (!response.isSuccessful()) {
                     panna.fetchMarketData();
                     return;
@@ -234,7 +229,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 23: {
-                TripplePanna panna = ((TripplePannaSetupTask) o).panna;
+                TripplePanna panna = ((TripplePannaSetupTask) target).panna;
                 if (!response.isSuccessful()) {
                     panna.checkConnectionAndLoad();
                     return;
@@ -248,7 +243,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 18: {
-                ApiRequestTask task = (ApiRequestTask) o;
+                ApiRequestTask task = (ApiRequestTask) target;
                 SingleDigit digit = (SingleDigit) task.target;
                 if (response.isSuccessful()) {
                     String points = points(response);
@@ -262,7 +257,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 21: {
-                ApiRequestTask task = (ApiRequestTask) o;
+                ApiRequestTask task = (ApiRequestTask) target;
                 SinglePanna panna = (SinglePanna) task.target;
                 if (response.isSuccessful()) {
                     String points = points(response);
@@ -276,7 +271,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 24: {
-                ApiRequestTask task = (ApiRequestTask) o;
+                ApiRequestTask task = (ApiRequestTask) target;
                 TripplePanna panna = (TripplePanna) task.target;
                 if (response.isSuccessful()) {
                     String points = points(response);
@@ -290,7 +285,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 25: {
-                ApiRequestTask task = (ApiRequestTask) o;
+                ApiRequestTask task = (ApiRequestTask) target;
                 BHistory history = (BHistory) task.target;
                 if (response.isSuccessful()) {
                     String points = points(response);
@@ -304,7 +299,7 @@ public final class l_2 implements Callback {
             }
             case 26: {
                 // Bid history, as ApiCallback 10 does for WHistory.
-                BHistory history = (BHistory) ((k_2) o).o;
+                BHistory history = (BHistory) ((ScreenTask) target).target;
                 if (response.isSuccessful()) {
                     BPojo body = (BPojo) response.body();
                     if (body.getStatus().equalsIgnoreCase("true")) {
@@ -333,7 +328,7 @@ public final class l_2 implements Callback {
             }
             case 27: {
                 // Full Sangam: both panels are bet before the market opens.
-                FsLive live = ((BidClickListener) ((k_2) o).o).live;
+                FsLive live = ((BidClickListener) ((ScreenTask) target).target).live;
                 if (response.isSuccessful()) {
                     live.currentDate = serverTime(response);
                     if (isBefore(live.currentDate, live.openTime)) {
@@ -357,7 +352,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 28: {
-                FsLive live = ((BidSubmitTask) o).live;
+                FsLive live = ((BidSubmitTask) target).live;
                 if (response.isSuccessful()) {
                     try {
                         JSONObject object = new JSONObject(new Gson().toJson((JsonObject) response.body()));
@@ -382,7 +377,7 @@ public final class l_2 implements Callback {
                 return;
             }
             case 29: {
-                FsLive live = ((BidSubmitTask) o).live;
+                FsLive live = ((BidSubmitTask) target).live;
                 if (response.isSuccessful()) {
                     BPojo body = (BPojo) response.body();
                     if (body.getStatus().equalsIgnoreCase("true")) {
@@ -426,53 +421,53 @@ public final class l_2 implements Callback {
             case 0:
                 return;
             case 1: {
-                AddMeNowTask task = (AddMeNowTask) o;
+                AddMeNowTask task = (AddMeNowTask) target;
                 task.addMeNow.loadBalance(task.data);
                 return;
             }
             case 3:
-                ((BidPanelInit) o).panna.loadData();
+                ((BidPanelInit) target).panna.loadData();
                 return;
             case 7:
-                ((GDJodiDigitGridSetup) o).digit.loadData();
+                ((GDJodiDigitGridSetup) target).digit.loadData();
                 return;
             case 10:
-                ((GDSingleDigitGridSetup) o).digit.loadData();
+                ((GDSingleDigitGridSetup) target).digit.loadData();
                 return;
             case 14:
-                ((JodiDigitGridSetup) o).digit.fetchMarketData();
+                ((JodiDigitGridSetup) target).digit.fetchMarketData();
                 return;
             case 17:
-                ((SingleDigitGridSetup) o).digit.fetchMarketData();
+                ((SingleDigitGridSetup) target).digit.fetchMarketData();
                 return;
             case 20:
-                ((SinglePannaSetupTask) o).panna.fetchMarketData();
+                ((SinglePannaSetupTask) target).panna.fetchMarketData();
                 return;
             case 23:
-                ((TripplePannaSetupTask) o).panna.checkConnectionAndLoad();
+                ((TripplePannaSetupTask) target).panna.checkConnectionAndLoad();
                 return;
             case 18: {
-                ApiRequestTask task = (ApiRequestTask) o;
+                ApiRequestTask task = (ApiRequestTask) target;
                 ((SingleDigit) task.target).refreshWalletBalance((String) task.argument);
                 return;
             }
             case 21: {
-                ApiRequestTask task = (ApiRequestTask) o;
+                ApiRequestTask task = (ApiRequestTask) target;
                 ((SinglePanna) task.target).refreshWalletBalance((String) task.argument);
                 return;
             }
             case 24: {
-                ApiRequestTask task = (ApiRequestTask) o;
+                ApiRequestTask task = (ApiRequestTask) target;
                 ((TripplePanna) task.target).refreshBids((String) task.argument);
                 return;
             }
             case 25: {
-                ApiRequestTask task = (ApiRequestTask) o;
+                ApiRequestTask task = (ApiRequestTask) target;
                 ((BHistory) task.target).loadBids((String) task.argument);
                 return;
             }
             case 26: {
-                BHistory history = (BHistory) ((k_2) o).o;
+                BHistory history = (BHistory) ((ScreenTask) target).target;
                 history.noHistoryTextView.setVisibility(View.VISIBLE);
                 history.historyRecycler.setVisibility(View.GONE);
                 history.loadingBar.setVisibility(View.GONE);
@@ -480,13 +475,13 @@ public final class l_2 implements Callback {
                 return;
             }
             case 27:
-                FsLive.showMarketClosed(((BidClickListener) ((k_2) o).o).live);
+                FsLive.showMarketClosed(((BidClickListener) ((ScreenTask) target).target).live);
                 return;
             case 28:
-                FsLive.showMarketClosed(((BidSubmitTask) o).live);
+                FsLive.showMarketClosed(((BidSubmitTask) target).live);
                 return;
             case 29:
-                ((BidSubmitTask) o).live.loadTodayBids();
+                ((BidSubmitTask) target).live.loadTodayBids();
                 return;
             case 2:
                 new DoublePannaResponseCallback(this, 1).onFailure(call, throwable);

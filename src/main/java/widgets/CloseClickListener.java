@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package widgets;
 
 import android.view.View;
 
@@ -16,11 +16,11 @@ import app.callbacks.ApiResponseCallback;
  * callback). 5, 6 and 7: the title of BidsGaliDisawar, GameRateGaliDiswar and WinsGaliDiswar goes
  * back.
  */
-public final class m_2 implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     public final int id;
     public final Object host;
 
-    public m_2(int id, Object host) {
+    public CloseClickListener(int id, Object host) {
         this.id = id;
         this.host = host;
     }

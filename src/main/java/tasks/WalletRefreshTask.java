@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package tasks;
 
 import com.selnolix.androiid.AutoBid.DoublePanna;
 import com.selnolix.androiid.AutoBid.GDJodiDigit;
@@ -17,12 +17,12 @@ import retrofit2.Response;
  * Wallet refresh of a bet screen: 26 DoublePanna, 27 GDJodiDigit, 28 GDSingleDigit, 29 JodiDigit.
  * It asks for the user data and shows the points as the balance; a failed request asks again.
  */
-public final class j_2 implements Runnable, Callback<UserDataModel> {
+public final class WalletRefreshTask implements Runnable, Callback<UserDataModel> {
     public final Object host;
     public final int id;
     public final String playerKey;
 
-    public j_2(Object host, int id, String playerKey) {
+    public WalletRefreshTask(Object host, int id, String playerKey) {
         this.host = host;
         this.id = id;
         this.playerKey = playerKey;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package widgets;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -25,12 +25,12 @@ import app.bet.ui2.MarketAdapter;
  * Home's side menu (holder) opens what its title names; arg is the menu adapter, which holds Home,
  * the titles, the drawer and the app link.
  */
-public final class c_2 implements View.OnClickListener {
+public final class SideMenuClickListener implements View.OnClickListener {
     public final Object holder;
     public final int id;
     public final Object arg;
 
-    public c_2(Object holder, int id, Object arg) {
+    public SideMenuClickListener(Object holder, int id, Object arg) {
         this.holder = holder;
         this.id = id;
         this.arg = arg;

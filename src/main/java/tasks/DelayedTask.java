@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import android.os.Handler;
 
@@ -14,11 +14,11 @@ import xyz.hasnat.sweettoast.SweetToast;
  * Delayed task. 21: the time request of SelectBidTypeGD took too long, so the bid type choice
  * shows again. 22: WinsGaliDiswar asks for the balance again.
  */
-public final class d_2 implements Runnable {
+public final class DelayedTask implements Runnable {
     public final int id;
     public final Object host;
 
-    public d_2(int id, Object host) {
+    public DelayedTask(int id, Object host) {
         this.id = id;
         this.host = host;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package widgets;
 
 import android.text.InputType;
 import android.view.View;
