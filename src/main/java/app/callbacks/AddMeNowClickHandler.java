@@ -69,8 +69,8 @@ public final class AddMeNowClickHandler implements View.OnClickListener
                         if (NetworkCheck.isConnected(addmenow)) {
                             try
                             {
-                                addmenow.progressSpinner.setVisibility(0);
-                                addmenow.addPointsCard.setVisibility(8);
+                                addmenow.progressSpinner.setVisibility(View.VISIBLE);
+                                addmenow.addPointsCard.setVisibility(View.GONE);
                                 Date date = Calendar.getInstance().getTime();
                                 String stamp = (new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault())).format(date);
                                 String amount = (new StringBuilder()).append(s).append(".00").toString();
@@ -80,8 +80,8 @@ public final class AddMeNowClickHandler implements View.OnClickListener
                             }
                             catch (Exception exception)
                             {
-                                addmenow.progressSpinner.setVisibility(8);
-                                addmenow.addPointsCard.setVisibility(0);
+                                addmenow.progressSpinner.setVisibility(View.GONE);
+                                addmenow.addPointsCard.setVisibility(View.VISIBLE);
                                 SweetToast.error(addmenow, "Recharge Failed");
                                 return;
                             }

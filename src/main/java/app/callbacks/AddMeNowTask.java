@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.ProgressDialog;
+import android.view.View;
 
 
 import com.selnolix.androiid.AddMeNow;
@@ -74,20 +75,20 @@ public final class AddMeNowTask implements Runnable
 				            RetrofitOk.getRetrofitInstance().create(ApiCall.class).addDepo(SharedPref.getMobile(addmenow), s1, user_id, amount, s4, times, dates, "processing").enqueue(new ApiResponseCallback(this, 0, progressDialog));
 				        } else {
 				            Object obj1 = addmenow;
-				            ((AddMeNow) (obj1)).progressSpinner.setVisibility(8);
-				            ((AddMeNow) (obj1)).addPointsCard.setVisibility(0);
+				            ((AddMeNow) (obj1)).progressSpinner.setVisibility(View.GONE);
+				            ((AddMeNow) (obj1)).addPointsCard.setVisibility(View.VISIBLE);
 				        }
 				    } else {
 				        Object obj1 = addmenow;
-				        ((AddMeNow) (obj1)).progressSpinner.setVisibility(8);
-				        ((AddMeNow) (obj1)).addPointsCard.setVisibility(0);
+				        ((AddMeNow) (obj1)).progressSpinner.setVisibility(View.GONE);
+				        ((AddMeNow) (obj1)).addPointsCard.setVisibility(View.VISIBLE);
 				        SweetToast.error(((AddMeNow) (obj1)), "Recharge cancelled");
 				    }
 				}
             } else {
                 Object obj = addmenow;
-                ((AddMeNow) (obj)).progressSpinner.setVisibility(8);
-                ((AddMeNow) (obj)).addPointsCard.setVisibility(0);
+                ((AddMeNow) (obj)).progressSpinner.setVisibility(View.GONE);
+                ((AddMeNow) (obj)).addPointsCard.setVisibility(View.VISIBLE);
             }
             return;
         }

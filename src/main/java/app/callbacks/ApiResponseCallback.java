@@ -96,8 +96,8 @@ public final class ApiResponseCallback implements Callback
                     JSONObject json = new JSONObject(new com.google.gson.Gson().toJson((com.google.gson.JsonObject)response.body()));
                     if ("true".equalsIgnoreCase(json.getString("status")))
                     {
-                        task.addMeNow.progressSpinner.setVisibility(8);
-                        task.addMeNow.addPointsCard.setVisibility(0);
+                        task.addMeNow.progressSpinner.setVisibility(View.GONE);
+                        task.addMeNow.addPointsCard.setVisibility(View.VISIBLE);
                         task.addMeNow.loadBalance(task.addMeNow.paymentKey);
                         AddMeNow addmenow = task.addMeNow;
                         new Handler().post(new ScreenTask(18, addmenow));

@@ -20,13 +20,13 @@ public final class BetHistoryViewHolder extends RecyclerView.ViewHolder {
 
     public BetHistoryViewHolder(View view) {
         super(view);
-        this.sessionText = (TextView) view.findViewById(R.id.text_session);
+        this.sessionText = view.findViewById(R.id.text_session);
         // The status view is neither stored nor made visible here, so it keeps the visibility the
         // layout gives it.
-        TextView textView = (TextView) view.findViewById(R.id.text_b_status);
-        this.pointsText = (TextView) view.findViewById(R.id.text_pts);
-        this.digitText = (TextView) view.findViewById(R.id.text_b_digit);
-        this.dateText = (TextView) view.findViewById(R.id.text_date);
-        this.typeText = (TextView) view.findViewById(R.id.text_b_type);
+        TextView textView = view.findViewById(R.id.text_b_status);
+        this.pointsText = view.findViewById(R.id.text_pts);
+        this.digitText = view.findViewById(R.id.text_b_digit);
+        this.dateText = view.findViewById(R.id.text_date);
+        this.typeText = view.findViewById(R.id.text_b_type);
     }
 }

@@ -21,14 +21,14 @@ public final class BetItemViewHolder extends RecyclerView.ViewHolder {
 
     public BetItemViewHolder(View view) {
         super(view);
-        this.sessionText = (TextView) view.findViewById(R.id.text_session);
-        this.statusText = (TextView) view.findViewById(R.id.text_b_status);
-        this.pointsText = (TextView) view.findViewById(R.id.text_pts);
-        this.digitText = (TextView) view.findViewById(R.id.text_b_digit);
-        this.dateText = (TextView) view.findViewById(R.id.text_date);
-        // The status view is forced visible (0 is View.VISIBLE) because this kind shows a bet
+        this.sessionText = view.findViewById(R.id.text_session);
+        this.statusText = view.findViewById(R.id.text_b_status);
+        this.pointsText = view.findViewById(R.id.text_pts);
+        this.digitText = view.findViewById(R.id.text_b_digit);
+        this.dateText = view.findViewById(R.id.text_date);
+        // The status view is forced visible because this kind shows a bet
         // status; BetHistoryViewHolder does not touch it.
-        this.statusText.setVisibility(0);
-        this.typeText = (TextView) view.findViewById(R.id.text_b_type);
+        this.statusText.setVisibility(View.VISIBLE);
+        this.typeText = view.findViewById(R.id.text_b_type);
     }
 }

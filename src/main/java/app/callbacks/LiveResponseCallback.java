@@ -91,9 +91,9 @@ public final class LiveResponseCallback implements Callback {
         if (response.isSuccessful()) {
             CurrentTime time = (CurrentTime) response.body();
             Calendar instance = Calendar.getInstance();
-            instance.set(11, time.getHour().intValue());
-            instance.set(12, time.getMinute().intValue());
-            instance.set(13, time.getSeconds().intValue());
+            instance.set(Calendar.HOUR_OF_DAY, time.getHour());
+            instance.set(Calendar.MINUTE, time.getMinute());
+            instance.set(Calendar.SECOND, time.getSeconds());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
             HsLive live = ((HsBidClickListener) ((ApiCallTask) target).payload).live;
             live.currentTime = format.format(instance.getTime());
@@ -136,16 +136,16 @@ public final class LiveResponseCallback implements Callback {
         if (response.isSuccessful()) {
             CurrentTime time = (CurrentTime) response.body();
             Calendar instance = Calendar.getInstance();
-            instance.set(11, time.getHour().intValue());
-            instance.set(12, time.getMinute().intValue());
-            instance.set(13, time.getSeconds().intValue());
+            instance.set(Calendar.HOUR_OF_DAY, time.getHour());
+            instance.set(Calendar.MINUTE, time.getMinute());
+            instance.set(Calendar.SECOND, time.getSeconds());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
             BiddingTask task = (BiddingTask) target;
             task.live.currentTime = format.format(instance.getTime());
             HsLive live = task.live;
             if (HsLive.isBeforeSessionTime(live, live.openTime)) {
-                live.closeRadio.setVisibility(0);
-                live.openRadio.setVisibility(0);
+                live.closeRadio.setVisibility(View.VISIBLE);
+                live.openRadio.setVisibility(View.VISIBLE);
                 live.openRadio.setChecked(true);
                 live.extra = "open";
                 live.digitLayout.setHint("Enter Open Panel");
@@ -155,8 +155,8 @@ public final class LiveResponseCallback implements Callback {
                 live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
                 live.digitEdit2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             } else if (HsLive.isBeforeSessionTime(live, live.closeTime)) {
-                live.closeRadio.setVisibility(0);
-                live.openRadio.setVisibility(8);
+                live.closeRadio.setVisibility(View.VISIBLE);
+                live.openRadio.setVisibility(View.GONE);
                 live.closeRadio.setChecked(true);
                 live.extra = "close";
                 live.digitLayout.setHint("Enter Close Panel");
@@ -166,10 +166,10 @@ public final class LiveResponseCallback implements Callback {
                 live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
                 live.digitEdit2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             } else {
-                live.closeRadio.setVisibility(8);
-                live.submitCard.setVisibility(8);
+                live.closeRadio.setVisibility(View.GONE);
+                live.submitCard.setVisibility(View.GONE);
                 live.extra = "null";
-                live.openRadio.setVisibility(8);
+                live.openRadio.setVisibility(View.GONE);
                 try {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(live);
                     View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
@@ -213,7 +213,7 @@ public final class LiveResponseCallback implements Callback {
                 live.bids = new ArrayList<>();
                 live.bids.addAll(((BPojo) response.body()).getData());
                 if (live.bids.size() > 0) {
-                    live.bidsLayout.setVisibility(0);
+                    live.bidsLayout.setVisibility(View.VISIBLE);
                 }
                 live.bidsRecyclerView.setAdapter(new BidAdapter(live, live.bids, 1));
             }
@@ -273,7 +273,7 @@ public final class LiveResponseCallback implements Callback {
             user.markets = list;
             if (list != null && list.size() > 0) {
                 user.marketRecyclerView.setAdapter(new app.bet.ui2.MarketAdapter(user, user, user.markets));
-                user.marketRecyclerView.setVisibility(0);
+                user.marketRecyclerView.setVisibility(View.VISIBLE);
             }
         } else {
             user.fetchMarkets();
@@ -284,9 +284,9 @@ public final class LiveResponseCallback implements Callback {
         if (response.isSuccessful()) {
             CurrentTime time = (CurrentTime) response.body();
             Calendar instance = Calendar.getInstance();
-            instance.set(11, time.getHour().intValue());
-            instance.set(12, time.getMinute().intValue());
-            instance.set(13, time.getSeconds().intValue());
+            instance.set(Calendar.HOUR_OF_DAY, time.getHour());
+            instance.set(Calendar.MINUTE, time.getMinute());
+            instance.set(Calendar.SECOND, time.getSeconds());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
             NormalLive live = ((NormalLiveClickHandler) ((ApiCallTask) target).payload).live;
             live.currentTime = format.format(instance.getTime());
@@ -353,8 +353,8 @@ public final class LiveResponseCallback implements Callback {
                 if (error != null) {
                     live.digitEdit.setError(error);
                     live.digitEdit.requestFocus();
-                    live.loadingBar.setVisibility(8);
-                    live.submitCard.setVisibility(0);
+                    live.loadingBar.setVisibility(View.GONE);
+                    live.submitCard.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (NormalLive.isBeforeSessionTime(live, sessionTime)) {
@@ -371,23 +371,23 @@ public final class LiveResponseCallback implements Callback {
         if (response.isSuccessful()) {
             CurrentTime time = (CurrentTime) response.body();
             Calendar instance = Calendar.getInstance();
-            instance.set(11, time.getHour().intValue());
-            instance.set(12, time.getMinute().intValue());
-            instance.set(13, time.getSeconds().intValue());
+            instance.set(Calendar.HOUR_OF_DAY, time.getHour());
+            instance.set(Calendar.MINUTE, time.getMinute());
+            instance.set(Calendar.SECOND, time.getSeconds());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
             NormalLiveTask task = (NormalLiveTask) target;
             task.live.currentTime = format.format(instance.getTime());
             live = task.live;
             if (NormalLive.isBeforeSessionTime(live, live.openTime)) {
-                live.closeRadio.setVisibility(0);
-                live.openRadio.setVisibility(0);
+                live.closeRadio.setVisibility(View.VISIBLE);
+                live.openRadio.setVisibility(View.VISIBLE);
                 live.openRadio.setChecked(true);
                 live.extra = "open";
             } else if (!NormalLive.isBeforeSessionTime(live, live.closeTime)) {
-                live.closeRadio.setVisibility(8);
-                live.submitCard.setVisibility(8);
+                live.closeRadio.setVisibility(View.GONE);
+                live.submitCard.setVisibility(View.GONE);
                 live.extra = "null";
-                live.openRadio.setVisibility(8);
+                live.openRadio.setVisibility(View.GONE);
                 try {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(live);
                     View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
@@ -401,8 +401,8 @@ public final class LiveResponseCallback implements Callback {
                     live.finish();
                 }
             } else {
-                live.closeRadio.setVisibility(0);
-                live.openRadio.setVisibility(8);
+                live.closeRadio.setVisibility(View.VISIBLE);
+                live.openRadio.setVisibility(View.GONE);
                 live.closeRadio.setChecked(true);
                 live.extra = "close";
             }
@@ -416,9 +416,9 @@ public final class LiveResponseCallback implements Callback {
                 live.digitEdit.setEms(2);
                 live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
                 live.hintLayout.setHint("Enter Jodi");
-                live.sessionGroup.setVisibility(8);
+                live.sessionGroup.setVisibility(View.GONE);
                 live.extra = "Jodi Digit";
-                live.chooseList.setVisibility(8);
+                live.chooseList.setVisibility(View.GONE);
                 return;
             }
             if (live.type.equalsIgnoreCase("Single Panna")) {
@@ -457,8 +457,8 @@ public final class LiveResponseCallback implements Callback {
                     task.live.sessionGroup.setSelected(false);
                     task.live.digitEdit.getText().clear();
                     task.live.ptsEdit.getText().clear();
-                    task.live.loadingBar.setVisibility(8);
-                    task.live.submitCard.setVisibility(0);
+                    task.live.loadingBar.setVisibility(View.GONE);
+                    task.live.submitCard.setVisibility(View.VISIBLE);
                     return;
                 }
                 NormalLive.showMarketClosed(task.live);
@@ -483,8 +483,8 @@ public final class LiveResponseCallback implements Callback {
             case 1:
                 {
                     BetLiveGD activity = ((BetButtonClickListener) ((ScreenTask) target).target).activity;
-                    activity.progressBarLayout.setVisibility(8);
-                    activity.btnBetNow.setVisibility(0);
+                    activity.progressBarLayout.setVisibility(View.GONE);
+                    activity.btnBetNow.setVisibility(View.VISIBLE);
                     SweetToast.error(activity.getApplicationContext(), "Error - Please Contact Support");
                     return;
                 }
@@ -499,8 +499,8 @@ public final class LiveResponseCallback implements Callback {
                     Log.d("BetLive", "onResponse: 1" + th.getLocalizedMessage());
                     BetLiveGD activity = ((BetLiveTask) target).activity;
                     SweetToast.error(activity.getApplicationContext(), "Contact Customer Support");
-                    activity.progressBarLayout.setVisibility(8);
-                    activity.btnBetNow.setVisibility(0);
+                    activity.progressBarLayout.setVisibility(View.GONE);
+                    activity.btnBetNow.setVisibility(View.VISIBLE);
                     return;
                 }
             case 5:
@@ -515,9 +515,9 @@ public final class LiveResponseCallback implements Callback {
             case 7:
                 {
                     BidsGaliDisawar activity = (BidsGaliDisawar) ((ScreenTask) target).target;
-                    activity.findViewById(R.id.nohistory).setVisibility(0);
-                    activity.loadingView.setVisibility(8);
-                    activity.recyclerView.setVisibility(8);
+                    activity.findViewById(R.id.nohistory).setVisibility(View.VISIBLE);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.recyclerView.setVisibility(View.GONE);
                     return;
                 }
             case 8:
@@ -553,9 +553,9 @@ public final class LiveResponseCallback implements Callback {
             case 15:
                 {
                     WinsGaliDiswar activity = ((WinsTask) target).activity;
-                    activity.findViewById(R.id.nohistory).setVisibility(0);
-                    activity.loadingView.setVisibility(8);
-                    activity.recyclerView.setVisibility(8);
+                    activity.findViewById(R.id.nohistory).setVisibility(View.VISIBLE);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.recyclerView.setVisibility(View.GONE);
                     return;
                 }
             case 16:
@@ -638,9 +638,9 @@ public final class LiveResponseCallback implements Callback {
                     if (response.isSuccessful()) {
                         CurrentTime time = (CurrentTime) response.body();
                         Calendar instance = Calendar.getInstance();
-                        instance.set(11, time.getHour().intValue());
-                        instance.set(12, time.getMinute().intValue());
-                        instance.set(13, time.getSeconds().intValue());
+                        instance.set(Calendar.HOUR_OF_DAY, time.getHour());
+                        instance.set(Calendar.MINUTE, time.getMinute());
+                        instance.set(Calendar.SECOND, time.getSeconds());
                         DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
                         BetLiveGD activity = ((BetButtonClickListener) holder.target).activity;
                         activity.currentDateTime = format.format(instance.getTime());
@@ -650,8 +650,8 @@ public final class LiveResponseCallback implements Callback {
                             if (activity.type.equalsIgnoreCase("Single Digit")) {
                                 if (activity.digitType.equalsIgnoreCase("Left Digit")) {
                                     if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
-                                        activity.progressBarLayout.setVisibility(8);
-                                        activity.btnBetNow.setVisibility(0);
+                                        activity.progressBarLayout.setVisibility(View.GONE);
+                                        activity.btnBetNow.setVisibility(View.VISIBLE);
                                         SweetToast.error(activity.getApplicationContext(), closedMessage);
                                         return;
                                     }
@@ -660,8 +660,8 @@ public final class LiveResponseCallback implements Callback {
                                         return;
                                     }
                                     if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
-                                        activity.progressBarLayout.setVisibility(8);
-                                        activity.btnBetNow.setVisibility(0);
+                                        activity.progressBarLayout.setVisibility(View.GONE);
+                                        activity.btnBetNow.setVisibility(View.VISIBLE);
                                         SweetToast.error(activity.getApplicationContext(), closedMessage);
                                         return;
                                     }
@@ -669,20 +669,20 @@ public final class LiveResponseCallback implements Callback {
                             } else {
                                 if (!activity.type.equalsIgnoreCase("Jodi Digit")) {
                                     SweetToast.error(activity.getApplicationContext(), "Market is Closed");
-                                    activity.progressBarLayout.setVisibility(8);
-                                    activity.btnBetNow.setVisibility(0);
+                                    activity.progressBarLayout.setVisibility(View.GONE);
+                                    activity.btnBetNow.setVisibility(View.VISIBLE);
                                     return;
                                 }
                                 if (activity.digitEdit.length() != 2) {
-                                    activity.progressBarLayout.setVisibility(8);
-                                    activity.btnBetNow.setVisibility(0);
+                                    activity.progressBarLayout.setVisibility(View.GONE);
+                                    activity.btnBetNow.setVisibility(View.VISIBLE);
                                     activity.digitEdit.setError("Enter Valid Jodi");
                                     activity.digitEdit.requestFocus();
                                     return;
                                 }
                                 if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
-                                    activity.progressBarLayout.setVisibility(8);
-                                    activity.btnBetNow.setVisibility(0);
+                                    activity.progressBarLayout.setVisibility(View.GONE);
+                                    activity.btnBetNow.setVisibility(View.VISIBLE);
                                     SweetToast.error(activity.getApplicationContext(), closedMessage);
                                     return;
                                 }
@@ -693,24 +693,24 @@ public final class LiveResponseCallback implements Callback {
                                     return;
                                 } catch (Exception e) {
                                     SweetToast.error(activity.getApplicationContext(), "Contact Customer Support");
-                                    activity.progressBarLayout.setVisibility(8);
-                                    activity.btnBetNow.setVisibility(0);
+                                    activity.progressBarLayout.setVisibility(View.GONE);
+                                    activity.btnBetNow.setVisibility(View.VISIBLE);
                                     return;
                                 }
                             }
-                            activity.progressBarLayout.setVisibility(8);
-                            activity.btnBetNow.setVisibility(0);
+                            activity.progressBarLayout.setVisibility(View.GONE);
+                            activity.btnBetNow.setVisibility(View.VISIBLE);
                             SweetToast.error(activity.getApplicationContext(), "Please Check Your Internet");
                             return;
                         }
                         SweetToast.error(activity.getApplicationContext(), "Market is Closed");
-                        activity.progressBarLayout.setVisibility(8);
-                        activity.btnBetNow.setVisibility(0);
+                        activity.progressBarLayout.setVisibility(View.GONE);
+                        activity.btnBetNow.setVisibility(View.VISIBLE);
                         return;
                     }
                     BetLiveGD activity = ((BetButtonClickListener) holder.target).activity;
-                    activity.progressBarLayout.setVisibility(8);
-                    activity.btnBetNow.setVisibility(0);
+                    activity.progressBarLayout.setVisibility(View.GONE);
+                    activity.btnBetNow.setVisibility(View.VISIBLE);
                     SweetToast.error(activity.getApplicationContext(), "Error - Please Contact Support");
                     return;
                 }
@@ -720,19 +720,19 @@ public final class LiveResponseCallback implements Callback {
                     if (response.isSuccessful()) {
                         CurrentTime time = (CurrentTime) response.body();
                         Calendar instance = Calendar.getInstance();
-                        instance.set(11, time.getHour().intValue());
-                        instance.set(12, time.getMinute().intValue());
-                        instance.set(13, time.getSeconds().intValue());
+                        instance.set(Calendar.HOUR_OF_DAY, time.getHour());
+                        instance.set(Calendar.MINUTE, time.getMinute());
+                        instance.set(Calendar.SECOND, time.getSeconds());
                         DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
                         task.activity.currentDateTime = format.format(instance.getTime());
                         BetLiveGD activity = task.activity;
                         if (BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
-                            activity.leftDigitRadio.setVisibility(0);
-                            activity.rightDigitRadio.setVisibility(0);
+                            activity.leftDigitRadio.setVisibility(View.VISIBLE);
+                            activity.rightDigitRadio.setVisibility(View.VISIBLE);
                         } else {
-                            activity.leftDigitRadio.setVisibility(8);
-                            activity.rightDigitRadio.setVisibility(8);
-                            activity.submitCard.setVisibility(8);
+                            activity.leftDigitRadio.setVisibility(View.GONE);
+                            activity.rightDigitRadio.setVisibility(View.GONE);
+                            activity.submitCard.setVisibility(View.GONE);
                             activity.digitType = "null";
                             try {
                                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(task.activity);
@@ -752,8 +752,8 @@ public final class LiveResponseCallback implements Callback {
                         } else if (activity.type.equalsIgnoreCase("Jodi Digit")) {
                             activity.digitEdit.setEms(2);
                             activity.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
-                            activity.digitGroup.setVisibility(8);
-                            activity.middleSpace.setVisibility(8);
+                            activity.digitGroup.setVisibility(View.GONE);
+                            activity.middleSpace.setVisibility(View.GONE);
                             activity.digitType = "Jodi Digit";
                         }
                     } else {
@@ -772,7 +772,7 @@ public final class LiveResponseCallback implements Callback {
                         if (statusTrue) {
                             activity.bids.addAll(((BPojo) response.body()).getData());
                             if (activity.bids.size() > 0) {
-                                activity.bidsLayout.setVisibility(0);
+                                activity.bidsLayout.setVisibility(View.VISIBLE);
                             }
                             activity.bidsRecyclerView.setAdapter(new MarketAdapter(activity, activity, activity.bids));
                             return;
@@ -791,9 +791,9 @@ public final class LiveResponseCallback implements Callback {
                     if (response.isSuccessful()) {
                         if (!((BetLivePojo) response.body()).getStatus().equalsIgnoreCase("true")) {
                             BetLivePojo betLivePojo = (BetLivePojo) response.body();
-                            task.activity.progressBarLayout.setVisibility(8);
+                            task.activity.progressBarLayout.setVisibility(View.GONE);
                             BetLiveGD activity = task.activity;
-                            activity.btnBetNow.setVisibility(0);
+                            activity.btnBetNow.setVisibility(View.VISIBLE);
                             SweetToast.error(activity.getApplicationContext(), betLivePojo.getMsg());
                             return;
                         }
@@ -809,8 +809,8 @@ public final class LiveResponseCallback implements Callback {
                     } else {
                         SweetToast.error(task.activity.getApplicationContext(), "Contact Customer Support");
                     }
-                    task.activity.progressBarLayout.setVisibility(8);
-                    task.activity.btnBetNow.setVisibility(0);
+                    task.activity.progressBarLayout.setVisibility(View.GONE);
+                    task.activity.btnBetNow.setVisibility(View.VISIBLE);
                     return;
                 }
             case 5:
@@ -842,7 +842,7 @@ public final class LiveResponseCallback implements Callback {
                         } else {
                             try {
                                 Intent intent = new Intent(activity, Login.class);
-                                intent.addFlags(335544320);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 activity.startActivity(intent);
                             } catch (Exception e) {
                                 activity.startActivity(new Intent(activity, Login.class));
@@ -864,18 +864,18 @@ public final class LiveResponseCallback implements Callback {
                             activity.bids.addAll(pojo.getData());
                             ArrayList list = activity.bids;
                             if (list != null && !list.isEmpty()) {
-                                activity.findViewById(R.id.nohistory).setVisibility(8);
-                                activity.headerLayout.setVisibility(0);
-                                activity.recyclerView.setVisibility(0);
+                                activity.findViewById(R.id.nohistory).setVisibility(View.GONE);
+                                activity.headerLayout.setVisibility(View.VISIBLE);
+                                activity.recyclerView.setVisibility(View.VISIBLE);
                                 activity.recyclerView.setAdapter(new BidAdapter(activity, activity.bids, 2));
                             } else {
-                                activity.findViewById(R.id.nohistory).setVisibility(0);
-                                activity.recyclerView.setVisibility(8);
+                                activity.findViewById(R.id.nohistory).setVisibility(View.VISIBLE);
+                                activity.recyclerView.setVisibility(View.GONE);
                             }
                         } else {
                             SweetToast.error(activity.getApplicationContext(), pojo.getMsg());
                         }
-                        activity.loadingView.setVisibility(8);
+                        activity.loadingView.setVisibility(View.GONE);
                     } else {
                         activity.fetchBids();
                     }
@@ -935,8 +935,8 @@ public final class LiveResponseCallback implements Callback {
                         activity.leftDigitRateText.setText(String.valueOf(pojo.getSingle()));
                         activity.rightDigitRateText.setText(String.valueOf(pojo.getSingle()));
                         activity.jodiRateText.setText(String.valueOf(pojo.getJodi()));
-                        activity.contentLayout.setVisibility(0);
-                        activity.progressView.setVisibility(8);
+                        activity.contentLayout.setVisibility(View.VISIBLE);
+                        activity.progressView.setVisibility(View.GONE);
                     } else {
                         new Handler().postDelayed(new GameRateRefreshTask(activity, 1), 1000L);
                     }
@@ -962,15 +962,15 @@ public final class LiveResponseCallback implements Callback {
                     if (response.isSuccessful()) {
                         CurrentTime time = (CurrentTime) response.body();
                         Calendar instance = Calendar.getInstance();
-                        instance.set(11, time.getHour().intValue());
-                        instance.set(12, time.getMinute().intValue());
-                        instance.set(13, time.getSeconds().intValue());
+                        instance.set(Calendar.HOUR_OF_DAY, time.getHour());
+                        instance.set(Calendar.MINUTE, time.getMinute());
+                        instance.set(Calendar.SECOND, time.getSeconds());
                         activity.currentTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(instance.getTime());
                         String[] parts = marketTime.split(":");
                         Calendar marketCalendar = Calendar.getInstance();
-                        marketCalendar.set(11, Integer.parseInt(parts[0]));
-                        marketCalendar.set(12, Integer.parseInt(parts[1]));
-                        marketCalendar.set(13, 0);
+                        marketCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
+                        marketCalendar.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
+                        marketCalendar.set(Calendar.SECOND, 0);
                         String marketDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(marketCalendar.getTime());
                         if (activity.currentTime.compareTo(marketDateTime) < 0) {
                             Intent intent;
@@ -999,7 +999,7 @@ public final class LiveResponseCallback implements Callback {
                                         retryIntent.putExtra("type", bidType);
                                         retryIntent.putExtra("m_name", activity.marketName);
                                         retryIntent.putExtra("open", activity.openTime);
-                                        retryIntent.addFlags(268435456);
+                                        retryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         activity.startActivity(retryIntent);
                                         return;
                                     }
@@ -1019,7 +1019,7 @@ public final class LiveResponseCallback implements Callback {
                             intent.putExtra("type", bidType);
                             intent.putExtra("m_name", activity.marketName);
                             intent.putExtra("open", activity.openTime);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         } else {
                             activity.showProgress(false);
@@ -1053,20 +1053,20 @@ public final class LiveResponseCallback implements Callback {
                         task.activity.wins = new ArrayList<>(((BPojo) response.body()).getData());
                         WinsGaliDiswar activity = task.activity;
                         if (activity.wins.isEmpty()) {
-                            activity.findViewById(R.id.nohistory).setVisibility(0);
-                            activity.loadingView.setVisibility(8);
-                            activity.recyclerView.setVisibility(8);
+                            activity.findViewById(R.id.nohistory).setVisibility(View.VISIBLE);
+                            activity.loadingView.setVisibility(View.GONE);
+                            activity.recyclerView.setVisibility(View.GONE);
                         } else {
-                            activity.headerLayout.setVisibility(0);
+                            activity.headerLayout.setVisibility(View.VISIBLE);
                             activity.recyclerView.setAdapter(new BidAdapter(activity, activity.wins, 2));
-                            activity.loadingView.setVisibility(8);
+                            activity.loadingView.setVisibility(View.GONE);
                         }
                     } else {
                         Context context = task.activity;
                         BPojo body = (BPojo) response.body();
                         String msg = body != null ? body.getMsg() : "Contact Customer Support";
                         SweetToast.error(context.getApplicationContext(), msg);
-                        task.activity.loadingView.setVisibility(8);
+                        task.activity.loadingView.setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -1132,7 +1132,7 @@ public final class LiveResponseCallback implements Callback {
                         ArrayList list = home.markets;
                         if (list != null && list.size() > 0) {
                             home.marketRecyclerView.setAdapter(new MarketAdapter(home, home.markets));
-                            home.marketRecyclerView.setVisibility(0);
+                            home.marketRecyclerView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         task.home.fetchMarkets();

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -137,10 +138,10 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 TextView textView = historyViewHolder.statusView;
                 try {
                     int color;
-                    // Status matching ignores case. An unknown status hides the status view (8 is
-                    // View.GONE) and returns before setting a colour; rows are reused, so it is
-                    // shown again (0 is View.VISIBLE) first.
-                    textView.setVisibility(0);
+                    // Status matching ignores case. An unknown status hides the status view and
+                    // returns before setting a colour; rows are reused, so it is
+                    // shown again first.
+                    textView.setVisibility(View.VISIBLE);
                     if (equalsIgnoreCase) {
                         textView.setText("Processing");
                         color = context.getResources().getColor(R.color.background);
@@ -151,7 +152,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         textView.setText("Failed");
                         color = context.getResources().getColor(R.color.red);
                     } else {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         return;
                     }
                     textView.setTextColor(color);
@@ -227,15 +228,15 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         textView2.setText("Success");
                         textView2.setTextColor(context.getResources().getColor(R.color.green));
                     } else if (!addDataPojoWid.getStatus().equalsIgnoreCase("failed")) {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     } else {
                         textView2.setText("Failed");
                         textView2.setTextColor(context.getResources().getColor(R.color.red));
                     }
                     // This produces a line like "Details : method(number)". The layout is made
-                    // visible (0 is View.VISIBLE) only if nothing above threw.
+                    // visible only if nothing above threw.
                     itemViewHolder.method.setText("Details : " + addDataPojoWid.getwMethod() + "(" + addDataPojoWid.getwNumber() + ")");
-                    itemViewHolder.methodLayout.setVisibility(0);
+                    itemViewHolder.methodLayout.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     // details could not be shown
                 }
@@ -289,11 +290,10 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String k = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
         String[] split = str.split(":");
         Calendar instance = Calendar.getInstance();
-        // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND; for example, "14:30"
-        // sets hour 14, minute 30, second 0.
-        instance.set(11, Integer.parseInt(split[0]));
-        instance.set(12, Integer.parseInt(split[1]));
-        instance.set(13, 0);
+        // For example, "14:30" sets hour 14, minute 30, second 0.
+        instance.set(Calendar.HOUR_OF_DAY, Integer.parseInt(split[0]));
+        instance.set(Calendar.MINUTE, Integer.parseInt(split[1]));
+        instance.set(Calendar.SECOND, 0);
         // Compares formatted strings, not times. In the MM/dd/yyyy HH:mm:ss layout, strings from
         // the same day sort in time order, and the result is true when k sorts before the target.
         return k.compareTo(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(instance.getTime())) < 0;

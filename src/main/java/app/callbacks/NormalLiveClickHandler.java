@@ -62,8 +62,8 @@ public final class NormalLiveClickHandler implements View.OnClickListener
                 } else
                 if (NetworkCheck.isConnected(normallive))
                 {
-                    normallive.loadingBar.setVisibility(0);
-                    normallive.submitCard.setVisibility(8);
+                    normallive.loadingBar.setVisibility(View.VISIBLE);
+                    normallive.submitCard.setVisibility(View.GONE);
                     try
                     {
                         ((InputMethodManager)normallive.getSystemService("input_method")).hideSoftInputFromWindow(normallive.getCurrentFocus().getWindowToken(), 0);

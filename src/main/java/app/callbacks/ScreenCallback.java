@@ -70,9 +70,9 @@ public final class ScreenCallback implements Callback {
     private static String serverTime(Response response) {
         CurrentTime time = (CurrentTime) response.body();
         Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.HOUR_OF_DAY, time.getHour().intValue());
-        instance.set(Calendar.MINUTE, time.getMinute().intValue());
-        instance.set(Calendar.SECOND, time.getSeconds().intValue());
+        instance.set(Calendar.HOUR_OF_DAY, time.getHour());
+        instance.set(Calendar.MINUTE, time.getMinute());
+        instance.set(Calendar.SECOND, time.getSeconds());
         return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(instance.getTime());
     }
 

@@ -25,8 +25,8 @@ public final class SideMenuViewHolder extends RecyclerView.ViewHolder {
     public SideMenuViewHolder(MarketAdapter sideMenuAdapter, View view) {
         super(view);
         this.clickListener = sideMenuAdapter;
-        this.iconView = (ImageView) view.findViewById(R.id.icon);
-        this.nameView = (TextView) view.findViewById(R.id.name);
+        this.iconView = view.findViewById(R.id.icon);
+        this.nameView = view.findViewById(R.id.name);
         this.icon = this.iconView;
         this.title = this.nameView;
         // The listener is set on the whole row view, so a tap anywhere in the row is delivered,

@@ -14,6 +14,6 @@ public final class SliderItemHolder extends SliderViewAdapter.ViewHolder {
 
     public SliderItemHolder(View view) {
         super(view);
-        this.imageView = (ImageView) view.findViewById(R.id.auto_imageslider_iv);
+        this.imageView = view.findViewById(R.id.auto_imageslider_iv);
     }
 }

@@ -39,7 +39,7 @@ public final class GDJodiDigitGridSetup implements Runnable {
                     int identifier = digit.getResources().getIdentifier(str, "id", digit.getPackageName());
                     // Zero means no view has that id, and that slot is left untouched.
                     if (identifier != 0) {
-                        final EditText findViewById = (EditText) digit.findViewById(identifier);
+                        final EditText findViewById = digit.findViewById(identifier);
                         digit.digitInputs[i] = findViewById;
                         findViewById.setOnClickListener(new BidPanelClickListener(8, this));
                         digit.digitInputs[i].setOnFocusChangeListener(new AmountFocusListener(2, this));

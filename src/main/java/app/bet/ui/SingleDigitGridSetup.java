@@ -38,7 +38,7 @@ public final class SingleDigitGridSetup implements Runnable {
                     int identifier = digit.getResources().getIdentifier(name, "id", digit.getPackageName());
                     // Zero means no view has that id, and that slot is left untouched.
                     if (identifier != 0) {
-                        final EditText findViewById = (EditText) digit.findViewById(identifier);
+                        final EditText findViewById = digit.findViewById(identifier);
                         digit.digitInputs[i] = findViewById;
                         findViewById.setOnClickListener(new BidPanelClickListener(17 , this));
                         digit.digitInputs[i].setOnFocusChangeListener(new AmountFocusListener(5, this));

@@ -105,8 +105,8 @@ public class BetLiveGD extends AppCompatActivity {
             marketsList.setLayoutManager(new LinearLayoutManager(BetLiveGD.this, RecyclerView.VERTICAL, false));
             recyclerLayout = findViewById(R.id.recyclerViewLayout);
             bidsLayout = recyclerLayout;
-            openRadio = (RadioButton) findViewById(R.id.openradio);
-            closeRadio = (RadioButton) findViewById(R.id.closeradio);
+            openRadio = findViewById(R.id.openradio);
+            closeRadio = findViewById(R.id.closeradio);
             leftDigitRadio = openRadio;
             rightDigitRadio = closeRadio;
             dateInput = findViewById(R.id.date1);
@@ -139,7 +139,7 @@ public class BetLiveGD extends AppCompatActivity {
         // A null key listener makes the date field read-only.
         dateInput.setKeyListener(null);
         submitCard = findViewById(R.id.submitbet);
-        betNowButton = (AppCompatButton) findViewById(R.id.betnow);
+        betNowButton = findViewById(R.id.betnow);
         btnBetNow = betNowButton;
         contentView = betNowButton;
         betNowButton.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 1));

@@ -55,7 +55,7 @@ public class BidsGaliDisawar extends AppCompatActivity {
         loadingView = findViewById(R.id.spin_kit);
         contentLayout = findViewById(R.id.layout);
         headerLayout = contentLayout;
-        historyList = (RecyclerView) findViewById(R.id.recyclerView);
+        historyList = findViewById(R.id.recyclerView);
         recyclerView = historyList;
         historyList.setLayoutManager(new LinearLayoutManager(BidsGaliDisawar.this, RecyclerView.VERTICAL, false));
         titleText.setText("Bids History");

@@ -55,7 +55,7 @@ public class GaliDisawar extends AppCompatActivity {
         balanceTextView = coinBalanceText;
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.purple_700);
-        marketsList = (RecyclerView) findViewById(R.id.recyclerView_Markets);
+        marketsList = findViewById(R.id.recyclerView_Markets);
         marketRecyclerView = marketsList;
         marketsList.setLayoutManager(new LinearLayoutManager(GaliDisawar.this, RecyclerView.VERTICAL, false));
         marketsList.setHasFixedSize(true);
