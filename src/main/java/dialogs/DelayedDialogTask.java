@@ -87,8 +87,8 @@ public final class DelayedDialogTask implements Runnable, Callback<CurrentTime> 
             View dialogView = LayoutInflater.from(bidding).inflate(R.layout.closed, null);
             builder.setView(dialogView);
             ((TextView) dialogView.findViewById(R.id.button_ok)).setOnClickListener(new DismissDialogListener(bidding, 1));
-            bidding.pendingRequest = builder.create();
-            bidding.pendingRequest.show();
+            bidding.closedDialog = builder.create();
+            bidding.closedDialog.show();
             return;
         }
         Class<?> screen;
@@ -116,7 +116,7 @@ public final class DelayedDialogTask implements Runnable, Callback<CurrentTime> 
         }
         bidding.startActivity(new Intent(bidding, screen)
                 .putExtra("type", betType)
-                .putExtra("m_name", bidding.gameName)
+                .putExtra("m_name", bidding.marketName)
                 .putExtra("open", bidding.openTime)
                 .putExtra("close", bidding.closeTime));
     }

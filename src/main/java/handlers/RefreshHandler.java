@@ -25,7 +25,7 @@ public class RefreshHandler implements SwipeRefreshLayout.OnRefreshListener {
             case 12:
                 Home home = (Home) host;
                 home.refreshLayout.setRefreshing(false);
-                home.loadUserData(home.userKey);
+                home.loadUserData(home.playerKey);
                 home.loadMarkets();
                 break;
             case 15:
@@ -37,7 +37,7 @@ public class RefreshHandler implements SwipeRefreshLayout.OnRefreshListener {
             default:
                 MainUser mainUser = (MainUser) host;
                 mainUser.refreshLayout.setRefreshing(false);
-                mainUser.loadMarts();
+                mainUser.loadMarkets();
         }
     }
 }

@@ -39,10 +39,10 @@ import retrofit2.Call;
  */
 public final class BetSubmitTask implements Runnable {
     public final int code;
-    /** The first argument, the screen (the adapter for code 15), under the names its readers use. */
-    public final Object activity, host, splash;
+    /** The first argument, the screen (the adapter for code 15). */
+    public final Object activity;
     /** The second argument: the bets, the row holder, the bid type or the stored mobile number. */
-    public final Object playerId;
+    public final Object argument;
     /**
      * The third argument: the dialog's remaining wallet (not sent, see send), the row item, the
      * market time or the password.
@@ -51,15 +51,13 @@ public final class BetSubmitTask implements Runnable {
     /** Code 16's bid type and market opening time ("HH:mm"); null for the other codes. */
     public final String bidType, marketTime;
 
-    public BetSubmitTask(Object a, Object b, Object c, int code) {
+    public BetSubmitTask(Object activity, Object argument, Object value, int code) {
         this.code = code;
-        this.activity = a;
-        this.host = a;
-        this.splash = a;
-        this.playerId = b;
-        this.value = c;
-        this.bidType = b instanceof String ? (String) b : null;
-        this.marketTime = c instanceof String ? (String) c : null;
+        this.activity = activity;
+        this.argument = argument;
+        this.value = value;
+        this.bidType = argument instanceof String ? (String) argument : null;
+        this.marketTime = value instanceof String ? (String) value : null;
     }
 
     /**
@@ -72,7 +70,7 @@ public final class BetSubmitTask implements Runnable {
     private void send(boolean galiDisawar, String marketName, String session, String playType,
                       EditText date, String serverTime, String playerKey, int walletBalance, int callbackId) {
         int total = 0;
-        for (Bet bet : (List<Bet>) playerId) {
+        for (Bet bet : (List<Bet>) argument) {
             total += Integer.parseInt(bet.getAmount());
         }
         String remaining = String.valueOf(walletBalance - total);
@@ -83,13 +81,13 @@ public final class BetSubmitTask implements Runnable {
             time = new SimpleDateFormat("hh:mm:ss aa").format(new Date());
         }
         Context context = (Context) activity;
-        String bets = new Gson().toJson(playerId);
+        String bets = new Gson().toJson(argument);
         ApiCall api = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
         Call call = galiDisawar
-                ? api.bdDataMultiGD(marketName, session, playType, date.getText().toString().trim(), time, bets, remaining, playerKey,
-                        SharedPref.getName(context), SharedPref.getP_ID(context))
-                : api.bdDataMulti(marketName, session, playType, date.getText().toString().trim(), time, bets, remaining, playerKey,
-                        SharedPref.getName(context), SharedPref.getP_ID(context));
+                ? api.betLiveGDMulti(marketName, session, playType, date.getText().toString().trim(), time, bets, remaining, playerKey,
+                        SharedPref.getName(context), SharedPref.getPlayerId(context))
+                : api.bidLiveMulti(marketName, session, playType, date.getText().toString().trim(), time, bets, remaining, playerKey,
+                        SharedPref.getName(context), SharedPref.getPlayerId(context));
         call.enqueue(new ScreenCallback(callbackId, this));
     }
 
@@ -98,19 +96,19 @@ public final class BetSubmitTask implements Runnable {
         switch (code) {
             case 8: {
                 DoublePanna panna = (DoublePanna) activity;
-                send(false, panna.marketName, panna.pendingText, panna.betType, panna.dateInput, panna.timestamp, panna.pKey, panna.walletBalance, 2);
+                send(false, panna.marketName, panna.sessionLabel, panna.betType, panna.dateInput, panna.timestamp, panna.playerKey, panna.walletBalance, 2);
                 return;
             }
             case 9: {
                 // A jodi has no session; the type is sent as the session, as BetLiveGD does.
                 GDJodiDigit digit = (GDJodiDigit) activity;
-                send(true, digit.marketName, "Jodi Digit", digit.betType, digit.dateInput, digit.timestamp, digit.pKey, digit.walletBalance, 6);
+                send(true, digit.marketName, "Jodi Digit", digit.betType, digit.dateInput, digit.timestamp, digit.playerKey, digit.walletBalance, 6);
                 return;
             }
             case 10: {
-                // closeTime holds the chosen side, "Left Digit" or "Right Digit".
+                // The session is the chosen side, "Left Digit" or "Right Digit".
                 GDSingleDigit digit = (GDSingleDigit) activity;
-                send(true, digit.marketName, digit.closeTime, digit.betType, digit.dateInput, digit.timestamp, digit.pKey, digit.walletBalance, 9);
+                send(true, digit.marketName, digit.sessionLabel, digit.betType, digit.dateInput, digit.timestamp, digit.playerKey, digit.walletBalance, 9);
                 return;
             }
             case 11: {
@@ -130,28 +128,28 @@ public final class BetSubmitTask implements Runnable {
             }
             case 14: {
                 TripplePanna panna = (TripplePanna) activity;
-                send(false, panna.marketName, panna.lastInput, panna.betType, panna.dateInput, panna.latest_data, panna.playerKey, panna.walletBalance, 22);
+                send(false, panna.marketName, panna.sessionLabel, panna.betType, panna.dateEditText, panna.currentDateTime, panna.playerKey, panna.walletBalance, 22);
                 return;
             }
             case 15: {
                 // One of BetLiveGD's bets of the day; the same text as BidAdapter's played rows, without
                 // the status.
-                BetHistoryViewHolder holder = (BetHistoryViewHolder) playerId;
+                BetHistoryViewHolder holder = (BetHistoryViewHolder) argument;
                 BData item = (BData) value;
-                holder.date.setText(item.getbTime() + "\n" + item.getbDate());
-                holder.points.setText(item.getbAout() + " Rs");
-                holder.betDigit.setText("Digit : " + item.getbDigit());
-                String type = item.getmBtType();
+                holder.date.setText(item.getBetTime() + "\n" + item.getBetDate());
+                holder.points.setText(item.getBetAmount() + " Rs");
+                holder.betDigit.setText("Digit : " + item.getBetDigit());
+                String type = item.getMarketBetType();
                 holder.session.setText(type.equals("Left Digit") ? "Left Digit"
                         : type.equals("Right Digit") ? "Right Digit" : type.equals("Jodi Digit") ? "Jodi" : "");
-                holder.playType.setText(item.getmName() + " (" + item.getpType() + ")");
+                holder.playType.setText(item.getMarketName() + " (" + item.getPlayType() + ")");
                 return;
             }
             case 16:
                 RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getCurrentTime().enqueue(new LiveResponseCallback(13, this));
                 return;
             default:
-                ((Splash) splash).apiCall.loginAccount((String) playerId, (String) value).enqueue(new ApiCallback(7, this));
+                ((Splash) activity).apiCall.loginAccount((String) argument, (String) value).enqueue(new ApiCallback(7, this));
         }
     }
 }

@@ -85,7 +85,7 @@ public final class ScreenTask implements Runnable {
         // valid entry. For example, fields "20", "5" and "abc" give totalAmount 20 and isValid
         // false.
         for (int i = 0; i < 100; i++) {
-            String input = ((JodiDigitClickListener) target).digit.betInputs[i].getText().toString().trim();
+            String input = digit.betInputs[i].getText().toString().trim();
             if (!input.isEmpty()) {
                 try {
                     int amount = Integer.parseInt(input);
@@ -110,7 +110,7 @@ public final class ScreenTask implements Runnable {
         // Checks run in this order: balance, date, session, then minimum amount. The first failing
         // check decides the message shown. The balance compared is the total of valid entries
         // only.
-        if (totalAmount > ((JodiDigitClickListener) target).digit.walletBalance) {
+        if (totalAmount > digit.walletBalance) {
             digit.showErrorDialog("Insufficient Balance, Please Recharge Now");
             return;
         }
@@ -133,14 +133,14 @@ public final class ScreenTask implements Runnable {
 
         View dialogView   = LayoutInflater.from(digit).inflate(R.layout.layout, null);
 
-        TextView dateEditText = dialogView.findViewById(R.id.market_name);
-        dateEditText.setText(digit.marketName + " - " + digit.dateEditText.getText().toString());
-        TextView koyy = dialogView.findViewById(R.id.koyy);
-        koyy.setText("Jodi");
+        TextView marketNameTextView = dialogView.findViewById(R.id.market_name);
+        marketNameTextView.setText(digit.marketName + " - " + digit.dateEditText.getText().toString());
+        TextView betTypeTextView = dialogView.findViewById(R.id.koyy);
+        betTypeTextView.setText("Jodi");
         LinearLayout parentLayout = dialogView.findViewById(R.id.parentLayout);
 
         for (int i = 0; i < betIndices.size(); i++) {
-            int jodiIndex = betIndices.get(i);
+            int betIndex = betIndices.get(i);
             int amount = betAmounts.get(i);
 
             CardView cardView   = new CardView(digit, null);
@@ -156,23 +156,23 @@ public final class ScreenTask implements Runnable {
             cardParams.setMargins(7, 7, 7, 7);
             cardView.setLayoutParams(cardParams);
 
-            LinearLayout jodiRow = new LinearLayout(digit);
-            jodiRow.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout row = new LinearLayout(digit);
+            row.setOrientation(LinearLayout.HORIZONTAL);
 
             // Two-digit label: index 7 is shown as "07".
-            String buttonIdName = String.format("%02d", jodiIndex);
+            String buttonLabel = String.format("%02d", betIndex);
 
-            TextView singleDigitText = new TextView(digit);
-            singleDigitText.setText(buttonIdName);
-            singleDigitText.setTypeface(null, Typeface.BOLD);
-            singleDigitText.setTextColor(digit.getResources().getColor(R.color.background));
+            TextView digitText = new TextView(digit);
+            digitText.setText(buttonLabel);
+            digitText.setTypeface(null, Typeface.BOLD);
+            digitText.setTextColor(digit.getResources().getColor(R.color.background));
             // Width 0 with weights 1.5, 1.5 and 0.5 splits the row width 3 : 3 : 1. On a 350 px
             // row that gives 150 px for the number, 150 px for the amount and 50 px for the icon.
             LinearLayout.LayoutParams digitParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
             );
-            singleDigitText.setLayoutParams(digitParams);
-            singleDigitText.setGravity(Gravity.CENTER_HORIZONTAL);
+            digitText.setLayoutParams(digitParams);
+            digitText.setGravity(Gravity.CENTER_HORIZONTAL);
 
             TextView amountText = new TextView(digit);
             amountText.setText(String.valueOf(amount) + " Rs");
@@ -193,13 +193,13 @@ public final class ScreenTask implements Runnable {
             // The card is stored as the icon's tag, so the click listener can find the card it
             // should remove.
             deleteIcon.setTag(cardView);
-            deleteIcon.setOnClickListener(new RemoveViewClickListener(this, parentLayout, betIndices, jodiIndex, betAmounts, dialogView, 1));
+            deleteIcon.setOnClickListener(new RemoveViewClickListener(this, parentLayout, betIndices, betIndex, betAmounts, dialogView, 1));
 
 
-            jodiRow.addView(singleDigitText);
-            jodiRow.addView(amountText);
-            jodiRow.addView(deleteIcon);
-            cardView.addView(jodiRow);
+            row.addView(digitText);
+            row.addView(amountText);
+            row.addView(deleteIcon);
+            cardView.addView(row);
             parentLayout.addView(cardView);
 
         }
@@ -212,10 +212,10 @@ public final class ScreenTask implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(digit);
         builder.setView(dialogView);
         builder.setCancelable(false);
-        // A new dialog is created and shown only while the activity holds none in pendingDialog.
-        if (((JodiDigitClickListener) target).digit.pendingDialog == null) {
-            ((JodiDigitClickListener) target).digit.pendingDialog = builder.create();
-            ((JodiDigitClickListener) target).digit.pendingDialog.show();
+        // A new dialog is created and shown only while the activity holds none in reviewDialog.
+        if (digit.reviewDialog == null) {
+            digit.reviewDialog = builder.create();
+            digit.reviewDialog.show();
         }
 
         ((Button) dialogView.findViewById(R.id.cancel)).setOnClickListener(new BidPanelClickListener(15, this));
@@ -238,7 +238,7 @@ public final class ScreenTask implements Runnable {
         // The same rules apply as in the Jodi loop: empty fields are skipped, and an amount under
         // 10 or non-numeric text invalidates the whole submission.
         for (int i = 0; i < 10; i++) {
-            String input = ((SingleDigitClickListener) target).digit.digitInputs[i].getText().toString().trim();
+            String input = digit.digitInputs[i].getText().toString().trim();
             if (!input.isEmpty()) {
                 try {
                     int amount = Integer.parseInt(input);
@@ -258,7 +258,7 @@ public final class ScreenTask implements Runnable {
             }
         }
 
-        if (totalAmount > ((SingleDigitClickListener) target).digit.walletBalance) {
+        if (totalAmount > digit.walletBalance) {
             digit.showErrorDialog("Insufficient Balance, Please Recharge Now");
             return;
         }
@@ -268,7 +268,7 @@ public final class ScreenTask implements Runnable {
             return;
         }
 
-        if (((SingleDigitClickListener) target).digit.sessionLabel.equalsIgnoreCase("null")) {
+        if (digit.sessionLabel.equalsIgnoreCase("null")) {
             digit.showErrorDialog("Please Select Bet Session Open or Close \n" + validationMessage.toString());
             return;
         }
@@ -278,15 +278,15 @@ public final class ScreenTask implements Runnable {
             return;
         }
 
-        View dialogView   = LayoutInflater.from(((SingleDigitClickListener) target).digit).inflate(R.layout.layout, null);
+        View dialogView   = LayoutInflater.from(digit).inflate(R.layout.layout, null);
 
-        TextView dateEditText = dialogView.findViewById(R.id.market_name);
-        dateEditText.setText(digit.marketName + " - " + digit.dateEditText.getText().toString());
+        TextView marketNameTextView = dialogView.findViewById(R.id.market_name);
+        marketNameTextView.setText(digit.marketName + " - " + digit.dateEditText.getText().toString());
 
         LinearLayout parentLayout = dialogView.findViewById(R.id.parentLayout);
 
         for (int i = 0; i < betIndices.size(); i++) {
-            int jodiIndex = betIndices.get(i);
+            int betIndex = betIndices.get(i);
             int amount = betAmounts.get(i);
 
             CardView cardView   = new CardView(digit, null);
@@ -302,43 +302,43 @@ public final class ScreenTask implements Runnable {
             cardParams.setMargins(7, 7, 7, 7);
             cardView.setLayoutParams(cardParams);
 
-            LinearLayout jodiRow = new LinearLayout(((SingleDigitClickListener) target).digit);
-            jodiRow.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout row = new LinearLayout(digit);
+            row.setOrientation(LinearLayout.HORIZONTAL);
 
-            TextView singleDigitText = new TextView(((SingleDigitClickListener) target).digit);
-            singleDigitText.setText(String.valueOf(jodiIndex));
-            singleDigitText.setTypeface(null, Typeface.BOLD);
-            singleDigitText.setTextColor(((SingleDigitClickListener) target).digit.getResources().getColor(R.color.background));
+            TextView digitText = new TextView(digit);
+            digitText.setText(String.valueOf(betIndex));
+            digitText.setTypeface(null, Typeface.BOLD);
+            digitText.setTextColor(digit.getResources().getColor(R.color.background));
             LinearLayout.LayoutParams digitParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
             );
-            singleDigitText.setLayoutParams(digitParams);
-            singleDigitText.setGravity(Gravity.CENTER_HORIZONTAL);
+            digitText.setLayoutParams(digitParams);
+            digitText.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            TextView amountText = new TextView(((SingleDigitClickListener) target).digit);
+            TextView amountText = new TextView(digit);
             amountText.setText(String.valueOf(amount) + " Rs");
             amountText.setTypeface(null, Typeface.BOLD);
-            amountText.setTextColor(((SingleDigitClickListener) target).digit.getResources().getColor(R.color.background));
+            amountText.setTextColor(digit.getResources().getColor(R.color.background));
             LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
             );
             amountText.setLayoutParams(amountParams);
             amountText.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            ImageView deleteIcon = new ImageView(((SingleDigitClickListener) target).digit);
+            ImageView deleteIcon = new ImageView(digit);
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f
             );
             deleteIcon.setLayoutParams(iconParams);
             deleteIcon.setImageResource(R.drawable.baseline_delete_forever_24);
             deleteIcon.setTag(cardView);
-            deleteIcon.setOnClickListener(new RemoveBetClickListener(this, parentLayout, betIndices, jodiIndex, betAmounts, amount,dialogView, 2));
+            deleteIcon.setOnClickListener(new RemoveBetClickListener(this, parentLayout, betIndices, betIndex, betAmounts, amount,dialogView, 2));
 
 
-            jodiRow.addView(singleDigitText);
-            jodiRow.addView(amountText);
-            jodiRow.addView(deleteIcon);
-            cardView.addView(jodiRow);
+            row.addView(digitText);
+            row.addView(amountText);
+            row.addView(deleteIcon);
+            cardView.addView(row);
             parentLayout.addView(cardView);
 
         }
@@ -348,13 +348,13 @@ public final class ScreenTask implements Runnable {
                 betIndices.size(),
                 betAmounts
         );
-        AlertDialog.Builder builder = new AlertDialog.Builder(((SingleDigitClickListener) target).digit);
+        AlertDialog.Builder builder = new AlertDialog.Builder(digit);
         builder.setView(dialogView);
         builder.setCancelable(false);
-        // The dialog is created and shown only while successDialog is null.
-        if (((SingleDigitClickListener) target).digit.successDialog == null) {
-            ((SingleDigitClickListener) target).digit.successDialog = builder.create();
-            ((SingleDigitClickListener) target).digit.successDialog.show();
+        // The dialog is created and shown only while reviewDialog is null.
+        if (digit.reviewDialog == null) {
+            digit.reviewDialog = builder.create();
+            digit.reviewDialog.show();
         }
 
         ((Button) dialogView.findViewById(R.id.cancel)).setOnClickListener(new BidPanelClickListener(18, this));
@@ -367,7 +367,7 @@ public final class ScreenTask implements Runnable {
      */
     private void showSinglePannaBidDialog() {
         boolean isValid = true;
-        SinglePanna digit = ((SinglePannaClickListener) target).panna;
+        SinglePanna panna = ((SinglePannaClickListener) target).panna;
         StringBuilder validationMessage = new StringBuilder();
         ArrayList<Integer> betIndices = new ArrayList<>();
         ArrayList<Integer> betAmounts = new ArrayList<>();
@@ -376,7 +376,7 @@ public final class ScreenTask implements Runnable {
 
         // The same validation rules apply as in the Jodi loop.
         for (int i = 0; i < 120; i++) {
-            String input = ((SinglePannaClickListener) target).panna.pannaInputs[i].getText().toString().trim();
+            String input = panna.pannaInputs[i].getText().toString().trim();
             if (!input.isEmpty()) {
                 try {
                     int amount = Integer.parseInt(input);
@@ -396,40 +396,40 @@ public final class ScreenTask implements Runnable {
             }
         }
 
-        if (totalAmount > ((SinglePannaClickListener) target).panna.walletBalance) {
-            digit.showErrorDialog("Insufficient Balance, Please Recharge Now");
+        if (totalAmount > panna.walletBalance) {
+            panna.showErrorDialog("Insufficient Balance, Please Recharge Now");
             return;
         }
 
-        if (TextUtils.isEmpty(digit.dateEditText.getText().toString().trim())) {
-            digit.showErrorDialog("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
+        if (TextUtils.isEmpty(panna.dateEditText.getText().toString().trim())) {
+            panna.showErrorDialog("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
             return;
         }
 
-        if (((SinglePannaClickListener) target).panna.sessionLabel.equalsIgnoreCase("null")) {
-            digit.showErrorDialog("Please Select Bet Session Open or Close \n" + validationMessage.toString());
+        if (panna.sessionLabel.equalsIgnoreCase("null")) {
+            panna.showErrorDialog("Please Select Bet Session Open or Close \n" + validationMessage.toString());
             return;
         }
 
         if (!isValid || !hasValidBet) {
-            digit.showErrorDialog("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
+            panna.showErrorDialog("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
             return;
         }
 
-        View dialogView   = LayoutInflater.from(((SinglePannaClickListener) target).panna).inflate(R.layout.layout, null);
+        View dialogView   = LayoutInflater.from(panna).inflate(R.layout.layout, null);
 
-        TextView dateEditText = dialogView.findViewById(R.id.market_name);
-        TextView koyy = dialogView.findViewById(R.id.koyy);
-        koyy.setText("Single Panna");
-        dateEditText.setText(digit.marketName + " - " + digit.dateEditText.getText().toString());
+        TextView marketNameTextView = dialogView.findViewById(R.id.market_name);
+        TextView betTypeTextView = dialogView.findViewById(R.id.koyy);
+        betTypeTextView.setText("Single Panna");
+        marketNameTextView.setText(panna.marketName + " - " + panna.dateEditText.getText().toString());
 
         LinearLayout parentLayout = dialogView.findViewById(R.id.parentLayout);
 
         for (int i = 0; i < betIndices.size(); i++) {
-            int jodiIndex = betIndices.get(i);
+            int betIndex = betIndices.get(i);
             int amount = betAmounts.get(i);
 
-            CardView cardView   = new CardView(digit, null);
+            CardView cardView   = new CardView(panna, null);
             cardView.setCardBackgroundColor(Color.WHITE);
             cardView.setRadius(8f);
             cardView.setCardElevation(4f);
@@ -442,13 +442,13 @@ public final class ScreenTask implements Runnable {
             cardParams.setMargins(7, 7, 7, 7);
             cardView.setLayoutParams(cardParams);
 
-            LinearLayout jodiRow = new LinearLayout(digit);
-            jodiRow.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout row = new LinearLayout(panna);
+            row.setOrientation(LinearLayout.HORIZONTAL);
 
             // Index 12 looks up the view with id name "t12" in the activity's package.
-            String buttonIdName = String.format("t%d", jodiIndex);
-            int resId = digit.getResources().getIdentifier(buttonIdName, "id", ((SinglePannaClickListener) target).panna.getPackageName());
-            View view = digit.findViewById(resId);
+            String buttonIdName = String.format("t%d", betIndex);
+            int resId = panna.getResources().getIdentifier(buttonIdName, "id", panna.getPackageName());
+            View view = panna.findViewById(resId);
 
             String buttonLabel = "";
             // Anything other than a TextView, including no view at all, leaves the label empty,
@@ -458,56 +458,56 @@ public final class ScreenTask implements Runnable {
                 buttonLabel = ((TextView) view).getText().toString();
             }
 
-            TextView singleDigitText = new TextView(digit);
-            singleDigitText.setText(buttonLabel);
-            singleDigitText.setTypeface(null, Typeface.BOLD);
-            singleDigitText.setTextColor(digit.getResources().getColor(R.color.background));
+            TextView digitText = new TextView(panna);
+            digitText.setText(buttonLabel);
+            digitText.setTypeface(null, Typeface.BOLD);
+            digitText.setTextColor(panna.getResources().getColor(R.color.background));
             LinearLayout.LayoutParams digitParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
             );
-            singleDigitText.setLayoutParams(digitParams);
-            singleDigitText.setGravity(Gravity.CENTER_HORIZONTAL);
+            digitText.setLayoutParams(digitParams);
+            digitText.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            TextView amountText = new TextView(digit);
+            TextView amountText = new TextView(panna);
             amountText.setText(String.valueOf(amount) + " Rs");
             amountText.setTypeface(null, Typeface.BOLD);
-            amountText.setTextColor(digit.getResources().getColor(R.color.background));
+            amountText.setTextColor(panna.getResources().getColor(R.color.background));
             LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
             );
             amountText.setLayoutParams(amountParams);
             amountText.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            ImageView deleteIcon = new ImageView(digit);
+            ImageView deleteIcon = new ImageView(panna);
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f
             );
             deleteIcon.setLayoutParams(iconParams);
             deleteIcon.setImageResource(R.drawable.baseline_delete_forever_24);
             deleteIcon.setTag(cardView);
-            deleteIcon.setOnClickListener(new RemoveBetClickListener(this, parentLayout, betIndices, jodiIndex, betAmounts, amount,dialogView, 3));
+            deleteIcon.setOnClickListener(new RemoveBetClickListener(this, parentLayout, betIndices, betIndex, betAmounts, amount,dialogView, 3));
 
 
-            jodiRow.addView(singleDigitText);
-            jodiRow.addView(amountText);
-            jodiRow.addView(deleteIcon);
-            cardView.addView(jodiRow);
+            row.addView(digitText);
+            row.addView(amountText);
+            row.addView(deleteIcon);
+            cardView.addView(row);
             parentLayout.addView(cardView);
 
         }
         SinglePanna.bindBetSummary(
-                digit,
+                panna,
                 dialogView,
                 betIndices.size(),
                 betAmounts
         );
-        AlertDialog.Builder builder = new AlertDialog.Builder(((SinglePannaClickListener) target).panna);
+        AlertDialog.Builder builder = new AlertDialog.Builder(panna);
         builder.setView(dialogView);
         builder.setCancelable(false);
-        // The dialog is created and shown only while successDialog is null.
-        if (((SinglePannaClickListener) target).panna.successDialog == null) {
-            ((SinglePannaClickListener) target).panna.successDialog = builder.create();
-            ((SinglePannaClickListener) target).panna.successDialog.show();
+        // The dialog is created and shown only while reviewDialog is null.
+        if (panna.reviewDialog == null) {
+            panna.reviewDialog = builder.create();
+            panna.reviewDialog.show();
         }
 
         ((Button) dialogView.findViewById(R.id.cancel)).setOnClickListener(new BidPanelClickListener(21, this));
@@ -515,12 +515,11 @@ public final class ScreenTask implements Runnable {
     }
 
     /**
-     * Same flow over 10 fields, with labels taken from the "t"-prefixed views. The date comes from
-     * dateInput and the session from lastInput.
+     * Same flow over 10 fields, with labels taken from the "t"-prefixed views.
      */
     private void showTriplePannaBidDialog() {
         boolean isValid = true;
-        TripplePanna digit = ((TripplePannaClickListener) target).panna;
+        TripplePanna panna = ((TripplePannaClickListener) target).panna;
         StringBuilder validationMessage = new StringBuilder();
         ArrayList<Integer> betIndices = new ArrayList<>();
         ArrayList<Integer> betAmounts = new ArrayList<>();
@@ -529,7 +528,7 @@ public final class ScreenTask implements Runnable {
 
         // The same validation rules apply as in the Jodi loop.
         for (int i = 0; i < 10; i++) {
-            String input = ((TripplePannaClickListener) target).panna.digitFields[i].getText().toString().trim();
+            String input = panna.digitInputs[i].getText().toString().trim();
             if (!input.isEmpty()) {
                 try {
                     int amount = Integer.parseInt(input);
@@ -549,41 +548,41 @@ public final class ScreenTask implements Runnable {
             }
         }
 
-        if (totalAmount > ((TripplePannaClickListener) target).panna.walletBalance) {
-            digit.showErrorDialog("Insufficient Balance, Please Recharge Now");
+        if (totalAmount > panna.walletBalance) {
+            panna.showErrorDialog("Insufficient Balance, Please Recharge Now");
             return;
         }
 
-        if (TextUtils.isEmpty(digit.dateInput.getText().toString().trim())) {
-            digit.showErrorDialog("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
+        if (TextUtils.isEmpty(panna.dateEditText.getText().toString().trim())) {
+            panna.showErrorDialog("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
             return;
         }
 
-        // The literal text "null" in lastInput means no session is chosen.
-        if (((TripplePannaClickListener) target).panna.lastInput.equalsIgnoreCase("null")) {
-            digit.showErrorDialog("Please Select Bet Session Open or Close \n" + validationMessage.toString());
+        // The literal text "null" in sessionLabel means no session is chosen.
+        if (panna.sessionLabel.equalsIgnoreCase("null")) {
+            panna.showErrorDialog("Please Select Bet Session Open or Close \n" + validationMessage.toString());
             return;
         }
 
         if (!isValid || !hasValidBet) {
-            digit.showErrorDialog("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
+            panna.showErrorDialog("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
             return;
         }
 
-        View dialogView   = LayoutInflater.from(((TripplePannaClickListener) target).panna).inflate(R.layout.layout, null);
+        View dialogView   = LayoutInflater.from(panna).inflate(R.layout.layout, null);
 
-        TextView dateEditText = dialogView.findViewById(R.id.market_name);
-        TextView koyy = dialogView.findViewById(R.id.koyy);
-        koyy.setText("Triple Panna");
-        dateEditText.setText(digit.marketName + " - " + digit.dateInput.getText().toString());
+        TextView marketNameTextView = dialogView.findViewById(R.id.market_name);
+        TextView betTypeTextView = dialogView.findViewById(R.id.koyy);
+        betTypeTextView.setText("Triple Panna");
+        marketNameTextView.setText(panna.marketName + " - " + panna.dateEditText.getText().toString());
 
         LinearLayout parentLayout = dialogView.findViewById(R.id.parentLayout);
 
         for (int i = 0; i < betIndices.size(); i++) {
-            int jodiIndex = betIndices.get(i);
+            int betIndex = betIndices.get(i);
             int amount = betAmounts.get(i);
 
-            CardView cardView   = new CardView(digit, null);
+            CardView cardView   = new CardView(panna, null);
             cardView.setCardBackgroundColor(Color.WHITE);
             cardView.setRadius(8f);
             cardView.setCardElevation(4f);
@@ -596,12 +595,12 @@ public final class ScreenTask implements Runnable {
             cardParams.setMargins(7, 7, 7, 7);
             cardView.setLayoutParams(cardParams);
 
-            LinearLayout jodiRow = new LinearLayout(digit);
-            jodiRow.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout row = new LinearLayout(panna);
+            row.setOrientation(LinearLayout.HORIZONTAL);
 
-            String buttonIdName = String.format("t%d", jodiIndex);
-            int resId = digit.getResources().getIdentifier(buttonIdName, "id", ((TripplePannaClickListener) target).panna.getPackageName());
-            View view = digit.findViewById(resId);
+            String buttonIdName = String.format("t%d", betIndex);
+            int resId = panna.getResources().getIdentifier(buttonIdName, "id", panna.getPackageName());
+            View view = panna.findViewById(resId);
 
             String buttonLabel = "";
             if (view instanceof TextView) {
@@ -609,56 +608,56 @@ public final class ScreenTask implements Runnable {
                 buttonLabel = ((TextView) view).getText().toString();
             }
 
-            TextView singleDigitText = new TextView(digit);
-            singleDigitText.setText(buttonLabel);
-            singleDigitText.setTypeface(null, Typeface.BOLD);
-            singleDigitText.setTextColor(digit.getResources().getColor(R.color.background));
+            TextView digitText = new TextView(panna);
+            digitText.setText(buttonLabel);
+            digitText.setTypeface(null, Typeface.BOLD);
+            digitText.setTextColor(panna.getResources().getColor(R.color.background));
             LinearLayout.LayoutParams digitParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
             );
-            singleDigitText.setLayoutParams(digitParams);
-            singleDigitText.setGravity(Gravity.CENTER_HORIZONTAL);
+            digitText.setLayoutParams(digitParams);
+            digitText.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            TextView amountText = new TextView(digit);
+            TextView amountText = new TextView(panna);
             amountText.setText(String.valueOf(amount) + " Rs");
             amountText.setTypeface(null, Typeface.BOLD);
-            amountText.setTextColor(digit.getResources().getColor(R.color.background));
+            amountText.setTextColor(panna.getResources().getColor(R.color.background));
             LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
             );
             amountText.setLayoutParams(amountParams);
             amountText.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            ImageView deleteIcon = new ImageView(digit);
+            ImageView deleteIcon = new ImageView(panna);
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f
             );
             deleteIcon.setLayoutParams(iconParams);
             deleteIcon.setImageResource(R.drawable.baseline_delete_forever_24);
             deleteIcon.setTag(cardView);
-            deleteIcon.setOnClickListener(new RemoveBetClickListener(this, parentLayout, betIndices, jodiIndex, betAmounts, amount,dialogView, 4));
+            deleteIcon.setOnClickListener(new RemoveBetClickListener(this, parentLayout, betIndices, betIndex, betAmounts, amount,dialogView, 4));
 
 
-            jodiRow.addView(singleDigitText);
-            jodiRow.addView(amountText);
-            jodiRow.addView(deleteIcon);
-            cardView.addView(jodiRow);
+            row.addView(digitText);
+            row.addView(amountText);
+            row.addView(deleteIcon);
+            cardView.addView(row);
             parentLayout.addView(cardView);
 
         }
-        TripplePanna.showBetSummary(
-                digit,
+        TripplePanna.bindBetSummary(
+                panna,
                 dialogView,
                 betIndices.size(),
                 betAmounts
         );
-        AlertDialog.Builder builder = new AlertDialog.Builder(((TripplePannaClickListener) target).panna);
+        AlertDialog.Builder builder = new AlertDialog.Builder(panna);
         builder.setView(dialogView);
         builder.setCancelable(false);
-        // The dialog is created and shown only while secondDialog is null.
-        if (((TripplePannaClickListener) target).panna.secondDialog == null) {
-            ((TripplePannaClickListener) target).panna.secondDialog = builder.create();
-            ((TripplePannaClickListener) target).panna.secondDialog.show();
+        // The dialog is created and shown only while reviewDialog is null.
+        if (panna.reviewDialog == null) {
+            panna.reviewDialog = builder.create();
+            panna.reviewDialog.show();
         }
 
         ((Button) dialogView.findViewById(R.id.cancel)).setOnClickListener(new BidPanelClickListener(24, this));
@@ -678,7 +677,7 @@ public final class ScreenTask implements Runnable {
                 AddMeNow activity = (AddMeNow) this.target;
                 // The request uses the activity's paymentKey and the stored mobile number. The
                 // response is handled by ScreenCallback with id 0, which receives this task.
-                retrofitInstance.getDepopo(activity.paymentKey, SharedPref.getMobile(activity)).enqueue(new ScreenCallback(0, this));
+                retrofitInstance.getDeposits(activity.playerKey, SharedPref.getMobile(activity)).enqueue(new ScreenCallback(0, this));
                 return;
             }
             case 19: {
@@ -692,7 +691,7 @@ public final class ScreenTask implements Runnable {
 
                 // Loop through all digit input fields
                 for (int i = 0; i < 91; i++) {
-                    String input = listener.panna.betInputs[i].getText().toString().trim();
+                    String input = listener.panna.digitInputs[i].getText().toString().trim();
                     if (!input.isEmpty()) {
                         try {
                             int bidAmount = Integer.parseInt(input);
@@ -717,39 +716,39 @@ public final class ScreenTask implements Runnable {
 
                 // Check if the user has sufficient balance
                 if (totalBidAmt > listener.panna.walletBalance) {
-                    listener.panna.showClosedAlert("Insufficient Balance, Please Recharge Now");
+                    listener.panna.showErrorDialog("Insufficient Balance, Please Recharge Now");
                     return;
                 }
 
                 // Ensure the date field is not empty
                 if (TextUtils.isEmpty(listener.panna.dateInput.getText().toString().trim())) {
-                    listener.panna.showClosedAlert("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
+                    listener.panna.showErrorDialog("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
                     return;
                 }
 
                 // Check if a valid session (Open or Close) is selected
-                if (listener.panna.pendingText.equalsIgnoreCase("null")) {
-                    listener.panna.showClosedAlert("Please Select Bet Session Open or Close \n" + validationMessage.toString());
+                if (listener.panna.sessionLabel.equalsIgnoreCase("null")) {
+                    listener.panna.showErrorDialog("Please Select Bet Session Open or Close \n" + validationMessage.toString());
                     return;
                 }
 
                 // If the bid amounts are invalid or no digits were selected, show error
                 if (!isValid || !isAnyDigitSelected) {
-                    listener.panna.showClosedAlert("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
+                    listener.panna.showErrorDialog("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
                     return;
                 }
 
                 // Inflate the layout for the bet confirmation dialog
                 View dialogView = LayoutInflater.from(listener.panna).inflate(R.layout.layout, null);
-                TextView dateEditText = dialogView.findViewById(R.id.market_name);
-                TextView koyy = dialogView.findViewById(R.id.koyy);
-                koyy.setText("Double Panna");
-                dateEditText.setText(listener.panna.marketName + " - " + listener.panna.dateInput.getText().toString());
+                TextView marketNameTextView = dialogView.findViewById(R.id.market_name);
+                TextView betTypeTextView = dialogView.findViewById(R.id.koyy);
+                betTypeTextView.setText("Double Panna");
+                marketNameTextView.setText(listener.panna.marketName + " - " + listener.panna.dateInput.getText().toString());
                 LinearLayout parentLayout = dialogView.findViewById(R.id.parentLayout);
 
                 // Loop through the selected digits and display them in the confirmation dialog
                 for (int i = 0; i < digitNumbers.size(); i++) {
-                    int jodiIndex = digitNumbers.get(i);
+                    int betIndex = digitNumbers.get(i);
                     int amount = betAmounts.get(i);
 
                     // Create a card view to display each selected digit
@@ -768,12 +767,12 @@ public final class ScreenTask implements Runnable {
                     cardView.setLayoutParams(cardParams);
 
                     // Create a horizontal layout to hold the digit and amount
-                    LinearLayout jodiRow = new LinearLayout(listener.panna);
-                    jodiRow.setOrientation(LinearLayout.HORIZONTAL);
+                    LinearLayout row = new LinearLayout(listener.panna);
+                    row.setOrientation(LinearLayout.HORIZONTAL);
 
                     // Display the digit
 
-                    String buttonIdName = String.format("t%d", jodiIndex);
+                    String buttonIdName = String.format("t%d", betIndex);
                     int resId = listener.panna.getResources().getIdentifier(buttonIdName, "id", listener.panna.getPackageName());
                     View view = listener.panna.findViewById(resId);
 
@@ -783,15 +782,15 @@ public final class ScreenTask implements Runnable {
                         buttonLabel = ((TextView) view).getText().toString();
                     }
 
-                    TextView singleDigitText = new TextView(listener.panna);
-                    singleDigitText.setText(buttonLabel);
-                    singleDigitText.setTypeface(null, Typeface.BOLD);
-                    singleDigitText.setTextColor(listener.panna.getResources().getColor(R.color.background));
+                    TextView digitText = new TextView(listener.panna);
+                    digitText.setText(buttonLabel);
+                    digitText.setTypeface(null, Typeface.BOLD);
+                    digitText.setTextColor(listener.panna.getResources().getColor(R.color.background));
                     LinearLayout.LayoutParams digitParams = new LinearLayout.LayoutParams(
                             0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
                     );
-                    singleDigitText.setLayoutParams(digitParams);
-                    singleDigitText.setGravity(Gravity.CENTER_HORIZONTAL);
+                    digitText.setLayoutParams(digitParams);
+                    digitText.setGravity(Gravity.CENTER_HORIZONTAL);
 
                     // Display the corresponding bet amount
                     TextView amountText = new TextView(listener.panna);
@@ -813,14 +812,14 @@ public final class ScreenTask implements Runnable {
                     deleteIcon.setImageResource(R.drawable.baseline_delete_forever_24);
                     deleteIcon.setTag(cardView); // Store reference to the card view
                     deleteIcon.setOnClickListener(new RemoveBetClickListener(
-                            this, parentLayout, digitNumbers, jodiIndex, betAmounts, amount, dialogView, 0
+                            this, parentLayout, digitNumbers, betIndex, betAmounts, amount, dialogView, 0
                     ));
 
                     // Add the row and delete icon to the card view
-                    jodiRow.addView(singleDigitText);
-                    jodiRow.addView(amountText);
-                    jodiRow.addView(deleteIcon);
-                    cardView.addView(jodiRow);
+                    row.addView(digitText);
+                    row.addView(amountText);
+                    row.addView(deleteIcon);
+                    cardView.addView(row);
 
                     // Add the card view to the parent layout
                     parentLayout.addView(cardView);
@@ -838,10 +837,10 @@ public final class ScreenTask implements Runnable {
                 AlertDialog.Builder builder = new AlertDialog.Builder(listener.panna);
                 builder.setView(dialogView);
                 builder.setCancelable(false);
-                // The dialog is created and shown only while secondaryDialog is null.
-                if (listener.panna.secondaryDialog == null) {
-                    listener.panna.secondaryDialog = builder.create();
-                    listener.panna.secondaryDialog.show();
+                // The dialog is created and shown only while reviewDialog is null.
+                if (listener.panna.reviewDialog == null) {
+                    listener.panna.reviewDialog = builder.create();
+                    listener.panna.reviewDialog.show();
                 }
 
                 // Set up the cancel and submit button click listeners
@@ -881,22 +880,22 @@ public final class ScreenTask implements Runnable {
                 }
 
                 if (totalAmount > listener.digit.walletBalance) {
-                    listener.digit.showClosedAlert("Insufficient Balance, Please Recharge Now");
+                    listener.digit.showErrorDialog("Insufficient Balance, Please Recharge Now");
                     return;
                 }
 
                 if (TextUtils.isEmpty(listener.digit.dateInput.getText().toString().trim())) {
-                    listener.digit.showClosedAlert("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
+                    listener.digit.showErrorDialog("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
                     return;
                 }
 
-                if (listener.digit.closeTime.equalsIgnoreCase("null")) {
-                    listener.digit.showClosedAlert("Please Select Bet Session Open or Close \n" + validationMessage.toString());
+                if (listener.digit.sessionLabel.equalsIgnoreCase("null")) {
+                    listener.digit.showErrorDialog("Please Select Bet Session Open or Close \n" + validationMessage.toString());
                     return;
                 }
 
                 if (!isValid || !hasValidBet) {
-                    listener.digit.showClosedAlert("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
+                    listener.digit.showErrorDialog("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
                     return;
                 }
 
@@ -909,7 +908,7 @@ public final class ScreenTask implements Runnable {
 
                 // Loop through bet indices to create card views
                 for (int i = 0; i < betIndices.size(); i++) {
-                    int jodiIndex = betIndices.get(i);
+                    int betIndex = betIndices.get(i);
                     int amount = betAmounts.get(i);
 
                     CardView cardView = new CardView(listener.digit, null);
@@ -925,20 +924,20 @@ public final class ScreenTask implements Runnable {
                     cardParams.setMargins(7, 7, 7, 7);
                     cardView.setLayoutParams(cardParams);
 
-                    LinearLayout jodiRow = new LinearLayout(listener.digit);
-                    jodiRow.setOrientation(LinearLayout.HORIZONTAL);
+                    LinearLayout row = new LinearLayout(listener.digit);
+                    row.setOrientation(LinearLayout.HORIZONTAL);
 
                     // Two-digit label: index 3 is shown as "03".
-                    String buttonIdName = String.format("%02d", jodiIndex);
-                    TextView singleDigitText = new TextView(listener.digit);
-                    singleDigitText.setText(buttonIdName);
-                    singleDigitText.setTypeface(null, Typeface.BOLD);
-                    singleDigitText.setTextColor(listener.digit.getResources().getColor(R.color.background));
+                    String buttonLabel = String.format("%02d", betIndex);
+                    TextView digitText = new TextView(listener.digit);
+                    digitText.setText(buttonLabel);
+                    digitText.setTypeface(null, Typeface.BOLD);
+                    digitText.setTextColor(listener.digit.getResources().getColor(R.color.background));
                     LinearLayout.LayoutParams digitParams = new LinearLayout.LayoutParams(
                             0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
                     );
-                    singleDigitText.setLayoutParams(digitParams);
-                    singleDigitText.setGravity(Gravity.CENTER_HORIZONTAL);
+                    digitText.setLayoutParams(digitParams);
+                    digitText.setGravity(Gravity.CENTER_HORIZONTAL);
 
                     TextView amountText = new TextView(listener.digit);
                     amountText.setText(String.valueOf(amount) + " Rs");
@@ -957,13 +956,13 @@ public final class ScreenTask implements Runnable {
                     deleteIcon.setLayoutParams(iconParams);
                     deleteIcon.setImageResource(R.drawable.baseline_delete_forever_24);
                     deleteIcon.setTag(cardView);
-                    deleteIcon.setOnClickListener(new RemoveViewClickListener(this, parentLayout, betIndices, jodiIndex, betAmounts, dialogView, 0));
+                    deleteIcon.setOnClickListener(new RemoveViewClickListener(this, parentLayout, betIndices, betIndex, betAmounts, dialogView, 0));
 
                     // Add card components to the parent layout
-                    jodiRow.addView(singleDigitText);
-                    jodiRow.addView(amountText);
-                    jodiRow.addView(deleteIcon);
-                    cardView.addView(jodiRow);
+                    row.addView(digitText);
+                    row.addView(amountText);
+                    row.addView(deleteIcon);
+                    cardView.addView(row);
                     parentLayout.addView(cardView);
                 }
 
@@ -974,10 +973,10 @@ public final class ScreenTask implements Runnable {
                 AlertDialog.Builder builder = new AlertDialog.Builder(listener.digit);
                 builder.setView(dialogView);
                 builder.setCancelable(false);
-                // The dialog is created and shown only while secondaryDialog is null.
-                if (listener.digit.secondaryDialog == null) {
-                    listener.digit.secondaryDialog = builder.create();
-                    listener.digit.secondaryDialog.show();
+                // The dialog is created and shown only while reviewDialog is null.
+                if (listener.digit.reviewDialog == null) {
+                    listener.digit.reviewDialog = builder.create();
+                    listener.digit.reviewDialog.show();
                 }
 
                 // Set up dialog buttons
@@ -986,7 +985,7 @@ public final class ScreenTask implements Runnable {
                 break;
             }
             case 21: {
-                GDSingleDigitClickListener gDSingleDigitClickListener = (GDSingleDigitClickListener) this.target;
+                GDSingleDigitClickListener listener = (GDSingleDigitClickListener) this.target;
                 boolean isValid = true;
                 StringBuilder validationMessage = new StringBuilder();
                 ArrayList<Integer> betIndices = new ArrayList<>();
@@ -996,7 +995,7 @@ public final class ScreenTask implements Runnable {
 
                 // Loop through the input fields
                 for (int i = 0; i < 10; i++) {
-                    String input = gDSingleDigitClickListener.digit.digitInputs[i].getText().toString().trim();
+                    String input = listener.digit.digitInputs[i].getText().toString().trim();
                     if (!input.isEmpty()) {
                         try {
                             int amount = Integer.parseInt(input);
@@ -1016,38 +1015,38 @@ public final class ScreenTask implements Runnable {
                     }
                 }
 
-                if (totalAmount > gDSingleDigitClickListener.digit.walletBalance) {
-                    gDSingleDigitClickListener.digit.showClosedAlert("Insufficient Balance, Please Recharge Now");
+                if (totalAmount > listener.digit.walletBalance) {
+                    listener.digit.showErrorDialog("Insufficient Balance, Please Recharge Now");
                     return;
                 }
 
-                if (TextUtils.isEmpty(gDSingleDigitClickListener.digit.dateInput.getText().toString().trim())) {
-                    gDSingleDigitClickListener.digit.showClosedAlert("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
+                if (TextUtils.isEmpty(listener.digit.dateInput.getText().toString().trim())) {
+                    listener.digit.showErrorDialog("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
                     return;
                 }
 
-                if (gDSingleDigitClickListener.digit.closeTime.equalsIgnoreCase("null")) {
-                    gDSingleDigitClickListener.digit.showClosedAlert("Please Select Bet Session Left or Right \n" + validationMessage.toString());
+                if (listener.digit.sessionLabel.equalsIgnoreCase("null")) {
+                    listener.digit.showErrorDialog("Please Select Bet Session Left or Right \n" + validationMessage.toString());
                     return;
                 }
 
                 if (!isValid || !hasValidBet) {
-                    gDSingleDigitClickListener.digit.showClosedAlert("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
+                    listener.digit.showErrorDialog("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
                     return;
                 }
 
                 // Inflate the dialog
-                View dialogView = LayoutInflater.from(gDSingleDigitClickListener.digit).inflate(R.layout.layout, null);
-                ((TextView) dialogView.findViewById(R.id.market_name)).setText(gDSingleDigitClickListener.digit.marketName + " - " + gDSingleDigitClickListener.digit.dateInput.getText().toString());
+                View dialogView = LayoutInflater.from(listener.digit).inflate(R.layout.layout, null);
+                ((TextView) dialogView.findViewById(R.id.market_name)).setText(listener.digit.marketName + " - " + listener.digit.dateInput.getText().toString());
 
                 LinearLayout parentLayout = dialogView.findViewById(R.id.parentLayout);
 
                 // Loop through bet indices to create card views
                 for (int i = 0; i < betIndices.size(); i++) {
-                    int jodiIndex = betIndices.get(i);
+                    int betIndex = betIndices.get(i);
                     int amount = betAmounts.get(i);
 
-                    CardView cardView = new CardView(gDSingleDigitClickListener.digit, null);
+                    CardView cardView = new CardView(listener.digit, null);
                     cardView.setCardBackgroundColor(Color.WHITE);
                     cardView.setRadius(8f);
                     cardView.setCardElevation(4f);
@@ -1060,58 +1059,58 @@ public final class ScreenTask implements Runnable {
                     cardParams.setMargins(7, 7, 7, 7);
                     cardView.setLayoutParams(cardParams);
 
-                    LinearLayout jodiRow = new LinearLayout(gDSingleDigitClickListener.digit);
-                    jodiRow.setOrientation(LinearLayout.HORIZONTAL);
+                    LinearLayout row = new LinearLayout(listener.digit);
+                    row.setOrientation(LinearLayout.HORIZONTAL);
 
-                    TextView singleDigitText = new TextView(gDSingleDigitClickListener.digit);
-                    singleDigitText.setText(String.valueOf(jodiIndex));
-                    singleDigitText.setTypeface(null, Typeface.BOLD);
-                    singleDigitText.setTextColor(gDSingleDigitClickListener.digit.getResources().getColor(R.color.background));
+                    TextView digitText = new TextView(listener.digit);
+                    digitText.setText(String.valueOf(betIndex));
+                    digitText.setTypeface(null, Typeface.BOLD);
+                    digitText.setTextColor(listener.digit.getResources().getColor(R.color.background));
                     LinearLayout.LayoutParams digitParams = new LinearLayout.LayoutParams(
                             0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
                     );
-                    singleDigitText.setLayoutParams(digitParams);
-                    singleDigitText.setGravity(Gravity.CENTER_HORIZONTAL);
+                    digitText.setLayoutParams(digitParams);
+                    digitText.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                    TextView amountText = new TextView(gDSingleDigitClickListener.digit);
+                    TextView amountText = new TextView(listener.digit);
                     amountText.setText(String.valueOf(amount) + " Rs");
                     amountText.setTypeface(null, Typeface.BOLD);
-                    amountText.setTextColor(gDSingleDigitClickListener.digit.getResources().getColor(R.color.background));
+                    amountText.setTextColor(listener.digit.getResources().getColor(R.color.background));
                     LinearLayout.LayoutParams amountParams = new LinearLayout.LayoutParams(
                             0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f
                     );
                     amountText.setLayoutParams(amountParams);
                     amountText.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                    ImageView deleteIcon = new ImageView(gDSingleDigitClickListener.digit);
+                    ImageView deleteIcon = new ImageView(listener.digit);
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                             0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f
                     );
                     deleteIcon.setLayoutParams(iconParams);
                     deleteIcon.setImageResource(R.drawable.baseline_delete_forever_24);
                     deleteIcon.setTag(cardView);
-                    deleteIcon.setOnClickListener(new RemoveBetClickListener(this, parentLayout, betIndices, jodiIndex, betAmounts, amount,dialogView, 1));
+                    deleteIcon.setOnClickListener(new RemoveBetClickListener(this, parentLayout, betIndices, betIndex, betAmounts, amount,dialogView, 1));
 
 
                     // Add card components to the parent layout
-                    jodiRow.addView(singleDigitText);
-                    jodiRow.addView(amountText);
-                    jodiRow.addView(deleteIcon);
-                    cardView.addView(jodiRow);
+                    row.addView(digitText);
+                    row.addView(amountText);
+                    row.addView(deleteIcon);
+                    cardView.addView(row);
                     parentLayout.addView(cardView);
                 }
 
                 // Show the bet summary in the dialog
-                GDSingleDigit.showTotals(gDSingleDigitClickListener.digit, dialogView, betIndices.size(), betAmounts);
+                GDSingleDigit.showTotals(listener.digit, dialogView, betIndices.size(), betAmounts);
 
                 // Build and show the AlertDialog
-                AlertDialog.Builder builder = new AlertDialog.Builder(gDSingleDigitClickListener.digit);
+                AlertDialog.Builder builder = new AlertDialog.Builder(listener.digit);
                 builder.setView(dialogView);
                 builder.setCancelable(false);
-                // The dialog is created and shown only while secondaryDialog is null.
-                if (gDSingleDigitClickListener.digit.secondaryDialog == null) {
-                    gDSingleDigitClickListener.digit.secondaryDialog = builder.create();
-                    gDSingleDigitClickListener.digit.secondaryDialog.show();
+                // The dialog is created and shown only while reviewDialog is null.
+                if (listener.digit.reviewDialog == null) {
+                    listener.digit.reviewDialog = builder.create();
+                    listener.digit.reviewDialog.show();
                 }
 
                 // Set up dialog buttons
@@ -1138,7 +1137,7 @@ public final class ScreenTask implements Runnable {
                 if (NetworkCheck.isConnected(activity)) {
                     RetrofitOk.getRetrofitInstance()
                             .create(ApiCall.class)
-                            .bidHistoryFuss(activity.userKey) // API call to fetch bid history
+                            .getPlayedMatch(activity.playerKey) // API call to fetch bid history
                             .enqueue(new ScreenCallback(26, this));
 
                 } else { // If no internet, show no-internet message
@@ -1155,7 +1154,7 @@ public final class ScreenTask implements Runnable {
                 BetButtonClickListener betButtonCLK = (BetButtonClickListener) this.target;
                 // The loading view is shown and the content hidden before the request is queued.
                 betButtonCLK.activity.loadingView.setVisibility(View.VISIBLE);
-                betButtonCLK.activity.contentView.setVisibility(View.GONE);
+                betButtonCLK.activity.betNowButton.setVisibility(View.GONE);
                 ApiCalls api2 = RetrofitOk.getRetrofitInstance().create(ApiCalls.class);
                 api2.getCurrentTime().enqueue(new LiveResponseCallback(1, this));
                 break;

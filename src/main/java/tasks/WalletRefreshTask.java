@@ -70,13 +70,13 @@ public final class WalletRefreshTask implements Runnable, Callback<UserDataModel
     private void retry() {
         switch (id) {
             case 26:
-                ((DoublePanna) host).fetchStatus(playerKey);
+                ((DoublePanna) host).refreshWalletBalance(playerKey);
                 break;
             case 27:
-                ((GDJodiDigit) host).fetchStatus(playerKey);
+                ((GDJodiDigit) host).refreshWalletBalance(playerKey);
                 break;
             case 28:
-                ((GDSingleDigit) host).fetchStatus(playerKey);
+                ((GDSingleDigit) host).refreshWalletBalance(playerKey);
                 break;
             default:
                 ((JodiDigit) host).refreshWalletBalance(playerKey);

@@ -39,49 +39,49 @@ public final class BidPanelClickListener implements View.OnClickListener {
         switch (id) {
             case 6: {
                 BidDialogClickListener listener = (BidDialogClickListener) ((ScreenTask) target).target;
-                listener.panna.secondaryDialog.dismiss();
-                listener.panna.secondaryDialog = null;
+                listener.panna.reviewDialog.dismiss();
+                listener.panna.reviewDialog = null;
                 return;
             }
             case 9: {
                 GDJodiDigitClickListener listener = (GDJodiDigitClickListener) ((ScreenTask) target).target;
-                listener.digit.secondaryDialog.dismiss();
-                listener.digit.secondaryDialog = null;
+                listener.digit.reviewDialog.dismiss();
+                listener.digit.reviewDialog = null;
                 return;
             }
             case 12: {
                 GDSingleDigitClickListener listener = (GDSingleDigitClickListener) ((ScreenTask) target).target;
-                listener.digit.secondaryDialog.dismiss();
-                listener.digit.secondaryDialog = null;
+                listener.digit.reviewDialog.dismiss();
+                listener.digit.reviewDialog = null;
                 return;
             }
             case 15: {
                 JodiDigitClickListener listener = (JodiDigitClickListener) ((ScreenTask) target).target;
-                listener.digit.pendingDialog.dismiss();
-                listener.digit.pendingDialog = null;
+                listener.digit.reviewDialog.dismiss();
+                listener.digit.reviewDialog = null;
                 return;
             }
             case 18: {
                 SingleDigitClickListener listener = (SingleDigitClickListener) ((ScreenTask) target).target;
-                listener.digit.successDialog.dismiss();
-                listener.digit.successDialog = null;
+                listener.digit.reviewDialog.dismiss();
+                listener.digit.reviewDialog = null;
                 return;
             }
             case 21: {
                 SinglePannaClickListener listener = (SinglePannaClickListener) ((ScreenTask) target).target;
-                listener.panna.successDialog.dismiss();
-                listener.panna.successDialog = null;
+                listener.panna.reviewDialog.dismiss();
+                listener.panna.reviewDialog = null;
                 return;
             }
             case 24: {
                 TripplePannaClickListener listener = (TripplePannaClickListener) ((ScreenTask) target).target;
-                listener.panna.secondDialog.dismiss();
-                listener.panna.secondDialog = null;
+                listener.panna.reviewDialog.dismiss();
+                listener.panna.reviewDialog = null;
                 return;
             }
             case 28: {
                 BetLiveTask task = (BetLiveTask) ((LiveResponseCallback) target).target;
-                AlertDialog dialog = task.activity.pendingRequest;
+                AlertDialog dialog = task.activity.closedDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     task.activity.finish();
@@ -90,7 +90,7 @@ public final class BidPanelClickListener implements View.OnClickListener {
             }
             case 29: {
                 BiddingTask task = (BiddingTask) ((LiveResponseCallback) target).target;
-                AlertDialog dialog = task.live.pendingRequest;
+                AlertDialog dialog = task.live.closedDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     task.live.finish();

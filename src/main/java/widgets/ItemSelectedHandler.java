@@ -23,21 +23,21 @@ public final class ItemSelectedHandler implements AdapterView.OnItemSelectedList
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long rowId) {
         WithMeNow activity = (WithMeNow) host;
         if (position == 0) {
-            activity.timingText = "null";
+            activity.withdrawMethod = "null";
             return;
         }
-        activity.timingText = (String) parent.getItemAtPosition(position);
-        if (activity.timingText.equalsIgnoreCase("Upi Id")) {
-            activity.pmtNumber1.setHint("Enter Upi Id");
-            activity.pmtNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        activity.withdrawMethod = (String) parent.getItemAtPosition(position);
+        if (activity.withdrawMethod.equalsIgnoreCase("Upi Id")) {
+            activity.paymentNumberLayout.setHint("Enter Upi Id");
+            activity.paymentNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
-            activity.pmtNumber1.setHint("Enter " + activity.timingText + " Number");
-            activity.pmtNumberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+            activity.paymentNumberLayout.setHint("Enter " + activity.withdrawMethod + " Number");
+            activity.paymentNumberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
     }
 
     @Override
     public final void onNothingSelected(AdapterView<?> parent) {
-        ((WithMeNow) host).timingText = "null";
+        ((WithMeNow) host).withdrawMethod = "null";
     }
 }

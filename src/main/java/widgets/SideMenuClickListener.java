@@ -76,7 +76,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
                         context.startActivity(Intent.createChooser(share, "Share App"));
                         break;
                     case "Logout":
-                        SharedPref.setP_Key(context, "");
+                        SharedPref.setPlayerKey(context, "");
                         SharedPref.setMobile(context, "");
                         SharedPref.setPassword(context, "");
                         context.startActivity(new Intent(context, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -39,7 +39,7 @@ public final class AddMeNowClickHandler implements View.OnClickListener
         {
         case 1:
         {
-            String pId = SharedPref.getP_ID(addmenow);
+            String pId = SharedPref.getPlayerId(addmenow);
             StringBuilder builder = new StringBuilder("https://wa.me/").append(SharedPref.getSupportNum(addmenow)).append("/?text=");
             if (pId.equalsIgnoreCase(""))
             {
@@ -55,7 +55,7 @@ public final class AddMeNowClickHandler implements View.OnClickListener
         }
 
         case 0:
-            AddMeNow.callSuperOnBackPressed(addmenow);
+            AddMeNow.goBack(addmenow);
             return;
 
         default:
@@ -63,7 +63,7 @@ public final class AddMeNowClickHandler implements View.OnClickListener
             {
                 if (TextUtils.isDigitsOnly(addmenow.pointsEditText.getText().toString().trim()) && Integer.parseInt(addmenow.pointsEditText.getText().toString().toString()) >= Integer.parseInt(addmenow.minimumDeposit))
                 {
-                    if (SharedPref.gteApp_version(addmenow).equalsIgnoreCase("upi"))
+                    if (SharedPref.getAppVersion(addmenow).equalsIgnoreCase("upi"))
                     {
                         String s = addmenow.pointsEditText.getText().toString().trim();
                         if (NetworkCheck.isConnected(addmenow)) {
@@ -74,9 +74,9 @@ public final class AddMeNowClickHandler implements View.OnClickListener
                                 Date date = Calendar.getInstance().getTime();
                                 String stamp = (new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault())).format(date);
                                 String amount = (new StringBuilder()).append(s).append(".00").toString();
-                                String s1 = (new StringBuilder()).append(addmenow.depositMessage).append(" ").append(addmenow.paymentId).toString();
+                                String s1 = (new StringBuilder()).append(addmenow.depositMessage).append(" ").append(addmenow.playerId).toString();
                                 addmenow.pendingAmount = s;
-                                addmenow.startUpiPayment(addmenow.userId, amount, s1, stamp, stamp);
+                                addmenow.startUpiPayment(addmenow.upiId, amount, s1, stamp, stamp);
                             }
                             catch (Exception exception)
                             {
@@ -99,17 +99,17 @@ public final class AddMeNowClickHandler implements View.OnClickListener
                     } else
                     {
                         Intent intent;
-                        if (SharedPref.gteApp_version(addmenow).equalsIgnoreCase("website"))
+                        if (SharedPref.getAppVersion(addmenow).equalsIgnoreCase("website"))
                         {
                             intent = new Intent(addmenow, PayStatus.class);
                             intent.putExtra("amount", addmenow.pointsEditText.getText().toString().trim());
-                            intent.putExtra("user_id", addmenow.paymentId);
-                            intent.putExtra("user_key", addmenow.paymentKey);
+                            intent.putExtra("user_id", addmenow.playerId);
+                            intent.putExtra("user_key", addmenow.playerKey);
                             intent.putExtra("mobile", addmenow.mobileNumber);
                             intent.putExtra("app_key", "app3");
                         } else
                         {
-                            String pId = SharedPref.getP_ID(addmenow);
+                            String pId = SharedPref.getPlayerId(addmenow);
                             StringBuilder builder = new StringBuilder("https://wa.me/").append(SharedPref.getSupportNum(addmenow)).append("/?text=");
                             StringBuilder message;
                             if (pId.equalsIgnoreCase(""))

@@ -68,11 +68,11 @@ public final class AddMeNowTask implements Runnable
 				            dates = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 				            times = (new SimpleDateFormat("hh:mm aa")).format(new Date());
 				            progressDialog.show();
-				            s1 = addmenow.paymentKey;
-				            user_id = addmenow.paymentId;
+				            s1 = addmenow.playerKey;
+				            user_id = addmenow.playerId;
 				            amount = addmenow.pendingAmount;
 				            String s4 = "not-set";
-				            RetrofitOk.getRetrofitInstance().create(ApiCall.class).addDepo(SharedPref.getMobile(addmenow), s1, user_id, amount, s4, times, dates, "processing").enqueue(new ApiResponseCallback(this, 0, progressDialog));
+				            RetrofitOk.getRetrofitInstance().create(ApiCall.class).addDeposit(SharedPref.getMobile(addmenow), s1, user_id, amount, s4, times, dates, "processing").enqueue(new ApiResponseCallback(this, 0, progressDialog));
 				        } else {
 				            Object obj1 = addmenow;
 				            ((AddMeNow) (obj1)).progressSpinner.setVisibility(View.GONE);

@@ -24,10 +24,10 @@ public final class AddWidiTask implements Runnable {
 
 	@Override
 	public final void run() {
-		RetrofitOk.getRetrofitInstance().create(ApiCall.class).addWidi(market,
+		RetrofitOk.getRetrofitInstance().create(ApiCall.class).addWithdraw(market,
 				points,
 				String.valueOf(amount),
-				owner.activity.timingText,
+				owner.activity.withdrawMethod,
 				bid,
 				date,
 				time, "processing").enqueue(new ApiCallback(11, this));

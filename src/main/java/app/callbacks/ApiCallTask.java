@@ -14,15 +14,13 @@ import com.selnolix.androiid.WithMeNow;
 import xyz.hasnat.sweettoast.SweetToast;
 
 /**
- * Sends one API request chosen by selector. ctx must be the screen type that selector's branch
+ * Sends one API request chosen by selector. target must be the screen type that selector's branch
  * casts it to, or the cast throws.
  */
 public final class ApiCallTask implements Runnable {
     public final int selector;
-    public final Object ctx;
-    /** The same object as ctx, under the name the callbacks read it by. */
-    public final Object payload;
-    public ApiCallTask(int what, Object ctx) {selector=what;this.ctx=ctx;this.payload=ctx;}
+    public final Object target;
+    public ApiCallTask(int selector, Object target) {this.selector=selector;this.target=target;}
     @Override public void run() {
         switch(selector) {
             case 0:
@@ -34,10 +32,10 @@ public final class ApiCallTask implements Runnable {
                 RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new LiveResponseCallback(27, this));
                 break;
             case 2:
-                RatesGm rates = (RatesGm) ctx;
+                RatesGm rates = (RatesGm) target;
                 if (NetworkCheck.isConnected(rates)) {
                     try {
-                        RetrofitOk.getRetrofitInstance().create(ApiCall.class).gRate().enqueue(new ApiCallback(3, this));
+                        RetrofitOk.getRetrofitInstance().create(ApiCall.class).getGameRate().enqueue(new ApiCallback(3, this));
                         // The break sits inside the try, so only a request that was enqueued
                         // without throwing skips the code below. No connection, or an exception,
                         // falls through to hide both views and show the error toast.
@@ -52,23 +50,23 @@ public final class ApiCallTask implements Runnable {
                 SweetToast.error(rates, "Please Contact Customer Support");
                 break;
             case 3:
-                ((Splash) ctx).api.getSupport().enqueue(new ApiCallback(6, this));
+                ((Splash) target).apiCall.getSupport().enqueue(new ApiCallback(6, this));
                 break;
             case 4:
-                WHistory context2 = (WHistory) ctx;
+                WHistory context2 = (WHistory) target;
                 if (NetworkCheck.isConnected(context2)) {
                     // Without a connection no request is sent and only the no-internet notice is
                     // shown.
-                    RetrofitOk.getRetrofitInstance().create(ApiCall.class).wnHistoryFuss(context2.playerKey).enqueue(new ApiCallback(10, this));
+                    RetrofitOk.getRetrofitInstance().create(ApiCall.class).getWinPlayedMatch(context2.playerKey).enqueue(new ApiCallback(10, this));
                 } else {
                     SharedPref.noInternet(context2);
                 }
                 break;
-            // Any selector outside 0 to 4 takes this branch, so ctx must then be a WithMeNow.
+            // Any selector outside 0 to 4 takes this branch, so target must then be a WithMeNow.
             default:
-                // ctx je WithMeNow
-                WithMeNow lhCtx = (WithMeNow)ctx;
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getWidis(lhCtx.playerKey, SharedPref.getMobile(lhCtx)).enqueue(new ApiCallback(12, this));
+                // target je WithMeNow
+                WithMeNow lhCtx = (WithMeNow)target;
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getWithdrawals(lhCtx.playerKey, SharedPref.getMobile(lhCtx)).enqueue(new ApiCallback(12, this));
                 break;
         }
     }

@@ -65,17 +65,17 @@ public final class ApiCallback implements Callback {
                     BPojo resp = (BPojo) response.body();
                     if (resp.getStatus().equalsIgnoreCase("true")) {
                         NormalLive ref = (NormalLive) payload;
-                        ref.items = new ArrayList<>();
-                        ref.items.addAll(resp.getData());
-                        if (ref.items.size() > 0) {
-                            ref.bdsLayout.setVisibility(View.VISIBLE);
+                        ref.bids = new ArrayList<>();
+                        ref.bids.addAll(resp.getData());
+                        if (ref.bids.size() > 0) {
+                            ref.bidsLayout.setVisibility(View.VISIBLE);
                         }
-                        BidAdapter adapter = new BidAdapter(ref, ref.items, 1);
-                        ref.bdsRecycler.setAdapter(adapter);
+                        BidAdapter adapter = new BidAdapter(ref, ref.bids, 1);
+                        ref.bidsRecyclerView.setAdapter(adapter);
                     }
                 } else {
                     NormalLive ref = (NormalLive) payload;
-                    ref.fetchBdHistory();
+                    ref.loadTodayBids();
                 }
                 break;
             }
@@ -86,13 +86,13 @@ public final class ApiCallback implements Callback {
                         UserData uD = uDA.getData();
                         ApiRequestTask held = (ApiRequestTask) payload;
                         PayStatus ref = (PayStatus) held.target;
-                        ref.wallText.setText(uD.getPoints());
+                        ref.balanceTextView.setText(uD.getPoints());
                     }
                 } else {
                     ApiRequestTask held = (ApiRequestTask) payload;
                     PayStatus ref = (PayStatus) held.target;
                     String playerKey = (String) held.argument;
-                    ref.sendPayKey(playerKey);
+                    ref.fetchUserData(playerKey);
                 }
                 break;
             }
@@ -103,15 +103,15 @@ public final class ApiCallback implements Callback {
                         UserData uD = uDA.getData();
                         ApiRequestTask held = (ApiRequestTask) payload;
                         Profile ref = (Profile) held.target;
-                        ref.wallBlneView.setText(uD.getPoints());
+                        ref.balanceTextView.setText(uD.getPoints());
                         ref = (Profile) held.target;
-                        ref.mobileView.setText(uD.getMob());
+                        ref.mobileView.setText(uD.getMobile());
                         ref = (Profile) held.target;
-                        ref.uidView.setText(uD.getP_id());
+                        ref.uidView.setText(uD.getPlayerId());
                         ref = (Profile) held.target;
                         ref.nameView.setText(uD.getName());
                         ref = (Profile) held.target;
-                        ref.passwordView.setText(uD.getPass());
+                        ref.passwordView.setText(uD.getPassword());
                     }
                 } else {
                     ApiRequestTask held = (ApiRequestTask) payload;
@@ -122,7 +122,7 @@ public final class ApiCallback implements Callback {
                 break;
             }
             case 3: {
-                RatesGm ref1 = (RatesGm) ((ApiCallTask) payload).payload;
+                RatesGm ref1 = (RatesGm) ((ApiCallTask) payload).target;
                 if (response.isSuccessful()) {
                     GRatePojo gRp = (GRatePojo) response.body();
                     if (gRp != null && gRp.getStatus().equalsIgnoreCase("true")) {
@@ -152,13 +152,13 @@ public final class ApiCallback implements Callback {
                         UserData uD = uDA.getData();
                         ApiRequestTask held = (ApiRequestTask) payload;
                         RatesGm ref = (RatesGm) held.target;
-                        ref.wallBlneView.setText(uD.getPoints());
+                        ref.balanceTextView.setText(uD.getPoints());
                     }
                 } else {
                     ApiRequestTask held = (ApiRequestTask) payload;
                     RatesGm ref = (RatesGm) held.target;
                     String playerKey = (String) held.argument;
-                    ref.fetchRates(playerKey);
+                    ref.fetchUserData(playerKey);
                 }
                 break;
             }
@@ -187,7 +187,7 @@ public final class ApiCallback implements Callback {
             }
             case 6: {
                 ApiCallTask held1 = (ApiCallTask) payload;
-                Splash spl = (Splash) held1.payload;
+                Splash spl = (Splash) held1.target;
                 if (response.isSuccessful() && response.body() != null) {
                     try {
                         Gson parser = new Gson();
@@ -231,16 +231,16 @@ public final class ApiCallback implements Callback {
                         if (login_status.equalsIgnoreCase("true")) {
                             String tok = jsonObject.getString("player_key");
                             String ty = jsonObject.getString("user_type");
-                            SharedPref.setP_Key((Splash) held.splash, tok);
-                            SharedPref.setP_ID((Splash) held.splash, (String) held.playerId);
-                            SweetToast.success((Splash) held.splash, jsonObject.getString("msg"));
-                            ((Splash) held.splash).startActivity(new Intent((Splash) held.splash, Home.class));
+                            SharedPref.setPlayerKey((Splash) held.activity, tok);
+                            SharedPref.setPlayerId((Splash) held.activity, (String) held.argument);
+                            SweetToast.success((Splash) held.activity, jsonObject.getString("msg"));
+                            ((Splash) held.activity).startActivity(new Intent((Splash) held.activity, Home.class));
                             return;
                         }
                     } catch (Exception ignored) {
                     }
                 }
-                Splash.showErrorAndRegister((Splash) held.splash);
+                Splash.showErrorAndRegister((Splash) held.activity);
                 break;
             }
             case 8: {
@@ -250,13 +250,13 @@ public final class ApiCallback implements Callback {
                         UserData uD = uDA.getData();
                         ApiRequestTask held = (ApiRequestTask) payload;
                         TypeOfBidding ref = (TypeOfBidding) held.target;
-                        ref.wallBlneView.setText(uD.getPoints());
+                        ref.balanceTextView.setText(uD.getPoints());
                     }
                 } else {
                     ApiRequestTask held = (ApiRequestTask) payload;
                     TypeOfBidding ref = (TypeOfBidding) held.target;
                     String pKey = (String) held.argument;
-                    ref.loadBids(pKey);
+                    ref.fetchUserData(pKey);
                 }
                 break;
             }
@@ -267,19 +267,19 @@ public final class ApiCallback implements Callback {
                         UserData uD = uDA.getData();
                         ApiRequestTask held = (ApiRequestTask) payload;
                         WHistory ref = (WHistory) held.target;
-                        ref.wallBlneView.setText(uD.getPoints());
+                        ref.balanceTextView.setText(uD.getPoints());
                     }
                 } else {
                     ApiRequestTask held = (ApiRequestTask) payload;
                     WHistory ref = (WHistory) held.target;
                     String playerKey = (String) held.argument;
-                    ref.fetchHistory(playerKey);
+                    ref.fetchUserData(playerKey);
                 }
                 break;
             }
             case 10: {
                 ApiCallTask held2 = (ApiCallTask) payload;
-                WHistory ref2 = (WHistory) held2.payload;
+                WHistory ref2 = (WHistory) held2.target;
                 if (response.isSuccessful()) {
                     boolean is = ((BPojo) response.body()).getStatus().equalsIgnoreCase("true");
                     if (is) {
@@ -287,22 +287,22 @@ public final class ApiCallback implements Callback {
                         ref2.historyItems.addAll(((BPojo) response.body()).getData());
                         if (ref2.historyItems.size() > 0) {
                             ref2.noHistoryView.setVisibility(View.GONE);
-                            ref2.historyList.setVisibility(View.VISIBLE);
+                            ref2.historyRecycler.setVisibility(View.VISIBLE);
                         } else {
                             ref2.noHistoryView.setVisibility(View.VISIBLE);
-                            ref2.historyList.setVisibility(View.GONE);
+                            ref2.historyRecycler.setVisibility(View.GONE);
                         }
                         ref2.progressBar.setVisibility(View.GONE);
                         BidAdapter adapter = new BidAdapter(ref2, ref2.historyItems, 0);
-                        ref2.historyList.setAdapter(adapter);
+                        ref2.historyRecycler.setAdapter(adapter);
                     } else {
                         ref2.noHistoryView.setVisibility(View.VISIBLE);
-                        ref2.historyList.setVisibility(View.GONE);
+                        ref2.historyRecycler.setVisibility(View.GONE);
                         ref2.progressBar.setVisibility(View.GONE);
                     }
                 } else {
                     ref2.noHistoryView.setVisibility(View.VISIBLE);
-                    ref2.historyList.setVisibility(View.GONE);
+                    ref2.historyRecycler.setVisibility(View.GONE);
                     ref2.progressBar.setVisibility(View.GONE);
                     ref2.refreshHistory();
                 }
@@ -320,11 +320,11 @@ public final class ApiCallback implements Callback {
                         if (allData.equalsIgnoreCase("true")) {
                             new Handler().post(new ApiCallTask(5, held1.owner.activity));
                             held1.owner.activity.fetchWallet(held1.owner.activity.playerKey);
-                            held1.owner.activity.addPoCard.setVisibility(View.VISIBLE);
+                            held1.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
                             held1.owner.activity.progressBar.setVisibility(View.GONE);
-                            held1.owner.activity.timingText = "null";
+                            held1.owner.activity.withdrawMethod = "null";
                             held1.owner.activity.methodSpinner.setSelection(0);
-                            held1.owner.activity.pmtNumberInput.getText().clear();
+                            held1.owner.activity.paymentNumberInput.getText().clear();
                             held1.owner.activity.pointsInput.getText().clear();
                             AlertDialog.Builder builder = new AlertDialog.Builder(held1.owner.activity);
                             LayoutInflater inflater = LayoutInflater.from(held1.owner.activity);
@@ -335,29 +335,29 @@ public final class ApiCallback implements Callback {
                             textView.setText(msg);
                             builder.setView(layout);
                             okPd.setOnClickListener(new DialogDismissHandler(5, this));
-                            held1.owner.activity.dialog = held1.owner.activity.pendingRequest = builder.create();
-                            held1.owner.activity.pendingRequest.show();
+                            held1.owner.activity.successDialog = builder.create();
+                            held1.owner.activity.successDialog.show();
                         } else {
                             held1.owner.activity.progressBar.setVisibility(View.GONE);
-                            held1.owner.activity.addPoCard.setVisibility(View.VISIBLE);
+                            held1.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
                             String msg = jsonObject.getString("msg").toString();
                             SweetToast.error(held1.owner.activity, msg);
                         }
                     } catch (Exception ignored) {
                         held1.owner.activity.progressBar.setVisibility(View.GONE);
-                        held1.owner.activity.addPoCard.setVisibility(View.VISIBLE);
+                        held1.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
                         SweetToast.error(held1.owner.activity, "Request Failed. Please Contact Support");
                     }
                 } else {
                     held1.owner.activity.progressBar.setVisibility(View.GONE);
-                    held1.owner.activity.addPoCard.setVisibility(View.VISIBLE);
+                    held1.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
                     SweetToast.error(held1.owner.activity, "Request Failed. Please Contact Support");
                 }
                 break;
             }
             case 12: {
                 ApiCallTask held3 = (ApiCallTask) payload;
-                WithMeNow ref3 = (WithMeNow) held3.payload;
+                WithMeNow ref3 = (WithMeNow) held3.target;
                 String evalute = "false";
                 ref3.historyItems = new ArrayList<>();
                 if (response.isSuccessful() && response.body() != null) {
@@ -368,7 +368,7 @@ public final class ApiCallback implements Callback {
                     if (ref3.historyItems.size() > 0) {
                         ref3.historyLayout.setVisibility(View.VISIBLE);
                     }
-                    MarketAdapter adapter = new MarketAdapter(ref3, ref3, ref3.historyItems);
+                    MarketAdapter adapter = new MarketAdapter(ref3, ref3.historyItems);
                     ref3.historyRecycler.setAdapter(adapter);
                 }
                 break;
@@ -380,8 +380,8 @@ public final class ApiCallback implements Callback {
                         UserData uD = uDA.getData();
                         ApiRequestTask held = (ApiRequestTask) payload;
                         WithMeNow ref = (WithMeNow) held.target;
-                        ref.wallBlneView.setText(uD.getPoints());
-                        ref.selectedMethodIndex = Integer.parseInt(uD.getPoints());
+                        ref.balanceTextView.setText(uD.getPoints());
+                        ref.walletBalance = Integer.parseInt(uD.getPoints());
                     }
                 } else {
                     ApiRequestTask held = (ApiRequestTask) payload;
@@ -399,14 +399,14 @@ public final class ApiCallback implements Callback {
         switch (kind) {
             case 0: {
                 NormalLive ref = (NormalLive) payload;
-                ref.fetchBdHistory();
+                ref.loadTodayBids();
                 break;
             }
             case 1: {
                 ApiRequestTask held = (ApiRequestTask) payload;
                 PayStatus ref1 = (PayStatus) held.target;
                 String playerKey = (String) held.argument;
-                ref1.sendPayKey(playerKey);
+                ref1.fetchUserData(playerKey);
                 break;
             }
             case 2: {
@@ -417,7 +417,7 @@ public final class ApiCallback implements Callback {
                 break;
             }
             case 3: {
-                RatesGm ref3 = (RatesGm) ((ApiCallTask) payload).payload;
+                RatesGm ref3 = (RatesGm) ((ApiCallTask) payload).target;
                 new Handler().post(new ApiCallTask(2, ref3));
                 break;
             }
@@ -425,7 +425,7 @@ public final class ApiCallback implements Callback {
                 ApiRequestTask held2 = (ApiRequestTask) payload;
                 RatesGm ref4 = (RatesGm) held2.target;
                 String playerKey2 = (String) held2.argument;
-                ref4.fetchRates(playerKey2);
+                ref4.fetchUserData(playerKey2);
                 break;
             }
             case 5: {
@@ -435,12 +435,12 @@ public final class ApiCallback implements Callback {
                 break;
             }
             case 6: {
-                Splash spls = (Splash) ((ApiCallTask) payload).payload;
+                Splash spls = (Splash) ((ApiCallTask) payload).target;
                 Splash.showErrorAndRegister(spls);
                 break;
             }
             case 7: {
-                Splash spl = (Splash) ((BetSubmitTask) payload).splash;
+                Splash spl = (Splash) ((BetSubmitTask) payload).activity;
                 Splash.showErrorAndRegister(spl);
                 break;
             }
@@ -448,21 +448,21 @@ public final class ApiCallback implements Callback {
                 ApiRequestTask held3 = (ApiRequestTask) payload;
                 TypeOfBidding ref6 = (TypeOfBidding) held3.target;
                 String pKey = (String) held3.argument;
-                ref6.loadBids(pKey);
+                ref6.fetchUserData(pKey);
                 break;
             }
             case 9: {
                 ApiRequestTask held4 = (ApiRequestTask) payload;
                 WHistory ref7 = (WHistory) held4.target;
                 String playerKey3 = (String) held4.argument;
-                ref7.fetchHistory(playerKey3);
+                ref7.fetchUserData(playerKey3);
                 break;
             }
             case 10: {
                 ApiCallTask held7 = (ApiCallTask) payload;
-                WHistory ref8 = (WHistory) held7.payload;
+                WHistory ref8 = (WHistory) held7.target;
                 ref8.noHistoryView.setVisibility(View.VISIBLE);
-                ref8.historyList.setVisibility(View.GONE);
+                ref8.historyRecycler.setVisibility(View.GONE);
                 ref8.progressBar.setVisibility(View.GONE);
                 ref8.refreshHistory();
                 break;
@@ -470,7 +470,7 @@ public final class ApiCallback implements Callback {
             case 11: {
                 AddWidiTask held5 = (AddWidiTask) payload;
                 held5.owner.activity.progressBar.setVisibility(View.GONE);
-                held5.owner.activity.addPoCard.setVisibility(View.VISIBLE);
+                held5.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
                 SweetToast.error(held5.owner.activity, "Request Failed. Please Contact Support");
                 break;
             }

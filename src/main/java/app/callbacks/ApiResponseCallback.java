@@ -75,8 +75,8 @@ public final class ApiResponseCallback implements Callback
                 {
                     UserData data = ((UserDataModel)response.body()).getData();
                     NormalLive live = (NormalLive)obj1;
-                    live.wallText.setText(data.getPoints());
-                    live.count = Integer.parseInt(data.getPoints());
+                    live.balanceTextView.setText(data.getPoints());
+                    live.walletBalance = Integer.parseInt(data.getPoints());
                 }
             } else
             {
@@ -98,7 +98,7 @@ public final class ApiResponseCallback implements Callback
                     {
                         task.addMeNow.progressSpinner.setVisibility(View.GONE);
                         task.addMeNow.addPointsCard.setVisibility(View.VISIBLE);
-                        task.addMeNow.loadBalance(task.addMeNow.paymentKey);
+                        task.addMeNow.loadBalance(task.addMeNow.playerKey);
                         AddMeNow addmenow = task.addMeNow;
                         new Handler().post(new ScreenTask(18, addmenow));
                         ((ProgressDialog) (obj)).cancel();

@@ -34,10 +34,10 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public final int getItemCount() {
-        return a();
+        return itemCount();
     }
 
-    public final int a() {
+    public final int itemCount() {
         int i = this.viewType;
         ArrayList arrayList = this.items;
         switch (i) {
@@ -61,27 +61,27 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 0:
                 BetItemViewHolder betItemViewHolder = (BetItemViewHolder) holder;
                 BData bData = (BData) arrayList.get(i);
-                betItemViewHolder.dateText.setText(bData.getbTime() + "\n" + bData.getbDate());
-                betItemViewHolder.typeText.setText(bData.getmName() + " (" + bData.getpType() + ")");
-                betItemViewHolder.pointsText.setText(bData.getbAout() + " Rs");
-                betItemViewHolder.digitText.setText("Digit : " + bData.getbDigit());
+                betItemViewHolder.dateText.setText(bData.getBetTime() + "\n" + bData.getBetDate());
+                betItemViewHolder.typeText.setText(bData.getMarketName() + " (" + bData.getPlayType() + ")");
+                betItemViewHolder.pointsText.setText(bData.getBetAmount() + " Rs");
+                betItemViewHolder.digitText.setText("Digit : " + bData.getBetDigit());
                 String str = "Session : Open";
                 // Session label: "open" and "close" are matched ignoring case. This kind accepts
                 // any type containing "jodi" in any case, while kind 1 needs exactly "jodi";
                 // anything else gives an empty label.
-                String str2 = bData.getmBtType().equalsIgnoreCase("open") ? str : bData.getmBtType().equalsIgnoreCase("close") ? "Session : Close" : bData.getmBtType().toUpperCase().contains("jodi".toUpperCase()) ? "Jodi" : "";
+                String str2 = bData.getMarketBetType().equalsIgnoreCase("open") ? str : bData.getMarketBetType().equalsIgnoreCase("close") ? "Session : Close" : bData.getMarketBetType().toUpperCase().contains("jodi".toUpperCase()) ? "Jodi" : "";
                 betItemViewHolder.sessionText.setText(str2);
                 // resources stays null for an unrecognised status, so colour is set only for
                 // pending, win and loose.
                 Resources resources = null;
-                if (bData.getbStatus().equalsIgnoreCase("pending")) {
+                if (bData.getBetStatus().equalsIgnoreCase("pending")) {
                     betItemViewHolder.statusText.setText("Result Pending");
                     resources = context.getResources();
-                } else if (bData.getbStatus().equalsIgnoreCase("win")) {
+                } else if (bData.getBetStatus().equalsIgnoreCase("win")) {
                     betItemViewHolder.statusText.setText("Win");
                     resources = context.getResources();
                     i3 = R.color.green;
-                } else if (bData.getbStatus().equalsIgnoreCase("loose")) {
+                } else if (bData.getBetStatus().equalsIgnoreCase("loose")) {
                     betItemViewHolder.statusText.setText("Loose");
                     resources = context.getResources();
                     i3 = R.color.red;
@@ -94,22 +94,22 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 1:
                 BetHistoryViewHolder betHistoryViewHolder = (BetHistoryViewHolder) holder;
                 BData bData2 = (BData) arrayList.get(i);
-                betHistoryViewHolder.dateText.setText(bData2.getbTime() + "\n" + bData2.getbDate());
-                betHistoryViewHolder.typeText.setText(bData2.getmName() + " (" + bData2.getpType() + ")");
+                betHistoryViewHolder.dateText.setText(bData2.getBetTime() + "\n" + bData2.getBetDate());
+                betHistoryViewHolder.typeText.setText(bData2.getMarketName() + " (" + bData2.getPlayType() + ")");
                 // Kind 1 labels the amount "Points", while kinds 0 and 2 use "Rs".
-                betHistoryViewHolder.pointsText.setText(bData2.getbAout() + " Points");
-                betHistoryViewHolder.digitText.setText("Digit : " + bData2.getbDigit());
+                betHistoryViewHolder.pointsText.setText(bData2.getBetAmount() + " Points");
+                betHistoryViewHolder.digitText.setText("Digit : " + bData2.getBetDigit());
                 String str3 = "Session : Open";
-                String str4 = bData2.getmBtType().equalsIgnoreCase("open") ? str3 : bData2.getmBtType().equalsIgnoreCase("close") ? "Session : Close" : bData2.getmBtType().equalsIgnoreCase("jodi") ? "Jodi" : "";
+                String str4 = bData2.getMarketBetType().equalsIgnoreCase("open") ? str3 : bData2.getMarketBetType().equalsIgnoreCase("close") ? "Session : Close" : bData2.getMarketBetType().equalsIgnoreCase("jodi") ? "Jodi" : "";
                 betHistoryViewHolder.sessionText.setText(str4);
                 return;
             default:
                 WinBetViewHolder winBetViewHolder = (WinBetViewHolder) holder;
                 BData bData3 = (BData) arrayList.get(i);
-                winBetViewHolder.date.setText(bData3.getbTime() + "\n" + bData3.getbDate());
-                winBetViewHolder.points.setText(bData3.getbAout() + " Rs");
-                winBetViewHolder.betDigit.setText("Digit : " + bData3.getbDigit());
-                String bStatus = bData3.getbStatus();
+                winBetViewHolder.date.setText(bData3.getBetTime() + "\n" + bData3.getBetDate());
+                winBetViewHolder.points.setText(bData3.getBetAmount() + " Rs");
+                winBetViewHolder.betDigit.setText("Digit : " + bData3.getBetDigit());
+                String bStatus = bData3.getBetStatus();
                 // Calling getClass() on a null status throws NullPointerException before the
                 // switch.
                 bStatus.getClass();
@@ -152,7 +152,7 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Pending uses the dark colour here, unlike the background colour in kind 0.
                     winBetViewHolder.betStatus.setTextColor(context.getResources().getColor(R.color.dark));
                 }
-                String mBtType = bData3.getmBtType();
+                String mBtType = bData3.getMarketBetType();
                 mBtType.getClass();
                 char c2 = 65535;
                 // The type must be exactly "Left Digit", "Right Digit" or "Jodi Digit"; anything
@@ -186,7 +186,7 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     winBetViewHolder.session.setText("Left Digit");
                 }
-                winBetViewHolder.playType.setText(bData3.getmName() + " (" + bData3.getpType() + ")");
+                winBetViewHolder.playType.setText(bData3.getMarketName() + " (" + bData3.getPlayType() + ")");
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class BidClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (mode) {
 			case 0:
-				FsLive.callBackPressedSuper(live);
+				FsLive.goBack(live);
 				break;
 			default:
 				try {
@@ -39,12 +39,12 @@ public final class BidClickListener implements View.OnClickListener {
 							live.digitEditText.setError("Enter Open Bid Panel");
 							live.digitEditText.requestFocus();
 							return;
-						} else if (TextUtils.isEmpty(live.secondDigitEditText.getText().toString().trim()) || !TextUtils.isDigitsOnly(live.secondDigitEditText.getText().toString().trim())) {
-							live.secondDigitEditText.setError("Enter Close Bid Panel");
-							live.secondDigitEditText.requestFocus();
+						} else if (TextUtils.isEmpty(live.digitEditText2.getText().toString().trim()) || !TextUtils.isDigitsOnly(live.digitEditText2.getText().toString().trim())) {
+							live.digitEditText2.setError("Enter Close Bid Panel");
+							live.digitEditText2.requestFocus();
 							return;
 						} else if (!TextUtils.isEmpty(live.pointsEditText.getText().toString().trim()) && TextUtils.isDigitsOnly(live.pointsEditText.getText().toString().trim()) && Integer.parseInt(live.pointsEditText.getText().toString().trim()) >= 10) {
-							if (Integer.parseInt(live.pointsEditText.getText().toString().trim()) <= live.pendingCount) {
+							if (Integer.parseInt(live.pointsEditText.getText().toString().trim()) <= live.walletBalance) {
 								if (NetworkCheck.isConnected(live)) {
 									live.loadingBar.setVisibility(View.VISIBLE);
 									live.submitBidCard.setVisibility(View.GONE);

@@ -26,25 +26,25 @@ public final class BidSubmitTask implements Runnable {
 				SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm:ss aa");
 
 				try {
-					savedTime = simpleDateFormat2.format(simpleDateFormat.parse(live.currentDate));
+					savedTime = simpleDateFormat2.format(simpleDateFormat.parse(live.currentTime));
 				} catch (Exception e) {
 					savedTime = simpleDateFormat2.format(new Date());
 				}
 
 				String requiredTime = savedTime;
 				final String playerNames = SharedPref.getName(live);
-				final String playerId = SharedPref.getP_ID(live);
+				final String playerId = SharedPref.getPlayerId(live);
 
-				RetrofitOk.getRetrofitInstance().create(ApiCall.class).bdData(live.marketName,
+				RetrofitOk.getRetrofitInstance().create(ApiCall.class).bidLive(live.marketName,
 						"Full Sangam",
-						live.gameType,
+						live.betType,
 						live.dateEditText.getText().toString().trim(),
-						requiredTime, live.digitEditText.getText().toString().trim() + "-" + live.secondDigitEditText.getText().toString().trim(),
+						requiredTime, live.digitEditText.getText().toString().trim() + "-" + live.digitEditText2.getText().toString().trim(),
 						live.pointsEditText.getText().toString().trim(),
-						String.valueOf(live.pendingCount - Integer.parseInt(live.pointsEditText.getText().toString().trim())), live.userKey, playerNames, playerId).enqueue(new ScreenCallback(28, this));
+						String.valueOf(live.walletBalance - Integer.parseInt(live.pointsEditText.getText().toString().trim())), live.playerKey, playerNames, playerId).enqueue(new ScreenCallback(28, this));
 				break;
 			default:
-				RetrofitOk.getRetrofitInstance().create(ApiCall.class).bdHistory(live.userKey, live.marketName, live.gameType, live.dateEditText.getText().toString().trim()).enqueue(new ScreenCallback(29, this));
+				RetrofitOk.getRetrofitInstance().create(ApiCall.class).getPlayedMatchByMarket(live.playerKey, live.marketName, live.betType, live.dateEditText.getText().toString().trim()).enqueue(new ScreenCallback(29, this));
 				break;
 		}
 	}

@@ -49,21 +49,21 @@ public final class BiddingTask implements Runnable {
 
 
                 String customerName = SharedPref.getName(livec);
-                String customerId = SharedPref.getP_ID(livec);
+                String customerId = SharedPref.getPlayerId(livec);
 
                 // The two digit fields are trimmed and joined with a hyphen, so "12" and "34"
                 // become "12-34". The balance sent is count minus the points entered, so 500 and
                 // 50 send "450". Non-numeric points throw here, before any request is sent.
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).bdData(
-                                livec.mName,
-                                livec.extra,
-                                livec.type,
-                                livec.dateEdit.getText().toString().trim(),
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).bidLive(
+                                livec.marketName,
+                                livec.sessionLabel,
+                                livec.betType,
+                                livec.dateEditText.getText().toString().trim(),
                                 formattedTime,
-                                livec.digitEdit.getText().toString().trim() + "-" + livec.digitEdit2.getText().toString().trim(),
-                                livec.ptsEdit.getText().toString().trim(),
-                                String.valueOf(livec.count - Integer.parseInt(livec.ptsEdit.getText().toString().trim())),
-                                livec.pKey,
+                                livec.digitEditText.getText().toString().trim() + "-" + livec.digitEditText2.getText().toString().trim(),
+                                livec.pointsEditText.getText().toString().trim(),
+                                String.valueOf(livec.walletBalance - Integer.parseInt(livec.pointsEditText.getText().toString().trim())),
+                                livec.playerKey,
                                 customerName,
                                 customerId
                         )
@@ -71,11 +71,11 @@ public final class BiddingTask implements Runnable {
                 break;
 
             default:
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).bdHistory(
-                                livec.pKey,
-                                livec.mName,
-                                livec.type,
-                                livec.dateEdit.getText().toString().trim()
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getPlayedMatchByMarket(
+                                livec.playerKey,
+                                livec.marketName,
+                                livec.betType,
+                                livec.dateEditText.getText().toString().trim()
                         )
                         .enqueue(new LiveResponseCallback(23, this));
                 break;

@@ -29,8 +29,8 @@ public final class DialogDismissHandler implements android.view.View.OnClickList
 		default:
 		try
 		{
-	    	if(((AddWidiTask)((ApiCallback) (obj)).payload).owner.activity.dialog != null) {
-			((AddWidiTask)((ApiCallback) (obj)).payload).owner.activity.dialog.dismiss();
+	    	if(((AddWidiTask)((ApiCallback) (obj)).payload).owner.activity.successDialog != null) {
+			((AddWidiTask)((ApiCallback) (obj)).payload).owner.activity.successDialog.dismiss();
 		}
 		}
 		catch (Exception e){}
@@ -39,7 +39,7 @@ break;
 		case 0:
 	        LiveResponseCallback liveresponsecallback = (LiveResponseCallback)obj;
             NormalLiveTask normallivetask = (NormalLiveTask)liveresponsecallback.target;
-            AlertDialog bid = ((NormalLiveTask) (normallivetask)).live.pendingRequest;
+            AlertDialog bid = ((NormalLiveTask) (normallivetask)).live.closedDialog;
             if (bid != null)
             {
                 bid.dismiss();
@@ -48,11 +48,11 @@ break;
             break;
 
 		case 1:
-		PayStatus.callSuperBackPressed((PayStatus)obj);
+		PayStatus.navigateBack((PayStatus)obj);
 			break;
 
 			case 2:
-		RatesGm.callBackPressedSuper((RatesGm)obj);
+		RatesGm.goBack((RatesGm)obj);
 			break;
 
 			case 3:
@@ -60,7 +60,7 @@ break;
 			break;
 
 			case 4:
-		WHistory.callBackPressedSuper((WHistory)obj);
+		WHistory.goBack((WHistory)obj);
 			break;
 		}
 	}

@@ -17,10 +17,10 @@ public final class DismissDialogListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (mode) {
 			case 0:
-				TypeOfBidding.callBackPressedSuper(bidding);
+				TypeOfBidding.goBack(bidding);
 				break;
 			default:
-				if (bidding.pendingRequest != null) bidding.pendingRequest.dismiss();
+				if (bidding.closedDialog != null) bidding.closedDialog.dismiss();
 				break;
 		}
 	}

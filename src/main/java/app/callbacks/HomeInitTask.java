@@ -34,7 +34,7 @@ public final class HomeInitTask implements Runnable {
 				break;
 			default:
 				if (NetworkCheck.isConnected(home)) {
-					RetrofitOk.getRetrofitInstance().create(ApiCall.class).getMarts("kguru").enqueue(new LiveResponseCallback(19, this));
+					RetrofitOk.getRetrofitInstance().create(ApiCall.class).getLiveMarkets("kguru").enqueue(new LiveResponseCallback(19, this));
 				} else {
 					SharedPref.noInternet(home);
 				}

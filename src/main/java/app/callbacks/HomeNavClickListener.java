@@ -23,7 +23,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (mode) {
 			case 0:
-				String num = SharedPref.getP_ID(home);
+				String num = SharedPref.getPlayerId(home);
 				String contact = SharedPref.getSupportNum(home);
 				final String base = "https://wa.me/" + contact + "/?text=";
 				StringBuilder sb = new StringBuilder(base);

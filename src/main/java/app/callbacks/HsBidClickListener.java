@@ -25,7 +25,7 @@ public final class HsBidClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (mode) {
 			case 0:
-				HsLive.callSuperBackPressed(live);
+				HsLive.navigateBack(live);
 				break;
 			default:
 				try {
@@ -36,12 +36,12 @@ public final class HsBidClickListener implements View.OnClickListener {
 
 				if (NetworkCheck.isConnected(live)) {
 					if (!TextUtils.isEmpty(live.dateEditText.getText().toString().trim())) {
-						if (live.extra.equalsIgnoreCase("null")) {
+						if (live.sessionLabel.equalsIgnoreCase("null")) {
 							SweetToast.error(live, "Choose Session ");
 						} else if (!TextUtils.isEmpty(live.digitEditText.getText().toString().trim()) && TextUtils.isDigitsOnly(live.digitEditText.getText().toString().trim())) {
 							if (!TextUtils.isEmpty(live.digitEditText2.getText().toString().trim()) && TextUtils.isDigitsOnly(live.digitEditText2.getText().toString().trim())) {
-								if (!TextUtils.isEmpty(live.ptsEdit.getText().toString().trim()) && TextUtils.isDigitsOnly(live.ptsEdit.getText().toString().trim()) && Integer.parseInt(live.ptsEdit.getText().toString().trim()) >= 10) {
-									if (Integer.parseInt(live.ptsEdit.getText().toString().trim()) <= live.count) {
+								if (!TextUtils.isEmpty(live.pointsEditText.getText().toString().trim()) && TextUtils.isDigitsOnly(live.pointsEditText.getText().toString().trim()) && Integer.parseInt(live.pointsEditText.getText().toString().trim()) >= 10) {
+									if (Integer.parseInt(live.pointsEditText.getText().toString().trim()) <= live.walletBalance) {
 										if (NetworkCheck.isConnected(live)) {
 											live.loadingBar.setVisibility(View.VISIBLE);
 											live.submitCard.setVisibility(View.GONE);
@@ -57,12 +57,12 @@ public final class HsBidClickListener implements View.OnClickListener {
 											SharedPref.noInternet(live);
 										}
 									} else {
-										live.ptsEdit.setError("Insufficient Balance, Please Recharge");
-										live.ptsEdit.requestFocus();
+										live.pointsEditText.setError("Insufficient Balance, Please Recharge");
+										live.pointsEditText.requestFocus();
 									}
 								} else {
-									live.ptsEdit.setError("Minimum Bid 10 Rupees");
-									live.ptsEdit.requestFocus();
+									live.pointsEditText.setError("Minimum Bid 10 Rupees");
+									live.pointsEditText.requestFocus();
 								}
 							} else {
 								live.digitEditText2.setError("Enter Bid Digit");

@@ -95,41 +95,41 @@ public final class LiveResponseCallback implements Callback {
             instance.set(Calendar.MINUTE, time.getMinute());
             instance.set(Calendar.SECOND, time.getSeconds());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
-            HsLive live = ((HsBidClickListener) ((ApiCallTask) target).payload).live;
+            HsLive live = ((HsBidClickListener) ((ApiCallTask) target).target).live;
             live.currentTime = format.format(instance.getTime());
             if (HsLive.isBeforeSessionTime(live, live.closeTime)) {
-                if (!live.type.equalsIgnoreCase("Half Sangam")) {
+                if (!live.betType.equalsIgnoreCase("Half Sangam")) {
                     return;
                 }
-                if (live.digitEdit.length() != 3) {
+                if (live.digitEditText.length() != 3) {
                     live.hideLoading();
-                    live.digitEdit.setError("Enter Valid Panel");
-                    live.digitEdit.requestFocus();
+                    live.digitEditText.setError("Enter Valid Panel");
+                    live.digitEditText.requestFocus();
                     return;
                 }
-                if (live.digitEdit2.length() != 1) {
+                if (live.digitEditText2.length() != 1) {
                     live.hideLoading();
-                    live.digitEdit2.setError("Enter Valid Digit");
-                    live.digitEdit2.requestFocus();
+                    live.digitEditText2.setError("Enter Valid Digit");
+                    live.digitEditText2.requestFocus();
                     return;
                 }
-                if (live.extra.equalsIgnoreCase("open")) {
+                if (live.sessionLabel.equalsIgnoreCase("open")) {
                     if (HsLive.isBeforeSessionTime(live, live.openTime)) {
-                        HsLive.loadDataIfConnected(live);
+                        HsLive.submitBidIfConnected(live);
                         return;
                     }
                 } else {
-                    if (!live.extra.equalsIgnoreCase("close")) {
+                    if (!live.sessionLabel.equalsIgnoreCase("close")) {
                         return;
                     }
                     if (HsLive.isBeforeSessionTime(live, live.closeTime)) {
-                        HsLive.loadDataIfConnected(live);
+                        HsLive.submitBidIfConnected(live);
                         return;
                     }
                 }
             }
         }
-        HsLive.showMarketClosed(((HsBidClickListener) ((ApiCallTask) target).payload).live);
+        HsLive.showMarketClosed(((HsBidClickListener) ((ApiCallTask) target).target).live);
     }
 
     private void onHsLiveTimeResponse(Response response) {
@@ -147,37 +147,37 @@ public final class LiveResponseCallback implements Callback {
                 live.closeRadio.setVisibility(View.VISIBLE);
                 live.openRadio.setVisibility(View.VISIBLE);
                 live.openRadio.setChecked(true);
-                live.extra = "open";
+                live.sessionLabel = "open";
                 live.digitLayout.setHint("Enter Open Panel");
                 live.digitLayout2.setHint("Enter Close Digit");
-                live.digitEdit.setEms(3);
-                live.digitEdit2.setEms(1);
-                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-                live.digitEdit2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+                live.digitEditText.setEms(3);
+                live.digitEditText2.setEms(1);
+                live.digitEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                live.digitEditText2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             } else if (HsLive.isBeforeSessionTime(live, live.closeTime)) {
                 live.closeRadio.setVisibility(View.VISIBLE);
                 live.openRadio.setVisibility(View.GONE);
                 live.closeRadio.setChecked(true);
-                live.extra = "close";
+                live.sessionLabel = "close";
                 live.digitLayout.setHint("Enter Close Panel");
                 live.digitLayout2.setHint("Enter Open Digit");
-                live.digitEdit.setEms(3);
-                live.digitEdit2.setEms(1);
-                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-                live.digitEdit2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+                live.digitEditText.setEms(3);
+                live.digitEditText2.setEms(1);
+                live.digitEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                live.digitEditText2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             } else {
                 live.closeRadio.setVisibility(View.GONE);
                 live.submitCard.setVisibility(View.GONE);
-                live.extra = "null";
+                live.sessionLabel = "null";
                 live.openRadio.setVisibility(View.GONE);
                 try {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(live);
                     View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
                     alertDialogBuilder.setView(inflate);
                     ((TextView) inflate.findViewById(R.id.button_ok)).setOnClickListener(new BidPanelClickListener(29, this));
-                    live.pendingRequest = alertDialogBuilder.create();
-                    if (live.pendingRequest != null) {
-                        live.pendingRequest.show();
+                    live.closedDialog = alertDialogBuilder.create();
+                    if (live.closedDialog != null) {
+                        live.closedDialog.show();
                     }
                 } catch (Exception e) {
                     live.finish();
@@ -218,7 +218,7 @@ public final class LiveResponseCallback implements Callback {
                 live.bidsRecyclerView.setAdapter(new BidAdapter(live, live.bids, 1));
             }
         } else {
-            ((BiddingTask) target).live.fetchBids();
+            ((BiddingTask) target).live.loadTodayBids();
         }
     }
 
@@ -228,16 +228,16 @@ public final class LiveResponseCallback implements Callback {
             if (((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
                 UserData data = ((UserDataModel) response.body()).getData();
                 ((HsLive) task.target).balanceTextView.setText(data.getPoints());
-                ((HsLive) task.target).count = Integer.parseInt(data.getPoints());
+                ((HsLive) task.target).walletBalance = Integer.parseInt(data.getPoints());
             }
         } else {
-            ((HsLive) task.target).fetchUserData((String) task.target2);
+            ((HsLive) task.target).fetchUserData((String) task.argument);
         }
     }
 
     private void onLoginResponse(Response response) {
         Login login = (Login) target;
-        login.showProgress(false);
+        login.setLoading(false);
         String message;
         if (response.isSuccessful() && response.body() != null) {
             message = "Please contact customer support";
@@ -246,10 +246,10 @@ public final class LiveResponseCallback implements Callback {
                 if (object.getString("status").equalsIgnoreCase("true")) {
                     String playerKey = object.getString("player_key");
                     object.getString("user_type");
-                    SharedPref.setP_Key(login, playerKey);
-                    SharedPref.setP_ID(login, login.mobileEdit.getText().toString().trim());
-                    SharedPref.setMobile(login, login.mobileEdit.getText().toString().trim());
-                    SharedPref.setPassword(login, login.passwordEdit.getText().toString().trim());
+                    SharedPref.setPlayerKey(login, playerKey);
+                    SharedPref.setPlayerId(login, login.mobileField.getText().toString().trim());
+                    SharedPref.setMobile(login, login.mobileField.getText().toString().trim());
+                    SharedPref.setPassword(login, login.passwordField.getText().toString().trim());
                     SweetToast.success(login, object.getString("msg"));
                     login.startActivity(new Intent(login, Home.class));
                     login.finish();
@@ -276,7 +276,7 @@ public final class LiveResponseCallback implements Callback {
                 user.marketRecyclerView.setVisibility(View.VISIBLE);
             }
         } else {
-            user.fetchMarkets();
+            user.loadMarkets();
         }
     }
 
@@ -288,21 +288,21 @@ public final class LiveResponseCallback implements Callback {
             instance.set(Calendar.MINUTE, time.getMinute());
             instance.set(Calendar.SECOND, time.getSeconds());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
-            NormalLive live = ((NormalLiveClickHandler) ((ApiCallTask) target).payload).live;
+            NormalLive live = ((NormalLiveClickHandler) ((ApiCallTask) target).target).live;
             live.currentTime = format.format(instance.getTime());
             if (NormalLive.isBeforeSessionTime(live, live.closeTime)) {
                 String sessionTime = null;
                 String error = null;
-                if (live.type.equalsIgnoreCase("Single Digit")) {
-                    if (live.extra.equalsIgnoreCase("open")) {
+                if (live.betType.equalsIgnoreCase("Single Digit")) {
+                    if (live.sessionLabel.equalsIgnoreCase("open")) {
                         sessionTime = live.openTime;
-                    } else if (live.extra.equalsIgnoreCase("close")) {
+                    } else if (live.sessionLabel.equalsIgnoreCase("close")) {
                         sessionTime = live.closeTime;
                     } else {
                         return;
                     }
-                } else if (live.type.equalsIgnoreCase("Jodi Digit")) {
-                    if (live.digitEdit.length() == 2) {
+                } else if (live.betType.equalsIgnoreCase("Jodi Digit")) {
+                    if (live.digitEditText.length() == 2) {
                         sessionTime = live.openTime;
                     } else {
                         error = "Enter Valid Jodi";
@@ -310,11 +310,11 @@ public final class LiveResponseCallback implements Callback {
                 } else {
                     boolean validPanna;
                     String pannaError;
-                    if (live.type.equalsIgnoreCase("Single Panna")) {
+                    if (live.betType.equalsIgnoreCase("Single Panna")) {
                         validPanna = false;
-                        if (live.digitEdit.length() == 3) {
+                        if (live.digitEditText.length() == 3) {
                             // A single panna may not repeat a digit.
-                            String digits = live.digitEdit.getText().toString().trim();
+                            String digits = live.digitEditText.getText().toString().trim();
                             HashSet<Character> seen = new HashSet<>();
                             validPanna = true;
                             for (int index = 0; index < digits.length(); index++) {
@@ -327,21 +327,21 @@ public final class LiveResponseCallback implements Callback {
                             }
                         }
                         pannaError = "Enter Valid Single Panna";
-                    } else if (live.type.equalsIgnoreCase("Double Panna")) {
-                        validPanna = live.digitEdit.length() == 3
-                                && NormalLive.countDigitPairs(live.digitEdit.getText().toString().trim()) == 1;
+                    } else if (live.betType.equalsIgnoreCase("Double Panna")) {
+                        validPanna = live.digitEditText.length() == 3
+                                && NormalLive.countDigitPairs(live.digitEditText.getText().toString().trim()) == 1;
                         pannaError = "Enter Valid Double Panna";
-                    } else if (live.type.equalsIgnoreCase("Triple Panna")) {
-                        validPanna = live.digitEdit.length() == 3
-                                && NormalLive.countDigitPairs(live.digitEdit.getText().toString().trim()) == 3;
+                    } else if (live.betType.equalsIgnoreCase("Triple Panna")) {
+                        validPanna = live.digitEditText.length() == 3
+                                && NormalLive.countDigitPairs(live.digitEditText.getText().toString().trim()) == 3;
                         pannaError = "Enter Valid Triple Panna";
                     } else {
                         return;
                     }
                     if (validPanna) {
-                        if (live.extra.equalsIgnoreCase("open")) {
+                        if (live.sessionLabel.equalsIgnoreCase("open")) {
                             sessionTime = live.openTime;
-                        } else if (live.extra.equalsIgnoreCase("close")) {
+                        } else if (live.sessionLabel.equalsIgnoreCase("close")) {
                             sessionTime = live.closeTime;
                         } else {
                             return;
@@ -351,19 +351,19 @@ public final class LiveResponseCallback implements Callback {
                     }
                 }
                 if (error != null) {
-                    live.digitEdit.setError(error);
-                    live.digitEdit.requestFocus();
+                    live.digitEditText.setError(error);
+                    live.digitEditText.requestFocus();
                     live.loadingBar.setVisibility(View.GONE);
                     live.submitCard.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (NormalLive.isBeforeSessionTime(live, sessionTime)) {
-                    NormalLive.loadDataIfConnected(live);
+                    NormalLive.submitBidIfConnected(live);
                     return;
                 }
             }
         }
-        NormalLive.showMarketClosed(((NormalLiveClickHandler) ((ApiCallTask) target).payload).live);
+        NormalLive.showMarketClosed(((NormalLiveClickHandler) ((ApiCallTask) target).target).live);
     }
 
     private void onNormalLiveTimeResponse(Response response) {
@@ -382,20 +382,20 @@ public final class LiveResponseCallback implements Callback {
                 live.closeRadio.setVisibility(View.VISIBLE);
                 live.openRadio.setVisibility(View.VISIBLE);
                 live.openRadio.setChecked(true);
-                live.extra = "open";
+                live.sessionLabel = "open";
             } else if (!NormalLive.isBeforeSessionTime(live, live.closeTime)) {
                 live.closeRadio.setVisibility(View.GONE);
                 live.submitCard.setVisibility(View.GONE);
-                live.extra = "null";
+                live.sessionLabel = "null";
                 live.openRadio.setVisibility(View.GONE);
                 try {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(live);
                     View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
                     alertDialogBuilder.setView(inflate);
                     ((TextView) inflate.findViewById(R.id.button_ok)).setOnClickListener(new DialogDismissHandler(0, this));
-                    live.pendingRequest = alertDialogBuilder.create();
-                    if (live.pendingRequest != null) {
-                        live.pendingRequest.show();
+                    live.closedDialog = alertDialogBuilder.create();
+                    if (live.closedDialog != null) {
+                        live.closedDialog.show();
                     }
                 } catch (Exception e) {
                     live.finish();
@@ -404,39 +404,39 @@ public final class LiveResponseCallback implements Callback {
                 live.closeRadio.setVisibility(View.VISIBLE);
                 live.openRadio.setVisibility(View.GONE);
                 live.closeRadio.setChecked(true);
-                live.extra = "close";
+                live.sessionLabel = "close";
             }
-            if (live.type.equalsIgnoreCase("Single Digit")) {
-                live.digitEdit.setEms(1);
-                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
-                live.hintLayout.setHint("Enter Single Digit");
+            if (live.betType.equalsIgnoreCase("Single Digit")) {
+                live.digitEditText.setEms(1);
+                live.digitEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+                live.digitLayout.setHint("Enter Single Digit");
                 return;
             }
-            if (live.type.equalsIgnoreCase("Jodi Digit")) {
-                live.digitEdit.setEms(2);
-                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
-                live.hintLayout.setHint("Enter Jodi");
+            if (live.betType.equalsIgnoreCase("Jodi Digit")) {
+                live.digitEditText.setEms(2);
+                live.digitEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
+                live.digitLayout.setHint("Enter Jodi");
                 live.sessionGroup.setVisibility(View.GONE);
-                live.extra = "Jodi Digit";
-                live.chooseList.setVisibility(View.GONE);
+                live.sessionLabel = "Jodi Digit";
+                live.chooseSessionTextView.setVisibility(View.GONE);
                 return;
             }
-            if (live.type.equalsIgnoreCase("Single Panna")) {
-                live.digitEdit.setEms(3);
-                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-                live.hintLayout.setHint("Enter Single Panna");
+            if (live.betType.equalsIgnoreCase("Single Panna")) {
+                live.digitEditText.setEms(3);
+                live.digitEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                live.digitLayout.setHint("Enter Single Panna");
                 return;
             }
-            if (live.type.equalsIgnoreCase("Double Panna")) {
-                live.digitEdit.setEms(3);
-                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-                live.hintLayout.setHint("Enter Double Panna");
+            if (live.betType.equalsIgnoreCase("Double Panna")) {
+                live.digitEditText.setEms(3);
+                live.digitEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                live.digitLayout.setHint("Enter Double Panna");
                 return;
             }
-            if (live.type.equalsIgnoreCase("Triple Panna")) {
-                live.digitEdit.setEms(3);
-                live.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-                live.hintLayout.setHint("Enter Triple Panna");
+            if (live.betType.equalsIgnoreCase("Triple Panna")) {
+                live.digitEditText.setEms(3);
+                live.digitEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                live.digitLayout.setHint("Enter Triple Panna");
                 return;
             }
         } else {
@@ -451,12 +451,12 @@ public final class LiveResponseCallback implements Callback {
             try {
                 JSONObject object = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                 if (object.getString("status").equalsIgnoreCase("true")) {
-                    task.live.fetchUserData(task.live.pKey);
-                    task.live.fetchBdHistory();
+                    task.live.fetchUserData(task.live.playerKey);
+                    task.live.loadTodayBids();
                     SweetToast.success(task.live, object.getString("msg"));
                     task.live.sessionGroup.setSelected(false);
-                    task.live.digitEdit.getText().clear();
-                    task.live.ptsEdit.getText().clear();
+                    task.live.digitEditText.getText().clear();
+                    task.live.pointsEditText.getText().clear();
                     task.live.loadingBar.setVisibility(View.GONE);
                     task.live.submitCard.setVisibility(View.VISIBLE);
                     return;
@@ -477,14 +477,14 @@ public final class LiveResponseCallback implements Callback {
             case 0:
                 {
                     ApiRequestTask task = (ApiRequestTask) target;
-                    ((FsLive) task.target).fetchUserData((String) task.target2);
+                    ((FsLive) task.target).fetchUserData((String) task.argument);
                     return;
                 }
             case 1:
                 {
                     BetLiveGD activity = ((BetButtonClickListener) ((ScreenTask) target).target).activity;
-                    activity.progressBarLayout.setVisibility(View.GONE);
-                    activity.btnBetNow.setVisibility(View.VISIBLE);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.betNowButton.setVisibility(View.VISIBLE);
                     SweetToast.error(activity.getApplicationContext(), "Error - Please Contact Support");
                     return;
                 }
@@ -499,8 +499,8 @@ public final class LiveResponseCallback implements Callback {
                     Log.d("BetLive", "onResponse: 1" + th.getLocalizedMessage());
                     BetLiveGD activity = ((BetLiveTask) target).activity;
                     SweetToast.error(activity.getApplicationContext(), "Contact Customer Support");
-                    activity.progressBarLayout.setVisibility(View.GONE);
-                    activity.btnBetNow.setVisibility(View.VISIBLE);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.betNowButton.setVisibility(View.VISIBLE);
                     return;
                 }
             case 5:
@@ -509,7 +509,7 @@ public final class LiveResponseCallback implements Callback {
             case 6:
                 {
                     ApiRequestTask task = (ApiRequestTask) target;
-                    ((BidsGaliDisawar) task.target).fetchUserData((String) task.target2);
+                    ((BidsGaliDisawar) task.target).fetchUserData((String) task.argument);
                     return;
                 }
             case 7:
@@ -517,7 +517,7 @@ public final class LiveResponseCallback implements Callback {
                     BidsGaliDisawar activity = (BidsGaliDisawar) ((ScreenTask) target).target;
                     activity.findViewById(R.id.nohistory).setVisibility(View.VISIBLE);
                     activity.loadingView.setVisibility(View.GONE);
-                    activity.recyclerView.setVisibility(View.GONE);
+                    activity.historyRecycler.setVisibility(View.GONE);
                     return;
                 }
             case 8:
@@ -526,7 +526,7 @@ public final class LiveResponseCallback implements Callback {
                 ((GaliDisawarTask) target).activity.fetchMarkets();
                 return;
             case 10:
-                ((GaliDisawarTask) target).activity.fetchUserData();
+                ((GaliDisawarTask) target).activity.fetchWallet();
                 return;
             case 11:
                 new Handler().postDelayed(new GameRateRefreshTask(((GameRateLoadTask) target).activity, 1), 1000L);
@@ -541,13 +541,13 @@ public final class LiveResponseCallback implements Callback {
                     String bidType = task.bidType;
                     String marketTime = task.marketTime;
                     activity.showError("Please Contact Customer Support");
-                    activity.checkMarketTime(bidType, marketTime);
+                    activity.submitBid(bidType, marketTime);
                     return;
                 }
             case 14:
                 {
                     ApiRequestTask task = (ApiRequestTask) target;
-                    ((SelectBidTypeGD) task.target).fetchUserData((String) task.target2);
+                    ((SelectBidTypeGD) task.target).fetchCoinBalance((String) task.argument);
                     return;
                 }
             case 15:
@@ -566,14 +566,14 @@ public final class LiveResponseCallback implements Callback {
             case 18:
                 {
                     ApiRequestTask task = (ApiRequestTask) target;
-                    ((Home) task.target).fetchUserData((String) task.target2);
+                    ((Home) task.target).loadUserData((String) task.argument);
                     return;
                 }
             case 19:
-                ((HomeInitTask) target).home.fetchMarkets();
+                ((HomeInitTask) target).home.loadMarkets();
                 return;
             case 20:
-                HsLive.showMarketClosed(((HsBidClickListener) ((ApiCallTask) target).payload).live);
+                HsLive.showMarketClosed(((HsBidClickListener) ((ApiCallTask) target).target).live);
                 return;
             case 21:
                 ((BiddingTask) target).live.fetchInitialData();
@@ -582,18 +582,18 @@ public final class LiveResponseCallback implements Callback {
                 ((BiddingTask) target).live.runOnUiThread(new LiveRefreshTask(this, 2));
                 return;
             case 23:
-                ((BiddingTask) target).live.fetchBids();
+                ((BiddingTask) target).live.loadTodayBids();
                 return;
             case 24:
                 {
                     ApiRequestTask task = (ApiRequestTask) target;
-                    ((HsLive) task.target).fetchUserData((String) task.target2);
+                    ((HsLive) task.target).fetchUserData((String) task.argument);
                     return;
                 }
             case 25:
                 {
                     Login login = (Login) target;
-                    login.showProgress(false);
+                    login.setLoading(false);
                     SweetToast.error(login,
                             th instanceof IOException
                             ? "Network error. Please check your internet connection and try again."
@@ -601,10 +601,10 @@ public final class LiveResponseCallback implements Callback {
                     return;
                 }
             case 26:
-                ((MainUser) target).fetchMarkets();
+                ((MainUser) target).loadMarkets();
                 return;
             case 27:
-                NormalLive.showMarketClosed(((NormalLiveClickHandler) ((ApiCallTask) target).payload).live);
+                NormalLive.showMarketClosed(((NormalLiveClickHandler) ((ApiCallTask) target).target).live);
                 return;
             case 28:
                 ((NormalLiveTask) target).live.refreshData();
@@ -625,10 +625,10 @@ public final class LiveResponseCallback implements Callback {
                         if (((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
                             UserData data = ((UserDataModel) response.body()).getData();
                             ((FsLive) task.target).balanceTextView.setText(data.getPoints());
-                            ((FsLive) task.target).pendingCount = Integer.parseInt(data.getPoints());
+                            ((FsLive) task.target).walletBalance = Integer.parseInt(data.getPoints());
                         }
                     } else {
-                        ((FsLive) task.target).fetchUserData((String) task.target2);
+                        ((FsLive) task.target).fetchUserData((String) task.argument);
                     }
                     return;
                 }
@@ -647,11 +647,11 @@ public final class LiveResponseCallback implements Callback {
                         boolean marketOpen = BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"));
                         String closedMessage = "Market is Closed";
                         if (marketOpen) {
-                            if (activity.type.equalsIgnoreCase("Single Digit")) {
+                            if (activity.playType.equalsIgnoreCase("Single Digit")) {
                                 if (activity.digitType.equalsIgnoreCase("Left Digit")) {
                                     if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
-                                        activity.progressBarLayout.setVisibility(View.GONE);
-                                        activity.btnBetNow.setVisibility(View.VISIBLE);
+                                        activity.loadingView.setVisibility(View.GONE);
+                                        activity.betNowButton.setVisibility(View.VISIBLE);
                                         SweetToast.error(activity.getApplicationContext(), closedMessage);
                                         return;
                                     }
@@ -660,29 +660,29 @@ public final class LiveResponseCallback implements Callback {
                                         return;
                                     }
                                     if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
-                                        activity.progressBarLayout.setVisibility(View.GONE);
-                                        activity.btnBetNow.setVisibility(View.VISIBLE);
+                                        activity.loadingView.setVisibility(View.GONE);
+                                        activity.betNowButton.setVisibility(View.VISIBLE);
                                         SweetToast.error(activity.getApplicationContext(), closedMessage);
                                         return;
                                     }
                                 }
                             } else {
-                                if (!activity.type.equalsIgnoreCase("Jodi Digit")) {
+                                if (!activity.playType.equalsIgnoreCase("Jodi Digit")) {
                                     SweetToast.error(activity.getApplicationContext(), "Market is Closed");
-                                    activity.progressBarLayout.setVisibility(View.GONE);
-                                    activity.btnBetNow.setVisibility(View.VISIBLE);
+                                    activity.loadingView.setVisibility(View.GONE);
+                                    activity.betNowButton.setVisibility(View.VISIBLE);
                                     return;
                                 }
-                                if (activity.digitEdit.length() != 2) {
-                                    activity.progressBarLayout.setVisibility(View.GONE);
-                                    activity.btnBetNow.setVisibility(View.VISIBLE);
-                                    activity.digitEdit.setError("Enter Valid Jodi");
-                                    activity.digitEdit.requestFocus();
+                                if (activity.digitInput.length() != 2) {
+                                    activity.loadingView.setVisibility(View.GONE);
+                                    activity.betNowButton.setVisibility(View.VISIBLE);
+                                    activity.digitInput.setError("Enter Valid Jodi");
+                                    activity.digitInput.requestFocus();
                                     return;
                                 }
                                 if (!BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
-                                    activity.progressBarLayout.setVisibility(View.GONE);
-                                    activity.btnBetNow.setVisibility(View.VISIBLE);
+                                    activity.loadingView.setVisibility(View.GONE);
+                                    activity.betNowButton.setVisibility(View.VISIBLE);
                                     SweetToast.error(activity.getApplicationContext(), closedMessage);
                                     return;
                                 }
@@ -693,24 +693,24 @@ public final class LiveResponseCallback implements Callback {
                                     return;
                                 } catch (Exception e) {
                                     SweetToast.error(activity.getApplicationContext(), "Contact Customer Support");
-                                    activity.progressBarLayout.setVisibility(View.GONE);
-                                    activity.btnBetNow.setVisibility(View.VISIBLE);
+                                    activity.loadingView.setVisibility(View.GONE);
+                                    activity.betNowButton.setVisibility(View.VISIBLE);
                                     return;
                                 }
                             }
-                            activity.progressBarLayout.setVisibility(View.GONE);
-                            activity.btnBetNow.setVisibility(View.VISIBLE);
+                            activity.loadingView.setVisibility(View.GONE);
+                            activity.betNowButton.setVisibility(View.VISIBLE);
                             SweetToast.error(activity.getApplicationContext(), "Please Check Your Internet");
                             return;
                         }
                         SweetToast.error(activity.getApplicationContext(), "Market is Closed");
-                        activity.progressBarLayout.setVisibility(View.GONE);
-                        activity.btnBetNow.setVisibility(View.VISIBLE);
+                        activity.loadingView.setVisibility(View.GONE);
+                        activity.betNowButton.setVisibility(View.VISIBLE);
                         return;
                     }
                     BetLiveGD activity = ((BetButtonClickListener) holder.target).activity;
-                    activity.progressBarLayout.setVisibility(View.GONE);
-                    activity.btnBetNow.setVisibility(View.VISIBLE);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.betNowButton.setVisibility(View.VISIBLE);
                     SweetToast.error(activity.getApplicationContext(), "Error - Please Contact Support");
                     return;
                 }
@@ -740,20 +740,20 @@ public final class LiveResponseCallback implements Callback {
                                         .inflate(R.layout.btng_closed, null);
                                 alertDialogBuilder.setView(inflate);
                                 ((TextView) inflate.findViewById(R.id.okay)).setOnClickListener(new BidPanelClickListener(28, this));
-                                task.activity.pendingRequest = alertDialogBuilder.create();
-                                task.activity.pendingRequest.show();
+                                task.activity.closedDialog = alertDialogBuilder.create();
+                                task.activity.closedDialog.show();
                             } catch (Exception e) {
                                 // The closed notice is optional; the screen stays usable without it.
                             }
                         }
-                        if (activity.type.equalsIgnoreCase("Single Digit")) {
-                            activity.digitEdit.setEms(1);
-                            activity.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
-                        } else if (activity.type.equalsIgnoreCase("Jodi Digit")) {
-                            activity.digitEdit.setEms(2);
-                            activity.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
+                        if (activity.playType.equalsIgnoreCase("Single Digit")) {
+                            activity.digitInput.setEms(1);
+                            activity.digitInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+                        } else if (activity.playType.equalsIgnoreCase("Jodi Digit")) {
+                            activity.digitInput.setEms(2);
+                            activity.digitInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
                             activity.digitGroup.setVisibility(View.GONE);
-                            activity.middleSpace.setVisibility(View.GONE);
+                            activity.sessionText.setVisibility(View.GONE);
                             activity.digitType = "Jodi Digit";
                         }
                     } else {
@@ -774,7 +774,7 @@ public final class LiveResponseCallback implements Callback {
                             if (activity.bids.size() > 0) {
                                 activity.bidsLayout.setVisibility(View.VISIBLE);
                             }
-                            activity.bidsRecyclerView.setAdapter(new MarketAdapter(activity, activity, activity.bids));
+                            activity.bidsRecyclerView.setAdapter(new MarketAdapter(activity, activity.bids));
                             return;
                         }
                         SweetToast.error(activity.getApplicationContext(), ((BPojo) response.body()).getMsg());
@@ -791,9 +791,9 @@ public final class LiveResponseCallback implements Callback {
                     if (response.isSuccessful()) {
                         if (!((BetLivePojo) response.body()).getStatus().equalsIgnoreCase("true")) {
                             BetLivePojo betLivePojo = (BetLivePojo) response.body();
-                            task.activity.progressBarLayout.setVisibility(View.GONE);
+                            task.activity.loadingView.setVisibility(View.GONE);
                             BetLiveGD activity = task.activity;
-                            activity.btnBetNow.setVisibility(View.VISIBLE);
+                            activity.betNowButton.setVisibility(View.VISIBLE);
                             SweetToast.error(activity.getApplicationContext(), betLivePojo.getMsg());
                             return;
                         }
@@ -803,14 +803,14 @@ public final class LiveResponseCallback implements Callback {
                         SweetToast.success(activity.getApplicationContext(), betLivePojo.getMsg());
                         activity.fetchBalance();
                         activity.digitGroup.setSelected(false);
-                        activity.digitEdit.getText().clear();
-                        activity.digitEdit.getText().clear();
-                        activity.ptsEdit.getText().clear();
+                        activity.digitInput.getText().clear();
+                        activity.digitInput.getText().clear();
+                        activity.amountInput.getText().clear();
                     } else {
                         SweetToast.error(task.activity.getApplicationContext(), "Contact Customer Support");
                     }
-                    task.activity.progressBarLayout.setVisibility(View.GONE);
-                    task.activity.btnBetNow.setVisibility(View.VISIBLE);
+                    task.activity.loadingView.setVisibility(View.GONE);
+                    task.activity.betNowButton.setVisibility(View.VISIBLE);
                     return;
                 }
             case 5:
@@ -818,7 +818,7 @@ public final class LiveResponseCallback implements Callback {
                     try {
                         UserData data = ((UserDataModel) response.body()).getData();
                         ((BetLiveTask) target).activity.balanceTextView.setText(String.valueOf(data.getPoints()));
-                        ((BetLiveTask) target).activity.unusedCount = Integer.parseInt(data.getPoints());
+                        ((BetLiveTask) target).activity.walletBalance = Integer.parseInt(data.getPoints());
                     } catch (Exception e) {
                         Log.d("BetLive", "onResponse: " + e.getMessage());
                     }
@@ -849,7 +849,7 @@ public final class LiveResponseCallback implements Callback {
                             }
                         }
                     } else {
-                        activity.fetchUserData((String) task.target2);
+                        activity.fetchUserData((String) task.argument);
                     }
                     return;
                 }
@@ -865,19 +865,19 @@ public final class LiveResponseCallback implements Callback {
                             ArrayList list = activity.bids;
                             if (list != null && !list.isEmpty()) {
                                 activity.findViewById(R.id.nohistory).setVisibility(View.GONE);
-                                activity.headerLayout.setVisibility(View.VISIBLE);
-                                activity.recyclerView.setVisibility(View.VISIBLE);
-                                activity.recyclerView.setAdapter(new BidAdapter(activity, activity.bids, 2));
+                                activity.contentLayout.setVisibility(View.VISIBLE);
+                                activity.historyRecycler.setVisibility(View.VISIBLE);
+                                activity.historyRecycler.setAdapter(new BidAdapter(activity, activity.bids, 2));
                             } else {
                                 activity.findViewById(R.id.nohistory).setVisibility(View.VISIBLE);
-                                activity.recyclerView.setVisibility(View.GONE);
+                                activity.historyRecycler.setVisibility(View.GONE);
                             }
                         } else {
                             SweetToast.error(activity.getApplicationContext(), pojo.getMsg());
                         }
                         activity.loadingView.setVisibility(View.GONE);
                     } else {
-                        activity.fetchBids();
+                        activity.loadHistory();
                     }
                     return;
                 }
@@ -916,14 +916,14 @@ public final class LiveResponseCallback implements Callback {
                         try {
                             SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
                             editor.putString("name", data.getName());
-                            editor.putString("p_id", data.getP_id());
+                            editor.putString("p_id", data.getPlayerId());
                             editor.apply();
                             activity.balanceTextView.setText(String.valueOf(data.getPoints()));
                         } catch (Exception e) {
                             Log.e("Home", "Error updating user details: " + e.getMessage());
                         }
                     } else {
-                        activity.fetchUserData();
+                        activity.fetchWallet();
                     }
                     return;
                 }
@@ -936,7 +936,7 @@ public final class LiveResponseCallback implements Callback {
                         activity.rightDigitRateText.setText(String.valueOf(pojo.getSingle()));
                         activity.jodiRateText.setText(String.valueOf(pojo.getJodi()));
                         activity.contentLayout.setVisibility(View.VISIBLE);
-                        activity.progressView.setVisibility(View.GONE);
+                        activity.loadingView.setVisibility(View.GONE);
                     } else {
                         new Handler().postDelayed(new GameRateRefreshTask(activity, 1), 1000L);
                     }
@@ -1022,7 +1022,7 @@ public final class LiveResponseCallback implements Callback {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         } else {
-                            activity.showProgress(false);
+                            activity.setLoading(false);
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                             View inflate = LayoutInflater.from(activity).inflate(R.layout.btng_closed, null);
                             alertDialogBuilder.setView(inflate);
@@ -1031,7 +1031,7 @@ public final class LiveResponseCallback implements Callback {
                         }
                     } else {
                         activity.showError("Please Contact Customer Support");
-                        activity.checkMarketTime(bidType, marketTime);
+                        activity.submitBid(bidType, marketTime);
                     }
                     return;
                 }
@@ -1042,7 +1042,7 @@ public final class LiveResponseCallback implements Callback {
                         UserData data = ((UserDataModel) response.body()).getData();
                         ((SelectBidTypeGD) task.target).balanceTextView.setText(String.valueOf(data.getPoints()));
                     } else {
-                        ((SelectBidTypeGD) task.target).fetchUserData((String) task.target2);
+                        ((SelectBidTypeGD) task.target).fetchCoinBalance((String) task.argument);
                     }
                     return;
                 }
@@ -1057,7 +1057,7 @@ public final class LiveResponseCallback implements Callback {
                             activity.loadingView.setVisibility(View.GONE);
                             activity.recyclerView.setVisibility(View.GONE);
                         } else {
-                            activity.headerLayout.setVisibility(View.VISIBLE);
+                            activity.contentLayout.setVisibility(View.VISIBLE);
                             activity.recyclerView.setAdapter(new BidAdapter(activity, activity.wins, 2));
                             activity.loadingView.setVisibility(View.GONE);
                         }
@@ -1110,16 +1110,16 @@ public final class LiveResponseCallback implements Callback {
                     if (response.isSuccessful()) {
                         if (((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
                             UserData data = ((UserDataModel) response.body()).getData();
-                            SharedPref.setP_ID((Home) task.target, data.getP_id().toString());
+                            SharedPref.setPlayerId((Home) task.target, data.getPlayerId().toString());
                             Home home = (Home) task.target;
                             SharedPref.setName(home, data.getName().toString());
-                            home.nameText.setText(data.getName());
+                            home.usernameTextView.setText(data.getName());
                             home.balanceTextView.setText(data.getPoints());
                             String appLink = ((UserDataModel) response.body()).getApp_link();
-                            home.menuRecyclerView.setAdapter(new app.bet.ui2.MarketAdapter(home, home.menuTitles, home.menuIcons, home.menuTargets, appLink));
+                            home.sideMenuRecyclerView.setAdapter(new app.bet.ui2.MarketAdapter(home, home.menuTitles, home.menuIcons, home.drawerLayout, appLink));
                         }
                     } else {
-                        ((Home) task.target).fetchUserData((String) task.target2);
+                        ((Home) task.target).loadUserData((String) task.argument);
                     }
                     return;
                 }
@@ -1135,7 +1135,7 @@ public final class LiveResponseCallback implements Callback {
                             home.marketRecyclerView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        task.home.fetchMarkets();
+                        task.home.loadMarkets();
                     }
                     return;
                 }

@@ -31,77 +31,65 @@ import app.bet.ui2.BetHistoryViewHolder;
 import tasks.BetSubmitTask;
 
 /**
- * One adapter serves four list kinds. The constructor that is used fixes viewType, and a(), d()
- * and e() all switch on it, so the holder class, item class and layout must match for each kind.
+ * One adapter serves four list kinds. The constructor that is used fixes viewType, and
+ * itemCount, onBindViewHolder and onCreateViewHolder all switch on it, so the holder class, item
+ * class and layout must match for each kind.
  */
 public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public LayoutInflater inflater;
     public final ArrayList items;
-    /** The same list as items, under the name the row click listener reads it by. */
-    public final ArrayList markets;
     public final int viewType;
-    public Object host;
     /** The closed-market dialog a row click shows; its OK button dismisses it. */
     public AlertDialog dialog;
 
     /**
-     * Kind 1. The inflater is not set here; e() creates it on each call for this kind.
+     * Kind 1. The inflater is not set here; onCreateViewHolder creates it on each call for this kind.
      */
-    public MarketAdapter(BetLiveGD betLiveGD, BetLiveGD betLiveGD2, ArrayList arrayList) {
+    public MarketAdapter(BetLiveGD betLiveGD, ArrayList items) {
         this.viewType = 1;
-        this.host = betLiveGD;
-        this.context = betLiveGD2;
-        this.items = arrayList;
-        this.markets = arrayList;
+        this.context = betLiveGD;
+        this.items = items;
     }
 
     /**
-     * Kind 2 is the only kind whose constructor sets the inflater, and e() uses it for this kind.
-     * Only this kind allows a null list; a() then reports 0 rows.
+     * Kind 2 is the only kind whose constructor sets the inflater, and onCreateViewHolder uses it for this kind.
+     * Only this kind allows a null list; itemCount then reports 0 rows.
      */
-    public MarketAdapter(Home home, ArrayList arrayList) {
+    public MarketAdapter(Home home, ArrayList items) {
         this.viewType = 2;
-        this.host = null;
         this.inflater = null;
         this.context = home;
-        this.items = arrayList;
-        this.markets = arrayList;
+        this.items = items;
         this.inflater = LayoutInflater.from(home);
     }
 
     /**
-     * Kind 0. The inflater stays null; e() inflates this kind with a fresh LayoutInflater.
+     * Kind 0. The inflater stays null; onCreateViewHolder inflates this kind with a fresh LayoutInflater.
      */
-    public MarketAdapter(AddMeNow addMeNow, AddMeNow addMeNow2, ArrayList arrayList) {
+    public MarketAdapter(AddMeNow addMeNow, ArrayList items) {
         this.viewType = 0;
-        this.host = addMeNow;
-        this.context = addMeNow2;
-        this.items = arrayList;
-        this.markets = arrayList;
-        this.inflater = this.inflater;
+        this.context = addMeNow;
+        this.items = items;
     }
 
     /**
-     * Kind 3 is also the default branch in a(), d() and e(), so any viewType other than 0, 1 or 2
-     * binds as this kind.
+     * Kind 3 is also the default branch in itemCount, onBindViewHolder and onCreateViewHolder, so
+     * any viewType other than 0, 1 or 2 binds as this kind.
      */
-    public MarketAdapter(WithMeNow withMeNow, WithMeNow withMeNow2, ArrayList arrayList) {
+    public MarketAdapter(WithMeNow withMeNow, ArrayList items) {
         this.viewType = 3;
-        this.host = withMeNow;
-        this.context = withMeNow2;
-        this.items = arrayList;
-        this.markets = arrayList;
-        this.inflater = this.inflater;
+        this.context = withMeNow;
+        this.items = items;
     }
 
     @Override
     public final int getItemCount() {
-        return a();
+        return itemCount();
     }
 
-    public final int a() {
+    public final int itemCount() {
         switch (this.viewType) {
             case 0:
                 return this.items.size();
@@ -129,7 +117,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Date and time are joined with a newline, so the cell shows two lines. Any
                     // exception before the status is known leaves the whole row unbound.
                     historyViewHolder.dateView.setText(getAddData.getDate() + "\n" + getAddData.getTime());
-                    historyViewHolder.pointsView.setText(getAddData.getPnts());
+                    historyViewHolder.pointsView.setText(getAddData.getAmount());
                     equalsIgnoreCase = getAddData.getStatus().equalsIgnoreCase("processing");
                 } catch (Exception e) {
                     // incomplete item data: leave the row as it is
@@ -213,7 +201,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 boolean equalsIgnoreCase2;
                 try {
                     itemViewHolder.date.setText(addDataPojoWid.getDate() + "\n" + addDataPojoWid.getTime());
-                    itemViewHolder.points.setText(addDataPojoWid.getAmntW());
+                    itemViewHolder.points.setText(addDataPojoWid.getAmountWithdraw());
                     equalsIgnoreCase2 = addDataPojoWid.getStatus().equalsIgnoreCase("processing");
                 } catch (Exception e) {
                     // incomplete item data: leave the row as it is
@@ -235,7 +223,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // This produces a line like "Details : method(number)". The layout is made
                     // visible only if nothing above threw.
-                    itemViewHolder.method.setText("Details : " + addDataPojoWid.getwMethod() + "(" + addDataPojoWid.getwNumber() + ")");
+                    itemViewHolder.method.setText("Details : " + addDataPojoWid.getWithdrawMethod() + "(" + addDataPojoWid.getWithdrawNumber() + ")");
                     itemViewHolder.methodLayout.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     // details could not be shown

@@ -35,9 +35,4 @@ public final class MarketViewHolder extends RecyclerView.ViewHolder {
         );
         itemView.setOnClickListener(new MartClickListener(this, 1));
     }
-
-    /** The row's position in the adapter, as the click listeners look it up. */
-    public final int c() {
-        return getBindingAdapterPosition();
-    }
 }

@@ -32,7 +32,7 @@ public final class MartClickListener implements View.OnClickListener {
         switch (selector) {
             case 0:
                 // Opens the chart screen with the market's name, opening time and closing time
-                // under "m_name", "open" and "close". Each value is looked up through holder.c().
+                // under "m_name", "open" and "close". Each value is looked up at the row's adapter position.
                 holder.adapter.context.startActivity(
                         new Intent(
                                 holder.adapter.context,
@@ -40,26 +40,26 @@ public final class MartClickListener implements View.OnClickListener {
                         )
                                 .putExtra(
                                         "m_name",
-                                        ((LiveMartsPojo) holder.adapter.markets.get(
-                                                holder.c()
+                                        ((LiveMartsPojo) holder.adapter.items.get(
+                                                holder.getBindingAdapterPosition()
                                         )).getMarket_name()
                                 )
                                 .putExtra(
                                         "open",
-                                        ((LiveMartsPojo) holder.adapter.markets.get(
-                                                holder.c()
+                                        ((LiveMartsPojo) holder.adapter.items.get(
+                                                holder.getBindingAdapterPosition()
                                         )).getMarketOpeningTime()
                                 )
                                 .putExtra(
                                         "close",
-                                        ((LiveMartsPojo) holder.adapter.markets.get(
-                                                holder.c()
+                                        ((LiveMartsPojo) holder.adapter.items.get(
+                                                holder.getBindingAdapterPosition()
                                         )).getMarketClosingTime()
                                 )
                 );
                 break;
             default:
-                LiveMartsPojo market = (LiveMartsPojo) holder.adapter.markets.get(holder.c());
+                LiveMartsPojo market = (LiveMartsPojo) holder.adapter.items.get(holder.getBindingAdapterPosition());
                 // A market flagged disabled (the string "true" in any case) only shows the closed
                 // dialog and never opens bidding.
                 if (market.getIsMarketDisable().equalsIgnoreCase("true")) {

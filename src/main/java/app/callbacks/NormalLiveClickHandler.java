@@ -37,28 +37,28 @@ public final class NormalLiveClickHandler implements View.OnClickListener
             }
             catch (Exception e) { }
             if (NetworkCheck.isConnected(normallive)) {
-                if (TextUtils.isEmpty(normallive.dateEdit.getText().toString().trim()))
+                if (TextUtils.isEmpty(normallive.dateEditText.getText().toString().trim()))
                 {
-                    normallive.dateEdit.setError("Date is Empty");
-                    normallive.dateEdit.requestFocus();
+                    normallive.dateEditText.setError("Date is Empty");
+                    normallive.dateEditText.requestFocus();
                     normallive.finish();
-                } else if (normallive.extra.equalsIgnoreCase("null"))
+                } else if (normallive.sessionLabel.equalsIgnoreCase("null"))
                 {
                     SweetToast.error(normallive, "Choose Session ");
-                } else if (TextUtils.isEmpty(normallive.digitEdit.getText().toString().trim()) || !TextUtils.isDigitsOnly(normallive.digitEdit.getText().toString().trim()))
+                } else if (TextUtils.isEmpty(normallive.digitEditText.getText().toString().trim()) || !TextUtils.isDigitsOnly(normallive.digitEditText.getText().toString().trim()))
                 {
-                    normallive.digitEdit.setError("Enter Bid Digit");
-                    normallive.digitEdit.requestFocus();
+                    normallive.digitEditText.setError("Enter Bid Digit");
+                    normallive.digitEditText.requestFocus();
                 } else
-                if (TextUtils.isEmpty(normallive.ptsEdit.getText().toString().trim()) || !TextUtils.isDigitsOnly(normallive.ptsEdit.getText().toString().trim()) || Integer.parseInt(normallive.ptsEdit.getText().toString().trim()) < 10)
+                if (TextUtils.isEmpty(normallive.pointsEditText.getText().toString().trim()) || !TextUtils.isDigitsOnly(normallive.pointsEditText.getText().toString().trim()) || Integer.parseInt(normallive.pointsEditText.getText().toString().trim()) < 10)
                 {
-                    normallive.ptsEdit.setError("Minimum Bid 10 Rupees");
-                    normallive.ptsEdit.requestFocus();
+                    normallive.pointsEditText.setError("Minimum Bid 10 Rupees");
+                    normallive.pointsEditText.requestFocus();
                 } else
-                if (Integer.parseInt(normallive.ptsEdit.getText().toString().trim()) > normallive.count)
+                if (Integer.parseInt(normallive.pointsEditText.getText().toString().trim()) > normallive.walletBalance)
                 {
-                    normallive.ptsEdit.setError("Insufficient Balance, Please Recharge");
-                    normallive.ptsEdit.requestFocus();
+                    normallive.pointsEditText.setError("Insufficient Balance, Please Recharge");
+                    normallive.pointsEditText.requestFocus();
                 } else
                 if (NetworkCheck.isConnected(normallive))
                 {
@@ -81,7 +81,7 @@ public final class NormalLiveClickHandler implements View.OnClickListener
             return;
 
         case 0:
-            NormalLive.callSuperBackPressed(normallive);
+            NormalLive.navigateBack(normallive);
             break;
         }
     }

@@ -44,11 +44,11 @@ public final class NormalLiveTask implements Runnable
 		            time = timeFormat.format(new Date());
 		        }
 		        String s2 = SharedPref.getName(normallive);
-		        String s1 = SharedPref.getP_ID(normallive);
-		        String remaining = String.valueOf(normallive.count - Integer.parseInt(normallive.ptsEdit.getText().toString().trim()));
+		        String s1 = SharedPref.getPlayerId(normallive);
+		        String remaining = String.valueOf(normallive.walletBalance - Integer.parseInt(normallive.pointsEditText.getText().toString().trim()));
 		        RetrofitOk.getRetrofitInstance().create(ApiCall.class)
-		                .bdData(normallive.mName, normallive.extra, normallive.type, normallive.dateEdit.getText().toString().trim(), time,
-		                normallive.digitEdit.getText().toString().trim(), normallive.ptsEdit.getText().toString().trim(), remaining, normallive.pKey, s2, s1)
+		                .bidLive(normallive.marketName, normallive.sessionLabel, normallive.betType, normallive.dateEditText.getText().toString().trim(), time,
+		                normallive.digitEditText.getText().toString().trim(), normallive.pointsEditText.getText().toString().trim(), remaining, normallive.playerKey, s2, s1)
 		                .enqueue(new LiveResponseCallback(29, this));
 			break;
 		}

@@ -63,7 +63,7 @@ public final class PaymentWebViewClient extends WebViewClient {
 						host.startActivity(intent);
 					} catch (Exception e) {
 						SweetToast.info(host, "Please Contact Customer Support");
-						String num = SharedPref.getP_ID(host);
+						String num = SharedPref.getPlayerId(host);
 						String contact = SharedPref.getSupportNum(host);
 						String url2 = "https://wa.me/" + contact + "/?text=" + Uri.encode(num.equalsIgnoreCase("") ? ("Hello Admin, I Want To Recharge " + ((PayStatus) host).amount + " Rs") : ("Hello Admin, My Mobile No. is = " + num + " & I Want To Recharge " + ((PayStatus) host).amount + " Rs"));
 						Intent intent = Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url2)), "Chat With Admin");

@@ -24,7 +24,7 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                Profile.callBackPressedSuper(profile);
+                Profile.goBack(profile);
                 break;
             default:
                 ClipData clipData = ClipData.newPlainText("text", profile.uidView.getText().toString().trim());

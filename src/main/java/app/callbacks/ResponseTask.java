@@ -32,8 +32,8 @@ public final class ResponseTask implements Runnable {
                 // Selector 0 is success: user data is reloaded, the server message is shown and
                 // the form is cleared for the next bid.
                 context = parent.target;
-                ((BiddingTask) context).live.fetchUserData(((BiddingTask) context).live.pKey);
-                ((BiddingTask) context).live.refreshData();
+                ((BiddingTask) context).live.fetchUserData(((BiddingTask) context).live.playerKey);
+                ((BiddingTask) context).live.loadTodayBids();
                 // A missing "msg" only skips the toast. The form is still reset and loading is
                 // still hidden.
                 try {
@@ -41,9 +41,9 @@ public final class ResponseTask implements Runnable {
                 } catch (JSONException ignored) {
                 }
                 ((BiddingTask) context).live.sessionGroup.setSelected(false);
-                ((BiddingTask) context).live.digitEdit.getText().clear();
-                ((BiddingTask) context).live.digitEdit2.getText().clear();
-                ((BiddingTask) context).live.ptsEdit.getText().clear();
+                ((BiddingTask) context).live.digitEditText.getText().clear();
+                ((BiddingTask) context).live.digitEditText2.getText().clear();
+                ((BiddingTask) context).live.pointsEditText.getText().clear();
                 ((BiddingTask) context).live.hideLoading();
                 break;
             default:

@@ -125,7 +125,7 @@ public final class ScreenCallback implements Callback {
                     if (activity.historyItems.size() > 0) {
                         activity.historyLayout.setVisibility(View.VISIBLE);
                     }
-                    activity.historyRecycler.setAdapter(new MarketAdapter(activity, activity, activity.historyItems));
+                    activity.historyRecycler.setAdapter(new MarketAdapter(activity, activity.historyItems));
                 }
                 return;
             }
@@ -134,7 +134,7 @@ public final class ScreenCallback implements Callback {
                 if (response.isSuccessful()) {
                     String points = points(response);
                     if (points != null) {
-                        task.addMeNow.walletTextView.setText(points);
+                        task.addMeNow.balanceTextView.setText(points);
                     }
                 } else {
                     task.addMeNow.loadBalance(task.data);
@@ -150,8 +150,8 @@ public final class ScreenCallback implements Callback {
                 panna.timestamp = serverTime(response);
                 if (!showSessions(DoublePanna.isBiddingOpen(panna, panna.openTime), DoublePanna.isBiddingOpen(panna, panna.closeTime),
                         panna.openButton, panna.closeButton, panna.submitCard)) {
-                    panna.pendingText = "null";
-                    panna.showClosedAlert("Market is Closed, Please Try Again Later");
+                    panna.sessionLabel = "null";
+                    panna.showErrorDialog("Market is Closed, Please Try Again Later");
                 }
                 return;
             }
@@ -165,8 +165,8 @@ public final class ScreenCallback implements Callback {
                 digit.timestamp = serverTime(response);
                 if (!GDJodiDigit.isBiddingOpen(digit, digit.openTime)) {
                     digit.submitCard.setVisibility(View.GONE);
-                    digit.closeTime = "null";
-                    digit.showClosedAlert("Market is Closed, Please Try Again Later");
+                    digit.sessionLabel = "null";
+                    digit.showErrorDialog("Market is Closed, Please Try Again Later");
                 }
                 return;
             }
@@ -180,20 +180,20 @@ public final class ScreenCallback implements Callback {
                 // Left and Right Digit both close at the opening time.
                 if (!showSessions(GDSingleDigit.isBiddingOpen(digit, digit.openTime), false,
                         digit.openButton, digit.closeButton, digit.submitCard)) {
-                    digit.closeTime = "null";
-                    digit.showClosedAlert("Market is Closed, Please Try Again Later");
+                    digit.sessionLabel = "null";
+                    digit.showErrorDialog("Market is Closed, Please Try Again Later");
                 }
                 return;
             }
             case 14: {
-                // A jodi closes at the opening time; isPastCutoff is true before the given time.
+                // A jodi closes at the opening time.
                 JodiDigit digit = ((JodiDigitGridSetup) target).digit;
                 if (!response.isSuccessful()) {
                     digit.fetchMarketData();
                     return;
                 }
                 digit.currentDateTime = serverTime(response);
-                if (!JodiDigit.isPastCutoff(digit, digit.openTime)) {
+                if (!JodiDigit.isBiddingOpen(digit, digit.openTime)) {
                     digit.submitBidCard.setVisibility(View.GONE);
                     digit.sessionLabel = "null";
                     JodiDigit.showMarketClosedAlert(digit);
@@ -207,7 +207,7 @@ public final class ScreenCallback implements Callback {
                     return;
                 }
                 digit.currentDateTime = serverTime(response);
-                if (!showSessions(SingleDigit.isPastCutoff(digit, digit.openTime), SingleDigit.isPastCutoff(digit, digit.closeTime),
+                if (!showSessions(SingleDigit.isBiddingOpen(digit, digit.openTime), SingleDigit.isBiddingOpen(digit, digit.closeTime),
                         digit.openRadioButton, digit.closeRadioButton, digit.submitBidCard)) {
                     digit.sessionLabel = "null";
                     SingleDigit.showMarketClosedAlert(digit);
@@ -221,7 +221,7 @@ public final class ScreenCallback implements Callback {
                     return;
                 }
                 panna.currentDateTime = serverTime(response);
-                if (!showSessions(SinglePanna.isPastCutoff(panna, panna.openTime), SinglePanna.isPastCutoff(panna, panna.closeTime),
+                if (!showSessions(SinglePanna.isBiddingOpen(panna, panna.openTime), SinglePanna.isBiddingOpen(panna, panna.closeTime),
                         panna.openRadioButton, panna.closeRadioButton, panna.submitBidCard)) {
                     panna.sessionLabel = "null";
                     SinglePanna.showMarketClosedAlert(panna);
@@ -234,11 +234,11 @@ public final class ScreenCallback implements Callback {
                     panna.checkConnectionAndLoad();
                     return;
                 }
-                panna.latest_data = serverTime(response);
-                if (!showSessions(TripplePanna.checkOpenCloseTime(panna, panna.openTime), TripplePanna.checkOpenCloseTime(panna, panna.closeTime),
-                        panna.rb_op, panna.rb_cl, panna.submitBdBtn)) {
-                    panna.lastInput = "null";
-                    TripplePanna.showMarketClosed(panna);
+                panna.currentDateTime = serverTime(response);
+                if (!showSessions(TripplePanna.isBiddingOpen(panna, panna.openTime), TripplePanna.isBiddingOpen(panna, panna.closeTime),
+                        panna.openRadioButton, panna.closeRadioButton, panna.submitBidCard)) {
+                    panna.sessionLabel = "null";
+                    TripplePanna.showMarketClosedAlert(panna);
                 }
                 return;
             }
@@ -276,11 +276,11 @@ public final class ScreenCallback implements Callback {
                 if (response.isSuccessful()) {
                     String points = points(response);
                     if (points != null) {
-                        panna.walletCoins.setText(points);
+                        panna.walletBalanceTextView.setText(points);
                         panna.walletBalance = Integer.parseInt(points);
                     }
                 } else {
-                    panna.refreshBids((String) task.argument);
+                    panna.refreshWalletBalance((String) task.argument);
                 }
                 return;
             }
@@ -290,10 +290,10 @@ public final class ScreenCallback implements Callback {
                 if (response.isSuccessful()) {
                     String points = points(response);
                     if (points != null) {
-                        history.walletTextView.setText(points);
+                        history.balanceTextView.setText(points);
                     }
                 } else {
-                    history.loadBids((String) task.argument);
+                    history.fetchUserData((String) task.argument);
                 }
                 return;
             }
@@ -330,18 +330,18 @@ public final class ScreenCallback implements Callback {
                 // Full Sangam: both panels are bet before the market opens.
                 FsLive live = ((BidClickListener) ((ScreenTask) target).target).live;
                 if (response.isSuccessful()) {
-                    live.currentDate = serverTime(response);
-                    if (isBefore(live.currentDate, live.openTime)) {
+                    live.currentTime = serverTime(response);
+                    if (isBefore(live.currentTime, live.openTime)) {
                         if (live.digitEditText.length() != 3) {
                             live.hideLoading();
                             live.digitEditText.setError("Enter Valid Panel");
                             live.digitEditText.requestFocus();
                             return;
                         }
-                        if (live.secondDigitEditText.length() != 3) {
+                        if (live.digitEditText2.length() != 3) {
                             live.hideLoading();
-                            live.secondDigitEditText.setError("Enter Valid Panel");
-                            live.secondDigitEditText.requestFocus();
+                            live.digitEditText2.setError("Enter Valid Panel");
+                            live.digitEditText2.requestFocus();
                             return;
                         }
                         new Handler().post(new BidSubmitTask(live, 0));
@@ -357,11 +357,11 @@ public final class ScreenCallback implements Callback {
                     try {
                         JSONObject object = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         if (object.getString("status").equalsIgnoreCase("true")) {
-                            live.loadBids(live.userKey);
+                            live.fetchUserData(live.playerKey);
                             live.loadTodayBids();
                             SweetToast.success(live, object.getString("msg"));
                             live.digitEditText.getText().clear();
-                            live.secondDigitEditText.getText().clear();
+                            live.digitEditText2.getText().clear();
                             live.pointsEditText.getText().clear();
                             live.hideLoading();
                             return;
@@ -458,12 +458,12 @@ public final class ScreenCallback implements Callback {
             }
             case 24: {
                 ApiRequestTask task = (ApiRequestTask) target;
-                ((TripplePanna) task.target).refreshBids((String) task.argument);
+                ((TripplePanna) task.target).refreshWalletBalance((String) task.argument);
                 return;
             }
             case 25: {
                 ApiRequestTask task = (ApiRequestTask) target;
-                ((BHistory) task.target).loadBids((String) task.argument);
+                ((BHistory) task.target).fetchUserData((String) task.argument);
                 return;
             }
             case 26: {

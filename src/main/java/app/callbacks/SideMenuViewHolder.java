@@ -15,22 +15,17 @@ import widgets.SideMenuClickListener;
  * Side menu row. It keeps the adapter so a click can be passed back to it.
  */
 public final class SideMenuViewHolder extends RecyclerView.ViewHolder {
-    public final MarketAdapter clickListener;
+    public final MarketAdapter adapter;
     public final ImageView iconView;
     public final TextView nameView;
-    /** The same views as iconView and nameView, under the names the side-menu adapter binds. */
-    public final ImageView icon;
-    public final TextView title;
 
     public SideMenuViewHolder(MarketAdapter sideMenuAdapter, View view) {
         super(view);
-        this.clickListener = sideMenuAdapter;
+        this.adapter = sideMenuAdapter;
         this.iconView = view.findViewById(R.id.icon);
         this.nameView = view.findViewById(R.id.name);
-        this.icon = this.iconView;
-        this.title = this.nameView;
         // The listener is set on the whole row view, so a tap anywhere in the row is delivered,
-        // not only on the icon or name.
+        // not only on the iconView or name.
         view.setOnClickListener(new SideMenuClickListener(this, 3, sideMenuAdapter));
     }
 }

@@ -30,10 +30,10 @@ public final class WithdrawClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (mode) {
 			case 0:
-				WithMeNow.callBackPressedSuper(activity);
+				WithMeNow.goBack(activity);
 				break;
 			case 1:
-				String num = SharedPref.getP_ID(activity);
+				String num = SharedPref.getPlayerId(activity);
 				String contact = SharedPref.getSupportNum(activity);
 				String text = "https://wa.me/" + contact + "/?text=";
 				StringBuilder sb = new StringBuilder(text);
@@ -44,14 +44,14 @@ public final class WithdrawClickListener implements View.OnClickListener {
 				if (NetworkCheck.isConnected(activity)) {
 					if (!activity.playerKey.equalsIgnoreCase("")) {
 						try {
-							if (!activity.timingText.equalsIgnoreCase("null")) {
-								if (!TextUtils.isEmpty(activity.pmtNumberInput.getText().toString().trim())) {
+							if (!activity.withdrawMethod.equalsIgnoreCase("null")) {
+								if (!TextUtils.isEmpty(activity.paymentNumberInput.getText().toString().trim())) {
 									if (TextUtils.isDigitsOnly(activity.pointsInput.getText().toString().trim()) && !TextUtils.isEmpty(activity.pointsInput.getText().toString().trim())) {
 										try {
 											if (Integer.parseInt(activity.pointsInput.getText().toString().trim()) > 0) {
 												if (Integer.parseInt(activity.pointsInput.getText().toString().trim()) >= activity.minWithdraw) {
-													if (Integer.parseInt(activity.pointsInput.getText().toString().trim()) <= activity.selectedMethodIndex) {
-														activity.addPoCard.setVisibility(View.GONE);
+													if (Integer.parseInt(activity.pointsInput.getText().toString().trim()) <= activity.walletBalance) {
+														activity.withdrawCard.setVisibility(View.GONE);
 														activity.progressBar.setVisibility(View.VISIBLE);
 
 														try {
@@ -62,8 +62,8 @@ public final class WithdrawClickListener implements View.OnClickListener {
 
 														final String finalKey = activity.playerKey;
 														final String finalPoints = activity.pointsInput.getText().toString().trim();
-														final int finalAmount = activity.selectedMethodIndex;
-														final String finalId = activity.pmtNumberInput.getText().toString().trim();
+														final int finalAmount = activity.walletBalance;
+														final String finalId = activity.paymentNumberInput.getText().toString().trim();
 														SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 														final String formattedDate = dateFormat.format(new Date());
 														SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa");
@@ -92,16 +92,16 @@ public final class WithdrawClickListener implements View.OnClickListener {
 									activity.pointsInput.getText().clear();
 									activity.pointsInput.setError("Please Enter Valid Amount");
 									activity.pointsInput.requestFocus();
-								} else if (!activity.timingText.equalsIgnoreCase("null")) {
-									if (!activity.timingText.equalsIgnoreCase("Upi Id")) {
-										activity.pmtNumberInput.getText().clear();
-										activity.pmtNumberInput.setError("Please Enter Valid " + activity.timingText + " Number");
+								} else if (!activity.withdrawMethod.equalsIgnoreCase("null")) {
+									if (!activity.withdrawMethod.equalsIgnoreCase("Upi Id")) {
+										activity.paymentNumberInput.getText().clear();
+										activity.paymentNumberInput.setError("Please Enter Valid " + activity.withdrawMethod + " Number");
 									} else {
-										activity.pmtNumberInput.getText().clear();
-										activity.pmtNumberInput.setError("Please Enter Valid Upi Id");
+										activity.paymentNumberInput.getText().clear();
+										activity.paymentNumberInput.setError("Please Enter Valid Upi Id");
 									}
 
-									activity.pmtNumberInput.requestFocus();
+									activity.paymentNumberInput.requestFocus();
 								}
 							} else {
 								SweetToast.warning(activity, "Please Select Withdraw Method");

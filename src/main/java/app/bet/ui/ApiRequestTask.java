@@ -32,8 +32,6 @@ public final class ApiRequestTask implements Runnable {
     public final int action;
     public final Object target;
     public final Object argument;
-    /** The same object as argument, under the name LiveResponseCallback reads. */
-    public final Object target2;
 
     /**
      * Stores the activity as target and the ID as argument, which is the layout actions 0 to 14
@@ -43,7 +41,6 @@ public final class ApiRequestTask implements Runnable {
         this.action = action;
         this.target = baseActivity;
         this.argument = ID;
-        this.target2 = ID;
     }
 
 
@@ -168,6 +165,5 @@ public final class ApiRequestTask implements Runnable {
         this.action = action;
         this.argument = argument;
         this.target = target;
-        this.target2 = argument;
     }
 }

@@ -33,14 +33,12 @@ public final class BetTypeCheckedListener implements RadioGroup.OnCheckedChangeL
 	@Override
 	public final void onCheckedChanged(RadioGroup group,int checkedId)
 	{
-        int mode=this.mode;
-        AppCompatActivity activity=this.target;
         switch(mode) {
             case 0:
-                DoublePanna panna0 = (DoublePanna) activity;
+                DoublePanna doublePanna = (DoublePanna) target;
                 // Any other checked id, including -1 when the group is cleared, stores the
                 // four-letter text "null", not a null reference.
-                panna0.pendingText = checkedId == R.id.openRadioButton ?
+                doublePanna.sessionLabel = checkedId == R.id.openRadioButton ?
                         "open" :
                         checkedId == R.id.closeRadioButton
                         ?
@@ -48,67 +46,67 @@ public final class BetTypeCheckedListener implements RadioGroup.OnCheckedChangeL
                         "null";
                 break;
             case 1:
-                GDSingleDigit panna1 = (GDSingleDigit) activity;
-                panna1.closeTime = checkedId == R.id.openRadioButton ?
+                GDSingleDigit gdSingleDigit = (GDSingleDigit) target;
+                gdSingleDigit.sessionLabel = checkedId == R.id.openRadioButton ?
                         "Left Digit" :
                         checkedId == R.id.closeRadioButton ?
                         "Right Digit" :
                         "null";
                 break;
             case 2:
-                SingleDigit panna2 = (SingleDigit) activity;
-                panna2.sessionLabel = checkedId == R.id.openRadioButton ?
+                SingleDigit singleDigit = (SingleDigit) target;
+                singleDigit.sessionLabel = checkedId == R.id.openRadioButton ?
                         "open" :
                         checkedId == R.id.closeRadioButton ?
                         "close" :
                         "null";
                 break;
             case 3:
-                SinglePanna panna3 = (SinglePanna) activity;
-                panna3.sessionLabel = checkedId == R.id.openRadioButton ?
+                SinglePanna singlePanna = (SinglePanna) target;
+                singlePanna.sessionLabel = checkedId == R.id.openRadioButton ?
                         "open" :
                         checkedId == R.id.closeRadioButton ?
                         "close" :
                         "null";
                 break;
             case 4:
-                TripplePanna panna4 = (TripplePanna) activity;
-                panna4.lastInput = checkedId == R.id.openRadioButton ?
+                TripplePanna tripplePanna = (TripplePanna) target;
+                tripplePanna.sessionLabel = checkedId == R.id.openRadioButton ?
                         "open" :
                         checkedId == R.id.closeRadioButton ?
                         "close" :
                         "null";
                 break;
             case 5:
-                BetLiveGD panna5 = (BetLiveGD) activity;
+                BetLiveGD betLiveGD = (BetLiveGD) target;
                 // Unlike the other modes, this one reads openradio and closeradio, and it stores a
                 // real null for any other id.
-                panna5.digitType = checkedId == R.id.openradio ? "Left Digit" : checkedId == R.id.closeradio ? "Right Digit" : null;
+                betLiveGD.digitType = checkedId == R.id.openradio ? "Left Digit" : checkedId == R.id.closeradio ? "Right Digit" : null;
                 break;
             case 6:
-                HsLive panna6 = (HsLive) activity;
-                panna6.extra = checkedId == R.id.openRadioButton ? "open" : checkedId == R.id.closeRadioButton ? "close" : "null";
+                HsLive hsLive = (HsLive) target;
+                hsLive.sessionLabel = checkedId == R.id.openRadioButton ? "open" : checkedId == R.id.closeRadioButton ? "close" : "null";
                 // Both branches cap the panel field at 3 characters and the digit field at 1, and
                 // only the hints swap. setFilters replaces any filters already on the field.
                 if (checkedId == R.id.openRadioButton) {
-                    panna6.digitLayout.setHint("Enter Open Panel");
-                    panna6.digitLayout2.setHint("Enter Close Digit");
-                    panna6.digitEdit.setEms(3);
-                    panna6.digitEdit2.setEms(1);
-                    panna6.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-                    panna6.digitEdit2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+                    hsLive.digitLayout.setHint("Enter Open Panel");
+                    hsLive.digitLayout2.setHint("Enter Close Digit");
+                    hsLive.digitEditText.setEms(3);
+                    hsLive.digitEditText2.setEms(1);
+                    hsLive.digitEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                    hsLive.digitEditText2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
                 } else if (checkedId == R.id.closeRadioButton) {
-                    panna6.digitLayout.setHint("Enter Close Panel");
-                    panna6.digitLayout2.setHint("Enter Open Digit");
-                    panna6.digitEdit.setEms(3);
-                    panna6.digitEdit2.setEms(1);
-                    panna6.digitEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-                    panna6.digitEdit2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+                    hsLive.digitLayout.setHint("Enter Close Panel");
+                    hsLive.digitLayout2.setHint("Enter Open Digit");
+                    hsLive.digitEditText.setEms(3);
+                    hsLive.digitEditText2.setEms(1);
+                    hsLive.digitEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                    hsLive.digitEditText2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
                 }
                 break;
             default:
-                NormalLive panna7 = (NormalLive) activity;
-                panna7.extra = checkedId == R.id.openRadioButton ? "open" : checkedId == R.id.closeRadioButton ? "close" : "null";
+                NormalLive normalLive = (NormalLive) target;
+                normalLive.sessionLabel = checkedId == R.id.openRadioButton ? "open" : checkedId == R.id.closeRadioButton ? "close" : "null";
         }
 	}
 }

@@ -25,8 +25,6 @@ public final class BidDialogClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-        int mode=this.mode;
-        DoublePanna panna=this.panna;
         switch(mode) {
             case 0:
                 DoublePanna.callSuperOnBackPressed(panna);

@@ -34,24 +34,23 @@ public final class BidPanelInit implements Runnable
         switch(mode)
         {
             case 0:
-                DoublePanna panna = this.panna;
                 // A ViewStub can be inflated only once, so running mode 0 a second time throws
                 // IllegalStateException.
                 panna.viewStub.inflate();
                 // Bind each digit input of the inflated panel that exists in the layout
                 for(int index = 0;index < 91;index++)
                 {
-                    String id = "e" + index;
+                    String name = "e" + index;
                     // getIdentifier returns 0 for a missing id, and those slots are left
                     // untouched. digitInputs must hold at least 91 entries.
-                    int number = panna.getResources().getIdentifier(id,"id",panna.getPackageName());
-                    if(number != 0)
+                    int identifier = panna.getResources().getIdentifier(name,"id",panna.getPackageName());
+                    if(identifier != 0)
                     {
-                        Log.d("ZMMIE", "run: " + index + "----" + number);
-                        EditText digit = panna.findViewById(number);
-                        panna.digitInputs[index] = digit;
-                        digit.setOnClickListener(new BidPanelClickListener(5,this));
-                        digit.setOnFocusChangeListener(new AmountFocusListener(1,this));
+                        Log.d("ZMMIE", "run: " + index + "----" + identifier);
+                        EditText input = panna.findViewById(identifier);
+                        panna.digitInputs[index] = input;
+                        input.setOnClickListener(new BidPanelClickListener(5,this));
+                        input.setOnFocusChangeListener(new AmountFocusListener(1,this));
                     }
                 }
                 // The panel is shown only after every listener is attached.

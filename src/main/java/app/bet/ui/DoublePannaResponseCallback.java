@@ -39,13 +39,12 @@ public final class DoublePannaResponseCallback implements Callback {
         switch (mode) {
             case 0:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
-                ((DoublePanna) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                ((DoublePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
                 return;
             default:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
                 DoublePanna owner = (DoublePanna) ((BetSubmitTask) callback.target).activity;
-                int defaultValue = DoublePanna.defaultValue;
-                owner.showClosedAlert("Please Try Again Later, Contact Support");
+                owner.showErrorDialog("Please Try Again Later, Contact Support");
                 return;
         }
     }
@@ -64,22 +63,22 @@ public final class DoublePannaResponseCallback implements Callback {
                     // success. Any other value shows the server's msg instead.
                     if (json.getString("status").equalsIgnoreCase("true")) {
                         DoublePanna doublePanna = (DoublePanna) ((BetSubmitTask) callback.target).activity;
-                        ((DoublePanna) ((BetSubmitTask) callback.target).activity).fetchStatus(((DoublePanna) ((BetSubmitTask) callback.target).activity).pKey);
+                        doublePanna.refreshWalletBalance(doublePanna.playerKey);
                         NetworkCheck.showSuccess(json.optString("msg"), doublePanna);
-                        ((DoublePanna) ((BetSubmitTask) callback.target).activity).sessionGroup.setSelected(false);
+                        doublePanna.sessionGroup.setSelected(false);
                         // Every digit input is cleared so the next bet starts from an empty grid.
-                        EditText[] inputs = ((DoublePanna) ((BetSubmitTask) callback.target).activity).digitInputs;
+                        EditText[] inputs = doublePanna.digitInputs;
                         for (EditText text : inputs) {
                             text.getText().clear();
                         }
                         return;
                     }
-                    ((DoublePanna) ((BetSubmitTask) callback.target).activity).showClosedAlert((String) json.getString("msg"));
+                    ((DoublePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog(json.getString("msg"));
                     return;
                 } catch (Exception e) {
                 }
             }
-            ((DoublePanna) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
+            ((DoublePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
                 return;
             default:
                 // Same handling as mode 0.
@@ -88,21 +87,21 @@ public final class DoublePannaResponseCallback implements Callback {
                         JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         if (json.getString("status").equalsIgnoreCase("true")) {
                             DoublePanna doublePanna = (DoublePanna) ((BetSubmitTask) callback.target).activity;
-                            ((DoublePanna) ((BetSubmitTask) callback.target).activity).fetchStatus(((DoublePanna) ((BetSubmitTask) callback.target).activity).pKey);
+                            doublePanna.refreshWalletBalance(doublePanna.playerKey);
                             NetworkCheck.showSuccess(json.optString("msg"), doublePanna);
-                            ((DoublePanna) ((BetSubmitTask) callback.target).activity).sessionGroup.setSelected(false);
-                            EditText[] inputs = ((DoublePanna) ((BetSubmitTask) callback.target).activity).digitInputs;
+                            doublePanna.sessionGroup.setSelected(false);
+                            EditText[] inputs = doublePanna.digitInputs;
                             for (EditText text : inputs) {
                                 text.getText().clear();
                             }
                             return;
                         }
-                        ((DoublePanna) ((BetSubmitTask) callback.target).activity).showClosedAlert((String) json.getString("msg"));
+                        ((DoublePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog(json.getString("msg"));
                         return;
                     } catch (Exception e) {
                     }
                 }
-                ((DoublePanna) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                ((DoublePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
                 return;
         }
     }

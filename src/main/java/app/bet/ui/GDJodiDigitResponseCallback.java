@@ -37,7 +37,7 @@ public final class GDJodiDigitResponseCallback implements Callback {
         // A transport failure such as no connection or a timeout never reaches onResponse. The
         // user only sees the generic retry alert.
         Log.d("MyApp", "onResponse: " + throwable.getMessage());
-        ((GDJodiDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
+        ((GDJodiDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class GDJodiDigitResponseCallback implements Callback {
                 // null body, a missing status or a missing failure msg throws and is caught below.
                 JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                 if (json.getString("status").equalsIgnoreCase("true")) {
-                    digit.fetchStatus(digit.pKey);
+                    digit.refreshWalletBalance(digit.playerKey);
                     NetworkCheck.showSuccess(json.optString("msg"), digit);
                     // Every jodi input is cleared so the next bet starts from an empty grid.
                     for (EditText text : digit.digitInputs) {
@@ -57,12 +57,12 @@ public final class GDJodiDigitResponseCallback implements Callback {
                     }
                     return;
                 }
-                digit.showClosedAlert(json.getString("msg"));
+                digit.showErrorDialog(json.getString("msg"));
                 return;
             } catch (Exception e) {
                 // falls through to the generic error below
             }
         }
-        digit.showClosedAlert("Please Try Again Later, Contact Support");
+        digit.showErrorDialog("Please Try Again Later, Contact Support");
     }
 }

@@ -39,13 +39,12 @@ public final class GDSingleDigitResponseCallback implements Callback {
         switch (mode) {
             case 0:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
-                ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
                 return;
             default:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
                 GDSingleDigit owner = (GDSingleDigit) ((BetSubmitTask) callback.target).activity;
-                int defaultValue = GDSingleDigit.defaultValue;
-                owner.showClosedAlert("Please Try Again Later, Contact Support");
+                owner.showErrorDialog("Please Try Again Later, Contact Support");
                 return;
         }
     }
@@ -64,23 +63,23 @@ public final class GDSingleDigitResponseCallback implements Callback {
                         // count as success. Any other value shows the server's msg.
                         if (json.getString("status").equalsIgnoreCase("true")) {
                             GDSingleDigit digit = (GDSingleDigit) ((BetSubmitTask) callback.target).activity;
-                            ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).fetchStatus(((GDSingleDigit) ((BetSubmitTask) callback.target).activity).pKey);
+                            digit.refreshWalletBalance(digit.playerKey);
                             NetworkCheck.showSuccess(json.optString("msg"), digit);
-                            ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).sessionGroup.setSelected(false);
+                            digit.sessionGroup.setSelected(false);
                             // Every digit input is cleared so the next bet starts from an empty
                             // grid.
-                            EditText[] inputs = ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).digitInputs;
+                            EditText[] inputs = digit.digitInputs;
                             for (EditText text : inputs) {
                                 text.getText().clear();
                             }
                             return;
                         }
-                        ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert((String) json.getString("msg"));
+                        ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog(json.getString("msg"));
                         return;
                     } catch (Exception e) {
                     }
                 }
-                ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
                 return;
             default:
                 // Same handling as mode 0.
@@ -89,21 +88,21 @@ public final class GDSingleDigitResponseCallback implements Callback {
                         JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                         if (json.getString("status").equalsIgnoreCase("true")) {
                             GDSingleDigit digit = (GDSingleDigit) ((BetSubmitTask) callback.target).activity;
-                            ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).fetchStatus(((GDSingleDigit) ((BetSubmitTask) callback.target).activity).pKey);
+                            digit.refreshWalletBalance(digit.playerKey);
                             NetworkCheck.showSuccess(json.optString("msg"), digit);
-                            ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).sessionGroup.setSelected(false);
-                            EditText[] inputs = ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).digitInputs;
+                            digit.sessionGroup.setSelected(false);
+                            EditText[] inputs = digit.digitInputs;
                             for (EditText text : inputs) {
                                 text.getText().clear();
                             }
                             return;
                         }
-                        ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert((String) json.getString("msg"));
+                        ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog(json.getString("msg"));
                         return;
                     } catch (Exception e) {
                     }
                 }
-                ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showClosedAlert("Please Try Again Later, Contact Support");
+                ((GDSingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
                 return;
         }
     }

@@ -12,67 +12,64 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Removes one bet row. ids and amounts share positions, so entry n of each list describes the same
+ * Removes one bet row. betIndices and amounts share positions, so entry n of each list describes the same
  * bet.
  */
 public final class RemoveViewClickListener implements View.OnClickListener {
     public final int mode;
     public final LinearLayout container;
-    public final List ids;
-    public final int index;
+    public final List betIndices;
+    public final int betIndex;
     public final List amounts;
-    public final View view;
-   public final Runnable onDone;
+    public final View dialogView;
+   public final ScreenTask task;
 
-    public RemoveViewClickListener(Runnable onDone, LinearLayout container, ArrayList ids, int index, ArrayList amounts, View view,int mode) {
+    public RemoveViewClickListener(ScreenTask task, LinearLayout container, ArrayList betIndices, int betIndex, ArrayList amounts, View dialogView,int mode) {
         this.mode=mode;
-        this.onDone = onDone;
+        this.task = task;
         this.container = container;
-        this.ids = ids;
-        this.index = index;
+        this.betIndices = betIndices;
+        this.betIndex = betIndex;
         this.amounts = amounts;
-        this.view = view;
+        this.dialogView = dialogView;
     }
 
     @Override
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                // Here view is the clicked view, whose tag holds the row to remove. this.view is
-                // the summary view passed on below.
+                // The clicked view's tag holds the row to remove.
                 container.removeView((View) view.getTag());
-                // index is boxed, so indexOf searches by value. remove(int) then deletes that
+                // betIndex is boxed, so indexOf searches by value. remove(int) then deletes that
                 // position from both lists.
-                int indexOf = ids.indexOf(index);
+                int indexOf = betIndices.indexOf(betIndex);
                 if (indexOf >= 0) {
-                    ids.remove(indexOf);
+                    betIndices.remove(indexOf);
                     amounts.remove(indexOf);
                 }
-                // onDone must be a ScreenTask whose target is a GDJodiDigitClickListener, or the cast fails.
+                // task's target must be a GDJodiDigitClickListener, or the cast fails.
                 // Totals are refreshed even when no entry matched.
-                ScreenTask task = (ScreenTask) this.onDone;
-                GDJodiDigit.showTotals(((GDJodiDigitClickListener) task.target).digit, this.view, this.ids.size(), this.amounts);
+                GDJodiDigitClickListener listener = (GDJodiDigitClickListener) task.target;
+                GDJodiDigit.showTotals(listener.digit, dialogView, betIndices.size(), amounts);
                 // Removing the last bet closes the dialog and clears the reference.
-                if (this.ids.isEmpty()) {
-                    GDJodiDigitClickListener digit = (GDJodiDigitClickListener) task.target;
-                    digit.digit.secondaryDialog.dismiss();
-                    ((GDJodiDigitClickListener) task.target).digit.secondaryDialog = null;
+                if (betIndices.isEmpty()) {
+                    listener.digit.reviewDialog.dismiss();
+                    listener.digit.reviewDialog = null;
                 }
                 return;
             default:
-                // Same steps for JodiDigit. Here onDone's o must be a JodiDigitClickListener.
-                this.container.removeView((View) view.getTag());
-                int indexOf2 = this.ids.indexOf(index);
+                // Same steps for JodiDigit. Here task's target must be a JodiDigitClickListener.
+                container.removeView((View) view.getTag());
+                int indexOf2 = betIndices.indexOf(betIndex);
                 if (indexOf2 >= 0) {
-                    this.ids.remove(indexOf2);
-                    this.amounts.remove(indexOf2);
+                    betIndices.remove(indexOf2);
+                    amounts.remove(indexOf2);
                 }
-                ScreenTask runnable = (ScreenTask) this.onDone;
-                JodiDigit.bindBetSummary(((JodiDigitClickListener) runnable.target).digit, this.view, this.ids.size(), this.amounts);
-                if (this.ids.isEmpty()) {
-                    JodiDigitClickListener digit = (JodiDigitClickListener) runnable.target;
-                    digit.digit.pendingDialog.dismiss();
-                    ((JodiDigitClickListener) runnable.target).digit.pendingDialog = null;
+                JodiDigitClickListener jodiListener = (JodiDigitClickListener) task.target;
+                JodiDigit.bindBetSummary(jodiListener.digit, dialogView, betIndices.size(), amounts);
+                if (betIndices.isEmpty()) {
+                    jodiListener.digit.reviewDialog.dismiss();
+                    jodiListener.digit.reviewDialog = null;
                     return;
                 }
                 return;

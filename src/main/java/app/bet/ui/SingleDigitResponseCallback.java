@@ -73,7 +73,7 @@ public final class SingleDigitResponseCallback implements Callback {
                         SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) callback.target).activity, json.optString("msg"));
                         return;
                     }
-                    ((SingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog((String) json.getString("msg"));
+                    ((SingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog(json.getString("msg"));
                     return;
                 } catch (Exception e) {
                 }
@@ -95,7 +95,7 @@ public final class SingleDigitResponseCallback implements Callback {
                             SingleDigit.showSuccessDialog((SingleDigit) ((BetSubmitTask) callback.target).activity, json.optString("msg"));
                             return;
                         }
-                        ((SingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog((String) json.getString("msg"));
+                        ((SingleDigit) ((BetSubmitTask) callback.target).activity).showErrorDialog(json.getString("msg"));
                         return;
                     } catch (Exception e) {
                     }

@@ -49,10 +49,10 @@ public final class SinglePannaResponseCallback implements Callback {
                         // Status is compared case-insensitively, so "True" also counts as success.
                         // Any other value shows the server's msg instead.
                         if (status.equalsIgnoreCase("true")) {
-                            ((SinglePanna)((BetSubmitTask)callback.target).host).refreshWalletBalance(((SinglePanna) ((BetSubmitTask) callback.target).host).playerKey);
-                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((SinglePanna) ((BetSubmitTask) callback.target).host));
-                            ((SinglePanna) ((BetSubmitTask) callback.target).host).sessionRadioGroup.setSelected(false);
-                            EditText[] inputs = ((SinglePanna) ((BetSubmitTask) callback.target).host).pannaInputs;
+                            ((SinglePanna)((BetSubmitTask)callback.target).activity).refreshWalletBalance(((SinglePanna) ((BetSubmitTask) callback.target).activity).playerKey);
+                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((SinglePanna) ((BetSubmitTask) callback.target).activity));
+                            ((SinglePanna) ((BetSubmitTask) callback.target).activity).sessionRadioGroup.setSelected(false);
+                            EditText[] inputs = ((SinglePanna) ((BetSubmitTask) callback.target).activity).pannaInputs;
                             int count = inputs.length;
 
                             for(int index = 0; index < count; ++index) {
@@ -60,7 +60,7 @@ public final class SinglePannaResponseCallback implements Callback {
                                 input.getText().clear();
                             }
                         } else {
-                            ((SinglePanna) ((BetSubmitTask) callback.target).host).showErrorDialog(jsonObject.getString("msg"));
+                            ((SinglePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog(jsonObject.getString("msg"));
                         }
                         // Returning here skips the generic error below. Only a non-successful HTTP
                         // response or an exception reaches it.
@@ -70,7 +70,7 @@ public final class SinglePannaResponseCallback implements Callback {
                     }
 
                 }
-                ((SinglePanna) ((BetSubmitTask) callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((SinglePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
             }
             break;
             default:{
@@ -82,10 +82,10 @@ public final class SinglePannaResponseCallback implements Callback {
                         JSONObject jsonObject = new JSONObject(data);
                         String status = jsonObject.getString("status");
                         if (status.equalsIgnoreCase("true")) {
-                            ((SinglePanna)((BetSubmitTask)callback.target).host).refreshWalletBalance(((SinglePanna) ((BetSubmitTask) callback.target).host).playerKey);
-                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((SinglePanna) ((BetSubmitTask) callback.target).host));
-                            ((SinglePanna) ((BetSubmitTask) callback.target).host).sessionRadioGroup.setSelected(false);
-                            EditText[] inputs = ((SinglePanna) ((BetSubmitTask) callback.target).host).pannaInputs;
+                            ((SinglePanna)((BetSubmitTask)callback.target).activity).refreshWalletBalance(((SinglePanna) ((BetSubmitTask) callback.target).activity).playerKey);
+                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((SinglePanna) ((BetSubmitTask) callback.target).activity));
+                            ((SinglePanna) ((BetSubmitTask) callback.target).activity).sessionRadioGroup.setSelected(false);
+                            EditText[] inputs = ((SinglePanna) ((BetSubmitTask) callback.target).activity).pannaInputs;
                             int count = inputs.length;
 
                             for(int index = 0; index < count; ++index) {
@@ -93,7 +93,7 @@ public final class SinglePannaResponseCallback implements Callback {
                                 input.getText().clear();
                             }
                         } else {
-                            ((SinglePanna) ((BetSubmitTask) callback.target).host).showErrorDialog(jsonObject.getString("msg"));
+                            ((SinglePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog(jsonObject.getString("msg"));
                         }
                         return;
                     } catch (Exception e) {
@@ -101,7 +101,7 @@ public final class SinglePannaResponseCallback implements Callback {
                     }
 
                 }
-                ((SinglePanna) ((BetSubmitTask) callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((SinglePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
             }
         }
 
@@ -115,12 +115,12 @@ public final class SinglePannaResponseCallback implements Callback {
                 // Network failures and response conversion errors land here and get the same
                 // generic dialog as a bad response.
                 Log.d("MyApp", "onResponse: " + t.getMessage());
-                ((SinglePanna)((BetSubmitTask)callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((SinglePanna)((BetSubmitTask)callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
             }
             break;
             default:{
                 Log.d("MyApp", "onResponse: " + t.getMessage());
-                ((SinglePanna)((BetSubmitTask)callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((SinglePanna)((BetSubmitTask)callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
             }
         }
 

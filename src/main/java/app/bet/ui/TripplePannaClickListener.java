@@ -33,8 +33,8 @@ public final class TripplePannaClickListener implements View.OnClickListener {
             break;
             default:{
                 // The dialog may never have been created, so it is dismissed only if one exists.
-                if (panna.dialog != null) {
-                    panna.dialog.dismiss();
+                if (panna.errorDialog != null) {
+                    panna.errorDialog.dismiss();
                 }
             }
        }

@@ -50,10 +50,10 @@ public final class TripplePannaResponseCallback implements Callback {
                         // Status is compared case-insensitively, so "True" also counts as success.
                         // Any other value shows the server's msg instead.
                         if (status.equalsIgnoreCase("true")) {
-                            ((TripplePanna)((BetSubmitTask)callback.target).host).refreshBids(((TripplePanna) ((BetSubmitTask) callback.target).host).playerKey);
-                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((TripplePanna) ((BetSubmitTask) callback.target).host));
-                            ((TripplePanna) ((BetSubmitTask) callback.target).host).sessionRadioGroup.setSelected(false);
-                            EditText[] fields = ((TripplePanna) ((BetSubmitTask) callback.target).host).digitFields;
+                            ((TripplePanna)((BetSubmitTask)callback.target).activity).refreshWalletBalance(((TripplePanna) ((BetSubmitTask) callback.target).activity).playerKey);
+                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((TripplePanna) ((BetSubmitTask) callback.target).activity));
+                            ((TripplePanna) ((BetSubmitTask) callback.target).activity).sessionRadioGroup.setSelected(false);
+                            EditText[] fields = ((TripplePanna) ((BetSubmitTask) callback.target).activity).digitInputs;
                             int count = fields.length;
 
                             for(int index = 0; index < count; ++index) {
@@ -61,7 +61,7 @@ public final class TripplePannaResponseCallback implements Callback {
                                 field.getText().clear();
                             }
                         } else {
-                            ((TripplePanna) ((BetSubmitTask) callback.target).host).showErrorDialog(jsonObject.getString("msg"));
+                            ((TripplePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog(jsonObject.getString("msg"));
                         }
                         // Returning here skips the generic error below. Only a non-successful HTTP
                         // response or an exception reaches it.
@@ -71,7 +71,7 @@ public final class TripplePannaResponseCallback implements Callback {
                     }
 
                 }
-                ((TripplePanna) ((BetSubmitTask) callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((TripplePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
             }
             break;
             default:{
@@ -83,10 +83,10 @@ public final class TripplePannaResponseCallback implements Callback {
                         JSONObject jsonObject = new JSONObject(data);
                         String status = jsonObject.getString("status");
                         if (status.equalsIgnoreCase("true")) {
-                            ((TripplePanna)((BetSubmitTask)callback.target).host).refreshBids(((TripplePanna) ((BetSubmitTask) callback.target).host).playerKey);
-                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((TripplePanna) ((BetSubmitTask) callback.target).host));
-                            ((TripplePanna) ((BetSubmitTask) callback.target).host).sessionRadioGroup.setSelected(false);
-                            EditText[] fields = ((TripplePanna) ((BetSubmitTask) callback.target).host).digitFields;
+                            ((TripplePanna)((BetSubmitTask)callback.target).activity).refreshWalletBalance(((TripplePanna) ((BetSubmitTask) callback.target).activity).playerKey);
+                            NetworkCheck.showSuccess(jsonObject.optString("msg"), ((TripplePanna) ((BetSubmitTask) callback.target).activity));
+                            ((TripplePanna) ((BetSubmitTask) callback.target).activity).sessionRadioGroup.setSelected(false);
+                            EditText[] fields = ((TripplePanna) ((BetSubmitTask) callback.target).activity).digitInputs;
                             int count = fields.length;
 
                             for(int index = 0; index < count; ++index) {
@@ -94,7 +94,7 @@ public final class TripplePannaResponseCallback implements Callback {
                                 field.getText().clear();
                             }
                         } else {
-                            ((TripplePanna) ((BetSubmitTask) callback.target).host).showErrorDialog(jsonObject.getString("msg"));
+                            ((TripplePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog(jsonObject.getString("msg"));
                         }
                         return;
                     } catch (Exception e) {
@@ -102,7 +102,7 @@ public final class TripplePannaResponseCallback implements Callback {
                     }
 
                 }
-                ((TripplePanna) ((BetSubmitTask) callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((TripplePanna) ((BetSubmitTask) callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
             }
         }
 
@@ -116,12 +116,12 @@ public final class TripplePannaResponseCallback implements Callback {
                 // Network failures and response conversion errors land here and get the same
                 // generic dialog as a bad response.
                 Log.d("MyApp", "onResponse: " + t.getMessage());
-                ((TripplePanna)((BetSubmitTask)callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((TripplePanna)((BetSubmitTask)callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
             }
             break;
             default:{
                 Log.d("MyApp", "onResponse: " + t.getMessage());
-                ((TripplePanna)((BetSubmitTask)callback.target).host).showErrorDialog("Please Try Again Later, Contact Support");
+                ((TripplePanna)((BetSubmitTask)callback.target).activity).showErrorDialog("Please Try Again Later, Contact Support");
             }
         }
 

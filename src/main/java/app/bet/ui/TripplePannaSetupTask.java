@@ -32,21 +32,21 @@ public final class TripplePannaSetupTask implements Runnable {
                TripplePanna tripplePanna=panna;
                // A ViewStub can be inflated only once, so action 0 must not run twice on the same
                // activity. The fields looked up below exist only after this call.
-               tripplePanna.learnStub.inflate();
-               // digitFields needs at least 10 slots, indices 0 to 9.
+               tripplePanna.learnViewStub.inflate();
+               // digitInputs needs at least 10 slots, indices 0 to 9.
                for (int i = 0; i < 10; i++) {
                    final String fieldID = "e" + i;
                    int res = tripplePanna.getResources().getIdentifier(fieldID, "id", tripplePanna.getPackageName());
                    // An id that is not found resolves to 0 and is skipped, which leaves that slot
-                   // of digitFields unset.
+                   // of digitInputs unset.
                    if (res != 0) {
                        EditText dynamicEditText = tripplePanna.findViewById(res);
-                       tripplePanna.digitFields[i] = dynamicEditText;
-                       tripplePanna.digitFields[i].setOnClickListener(new BidPanelClickListener(23, this));
-                       tripplePanna.digitFields[i].setOnFocusChangeListener(new AmountFocusListener(7, this));
+                       tripplePanna.digitInputs[i] = dynamicEditText;
+                       tripplePanna.digitInputs[i].setOnClickListener(new BidPanelClickListener(23, this));
+                       tripplePanna.digitInputs[i].setOnFocusChangeListener(new AmountFocusListener(7, this));
                    }
                }
-               tripplePanna.learnStub.setVisibility(View.VISIBLE);
+               tripplePanna.learnViewStub.setVisibility(View.VISIBLE);
            }
            break;
            default:{

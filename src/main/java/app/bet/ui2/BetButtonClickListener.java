@@ -47,7 +47,7 @@ public final class BetButtonClickListener implements View.OnClickListener {
                                         if (Integer.parseInt(activity.amountInput.getText().toString().trim()) >= 10) {
 
                                             //check for balance
-                                            if (Integer.parseInt(activity.amountInput.getText().toString().trim()) <= activity.unusedCount) {
+                                            if (Integer.parseInt(activity.amountInput.getText().toString().trim()) <= activity.walletBalance) {
 
 
                                                 if (NetworkCheck.isConnected(activity)){
@@ -112,7 +112,7 @@ public final class BetButtonClickListener implements View.OnClickListener {
                     activity.finish();
                 }
                 break;
-            default: BetLiveGD.onBackClick(activity);
+            default: BetLiveGD.invokeBackPressed(activity);
         }
     }
 }

@@ -71,14 +71,14 @@ public final class BetLiveTask implements Runnable {
                 }
 
                 String name = SharedPref.getName(activity);
-                String mobile = SharedPref.getP_ID(activity);
+                String mobile = SharedPref.getPlayerId(activity);
 
 
                 //Post data to server
                 RetrofitOk.getRetrofitInstance().create(ApiCalls.class).betLiveGD(activity.marketName,
                         activity.digitType, activity.playType,
                         activity.dateInput.getText().toString().trim(), formattedDate, activity.digitInput.getText().toString().trim(),
-                        activity.amountInput.getText().toString().trim(), String.valueOf(activity.unusedCount - Integer.parseInt(activity.amountInput.getText().toString().trim())), activity.playerKey, name, mobile).enqueue(new LiveResponseCallback(4,this));
+                        activity.amountInput.getText().toString().trim(), String.valueOf(activity.walletBalance - Integer.parseInt(activity.amountInput.getText().toString().trim())), activity.playerKey, name, mobile).enqueue(new LiveResponseCallback(4,this));
 
 
                 break;

@@ -124,9 +124,9 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             default:
                 final SideMenuViewHolder viewHolder1=(SideMenuViewHolder) holder;
                 final String data=((String[]) items)[position];
-                viewHolder1.title.setText(data);
+                viewHolder1.nameView.setText(data);
                 final int icon=((int[]) inflater)[position];
-                ((SideMenuViewHolder) holder).icon.setImageResource(icon);
+                ((SideMenuViewHolder) holder).iconView.setImageResource(icon);
         }
     }
 

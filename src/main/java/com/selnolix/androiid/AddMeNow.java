@@ -38,14 +38,14 @@ public class AddMeNow extends AppCompatActivity {
     public CardView addPointsCard;
     public String depositMessage="Buying Cloths ";
     public AppCompatButton addPointButton,contactSupportButton;
-    public TextView walletTextView,appNameTextView;
+    public TextView balanceTextView,appNameTextView;
     public ProgressBar progressSpinner;
-    public String paymentId = "";
+    public String playerId = "";
     public String mobileNumber="";
-    public String paymentKey = "";
+    public String playerKey = "";
     public TextView ruleTextView;
     public String minimumDeposit = "300";
-    public String userId = "";
+    public String upiId = "";
     public String pendingAmount = "0";
     public ArrayList historyItems = null;
     public AlertDialog historyAdapter = null;
@@ -58,9 +58,6 @@ public class AddMeNow extends AppCompatActivity {
         now.superOnBackPressed();
     }
 
-    public static void callSuperOnBackPressed(AddMeNow now) {
-        goBack(now);
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -74,7 +71,7 @@ public class AddMeNow extends AppCompatActivity {
         addPointButton=findViewById(R.id.addPnt);
         contactSupportButton=findViewById(R.id.contactSupport);
         addPointsCard=findViewById(R.id.addPnts);
-        walletTextView=findViewById(R.id.wall_blne);
+        balanceTextView=findViewById(R.id.wall_blne);
         appNameTextView=findViewById(R.id.app_name);
         progressSpinner=findViewById(R.id.spin);
         ruleTextView=findViewById(R.id.rule);
@@ -85,29 +82,29 @@ public class AddMeNow extends AppCompatActivity {
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }catch (Exception e){}
 
-        if(!SharedPref.getDepo_Msg(AddMeNow.this).equalsIgnoreCase("")){
-            depositMessage=SharedPref.getDepo_Msg(AddMeNow.this);
+        if(!SharedPref.getDepositMessage(AddMeNow.this).equalsIgnoreCase("")){
+            depositMessage=SharedPref.getDepositMessage(AddMeNow.this);
         }
 
-        if(!SharedPref.getDepoJi(AddMeNow.this).equalsIgnoreCase("")){
-            minimumDeposit=SharedPref.getDepoJi(AddMeNow.this);
+        if(!SharedPref.getMinimumDeposit(AddMeNow.this).equalsIgnoreCase("")){
+            minimumDeposit=SharedPref.getMinimumDeposit(AddMeNow.this);
             ruleTextView.setText("Minimum Recharge : " + minimumDeposit + " Rupees");
             ruleTextView.setVisibility(View.VISIBLE);
         }
 
-        if(!SharedPref.getP_ID(AddMeNow.this).equalsIgnoreCase("")){
-            paymentId=SharedPref.getP_ID(AddMeNow.this);
+        if(!SharedPref.getPlayerId(AddMeNow.this).equalsIgnoreCase("")){
+            playerId=SharedPref.getPlayerId(AddMeNow.this);
         }
 
-        if(!SharedPref.getP_Key(AddMeNow.this).equalsIgnoreCase("")){
-            paymentKey=SharedPref.getP_Key(AddMeNow.this);
+        if(!SharedPref.getPlayerKey(AddMeNow.this).equalsIgnoreCase("")){
+            playerKey=SharedPref.getPlayerKey(AddMeNow.this);
         }else{
             startActivity(new Intent(AddMeNow.this,Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
         }
 
-        if(!SharedPref.getup_id(AddMeNow.this).equalsIgnoreCase("")){
-            userId=SharedPref.getup_id(AddMeNow.this);
+        if(!SharedPref.getUpiId(AddMeNow.this).equalsIgnoreCase("")){
+            upiId=SharedPref.getUpiId(AddMeNow.this);
         }
 
         if(!SharedPref.getMobile(AddMeNow.this).equalsIgnoreCase("")){
@@ -123,8 +120,8 @@ public class AddMeNow extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         try{
-            if(!paymentKey.equalsIgnoreCase("")) {
-                loadBalance(paymentKey);
+            if(!playerKey.equalsIgnoreCase("")) {
+                loadBalance(playerKey);
                 new Handler().post(new ScreenTask(18,this));
             }
         }catch (Exception e){
@@ -160,13 +157,13 @@ public class AddMeNow extends AppCompatActivity {
                 // No UPI app can take the payment, so ask support on WhatsApp instead
                 progressSpinner.setVisibility(View.GONE);
                 addPointsCard.setVisibility(View.VISIBLE);
-                String userId = SharedPref.getP_ID(AddMeNow.this);
+                String playerId = SharedPref.getPlayerId(AddMeNow.this);
                 String ref = SharedPref.getSupportNum(AddMeNow.this);
                 StringBuilder str = new StringBuilder("https://wa.me/").append(ref).append("/?text=");
-                if (userId.equalsIgnoreCase("")) {
+                if (playerId.equalsIgnoreCase("")) {
                     str.append("Hello Admin");
                 }else {
-                    str.append("Hello My User Id = *").append(userId).append("* and I Want To Add ").append(amount).append(" Points");
+                    str.append("Hello My User Id = *").append(playerId).append("* and I Want To Add ").append(amount).append(" Points");
                 }
                 startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(str.toString())), "Chat With Admin"));
             }

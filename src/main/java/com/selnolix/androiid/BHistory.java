@@ -24,8 +24,8 @@ public class BHistory extends AppCompatActivity {
     public ArrayList historyList;
     public TextView noHistoryTextView;
     public TextView appNameTextView;
-    public TextView walletTextView;
-    public String userKey = "";
+    public TextView balanceTextView;
+    public String playerKey = "";
     public RecyclerView historyRecycler;
     public ProgressBar loadingBar;
 
@@ -41,7 +41,7 @@ public class BHistory extends AppCompatActivity {
         setContentView(R.layout.activity_bhistory);
 
         appNameTextView = findViewById(R.id.app_name);
-        walletTextView = findViewById(R.id.wall_blne);
+        balanceTextView = findViewById(R.id.wall_blne);
         noHistoryTextView = findViewById(R.id.nohistory);
         historyRecycler = findViewById(R.id.recyclerView);
         historyRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -55,8 +55,8 @@ public class BHistory extends AppCompatActivity {
         appNameTextView.setText("Bids History");
         appNameTextView.setOnClickListener(new BackClickListener(26 , this));
 
-        if(!SharedPref.getP_Key(BHistory.this).equalsIgnoreCase("")){
-            userKey = SharedPref.getP_Key(BHistory.this);
+        if(!SharedPref.getPlayerKey(BHistory.this).equalsIgnoreCase("")){
+            playerKey = SharedPref.getPlayerKey(BHistory.this);
         }else{
             startActivity(new Intent(BHistory.this,Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
@@ -66,14 +66,14 @@ public class BHistory extends AppCompatActivity {
         new Handler().post(new ScreenTask(26 , this));
     }
 
-    public final void loadBids(String value){
+    public final void fetchUserData(String value){
         new Handler().post(new ApiRequestTask(this , value , 3));
     }
 
     @Override
     public final void onResume() {
-        if(!userKey.equalsIgnoreCase("")) {
-            loadBids(userKey);
+        if(!playerKey.equalsIgnoreCase("")) {
+            fetchUserData(playerKey);
             refreshHistory();
         }
         super.onResume();

@@ -34,8 +34,8 @@ import xyz.hasnat.sweettoast.SweetToast;
 
 public class FsLive extends AppCompatActivity {
 
-    public String gameType="";
-    public String currentDate=new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
+    public String betType="";
+    public String currentTime=new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public String marketName="";
     public String openTime="";
     public TextView appNameTextView;
@@ -49,12 +49,9 @@ public class FsLive extends AppCompatActivity {
     public CardView submitBidCard;
     public ProgressBar loadingBar;
     public AppCompatButton submitBidButton;
-    public int pendingCount = 0;
+    public int walletBalance = 0;
     public ArrayList bidList;
-    public String userKey = "";
-    public TextView walletTextView;
-    /** The names the listeners and callbacks use for the fields above. */
-    public TextInputEditText secondDigitEditText;
+    public String playerKey = "";
     public TextView balanceTextView;
 
     // Lets the click handlers run the default back handling of this activity
@@ -62,9 +59,6 @@ public class FsLive extends AppCompatActivity {
         live.superOnBackPressed();
     }
 
-    public static void callBackPressedSuper(FsLive live) {
-        goBack(live);
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -81,29 +75,27 @@ public class FsLive extends AppCompatActivity {
         pointsEditText = findViewById(R.id.ptsEditText);
         digitEditText = findViewById(R.id.digitEditText);
         digitEditText2 = findViewById(R.id.digitEditText2);
-        secondDigitEditText = digitEditText2;
         dateEditText = findViewById(R.id.dateEditText);
         submitBidCard = findViewById(R.id.submitBdButton);
         loadingBar = findViewById(R.id.loadingProgressBar);
         todayBidsLayout = findViewById(R.id.todayBdsLayout);
         todayBidsRecycler = findViewById(R.id.todayBdsRecyclerView);
         submitBidButton = findViewById(R.id.submitBdButton1);
-        walletTextView = findViewById(R.id.wall_blne);
-        balanceTextView = walletTextView;
+        balanceTextView = findViewById(R.id.wall_blne);
         todayBidsRecycler.setLayoutManager(new LinearLayoutManager(this));
         todayBidsRecycler.setHasFixedSize(true);
 
         try {
-            userKey = SharedPref.getP_Key(FsLive.this);
-            gameType = getIntent().getStringExtra("type");
+            playerKey = SharedPref.getPlayerKey(FsLive.this);
+            betType = getIntent().getStringExtra("type");
             marketName = getIntent().getStringExtra("m_name");
             openTime = getIntent().getStringExtra("open");
             getIntent().getStringExtra("close");
             appNameTextView.setText(marketName);
-            betTypeTextView.setText(gameType);
+            betTypeTextView.setText(betType);
         }catch (Exception ignored){}
 
-        if(TextUtils.isEmpty(userKey) || TextUtils.isEmpty(gameType) || TextUtils.isEmpty(marketName)){
+        if(TextUtils.isEmpty(playerKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)){
             startActivity(new Intent(FsLive.this,Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
             return;
@@ -136,12 +128,8 @@ public class FsLive extends AppCompatActivity {
         SweetToast.error(fsLive ,"Market is Closed ");
     }
 
-    // The wallet request (loadBids) under the name the callbacks use.
-    public final void fetchUserData(String value){
-        loadBids(value);
-    }
 
-    public final void loadBids(String value){
+    public final void fetchUserData(String value){
         if(NetworkCheck.isConnected(FsLive.this)){
             new Handler().post(new ApiRequestTask(FsLive.this , value , 4));
         }else{
@@ -151,8 +139,8 @@ public class FsLive extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        if(!userKey.equalsIgnoreCase("")) {
-            loadBids(userKey);
+        if(!playerKey.equalsIgnoreCase("")) {
+            fetchUserData(playerKey);
             loadTodayBids();
         }
         super.onResume();

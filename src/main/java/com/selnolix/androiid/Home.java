@@ -39,21 +39,16 @@ public class Home extends AppCompatActivity {
     public SwipeRefreshLayout refreshLayout;
     public SliderView imageSlider;
     public TextView usernameTextView;
-    public TextView walletTextView;
+    public TextView balanceTextView;
     public DrawerLayout drawerLayout;
-    public RecyclerView martsRecyclerView, sideMenuRecyclerView;
-    public AppCompatButton contactButton, btnAdd, galidisawarButton, withdrawButton;
+    public RecyclerView marketRecyclerView, sideMenuRecyclerView;
+    public AppCompatButton contactButton, addFundButton, galiDisawarButton, withdrawButton;
     public String[] menuTitles;
     public int[] menuIcons;
-    public ArrayList items;
-    public String userKey = "";
+    public ArrayList markets;
+    public String playerKey = "";
     public final String appId = "YOUR_APP_ID" ;
     public int backPressCount = 0;
-    /** The names the profile and market callbacks use; menuTargets is the drawer the side menu closes. */
-    public TextView nameText, balanceTextView;
-    public RecyclerView marketRecyclerView, menuRecyclerView;
-    public DrawerLayout menuTargets;
-    public ArrayList markets;
     @Override
     public final void onBackPressed() {
         if(drawerLayout.isDrawerOpen(GravityCompat.START)){
@@ -74,26 +69,21 @@ public class Home extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        walletTextView = findViewById(R.id.wall_blne);
-        balanceTextView = walletTextView;
-        martsRecyclerView = findViewById(R.id.recyerview_marts);
-        marketRecyclerView = martsRecyclerView;
+        balanceTextView = findViewById(R.id.wall_blne);
+        marketRecyclerView = findViewById(R.id.recyerview_marts);
         sideMenuRecyclerView = findViewById(R.id.homeSideRecyclerView);
-        menuRecyclerView = sideMenuRecyclerView;
         refreshLayout = findViewById(R.id.swipe_refresh_layout);
         imageSlider = findViewById(R.id.image_slider);
         contactButton = findViewById(R.id.btnContact);
-        btnAdd = findViewById(R.id.btnAdd);
-        galidisawarButton = findViewById(R.id.galidisawar);
+        addFundButton = findViewById(R.id.btnAdd);
+        galiDisawarButton = findViewById(R.id.galidisawar);
         withdrawButton = findViewById(R.id.withdraw);
         NavigationView sideNavigationView = findViewById(R.id.nav_view);
         View headerView = sideNavigationView.getHeaderView(0);
         usernameTextView = headerView.findViewById(R.id.usernameTextView);
-        nameText = usernameTextView;
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawer_layout);
-        menuTargets = drawerLayout;
         ActionBarDrawerToggle sideDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(sideDrawerToggle);
 
@@ -104,9 +94,9 @@ public class Home extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         getSupportActionBar().setHomeButtonEnabled(true);
-        martsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        marketRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setColorSchemeResources(R.color.background);
-        martsRecyclerView.setHasFixedSize(true);
+        marketRecyclerView.setHasFixedSize(true);
 
         sideMenuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         menuTitles=new String[]{"Your Profile","Add Fund","Withdraw","Bids History","Win History","Game Rate","Share App","Logout"};
@@ -120,8 +110,8 @@ public class Home extends AppCompatActivity {
         new Handler().post(new HomeInitTask(Home.this , 0));
 
         try {
-            userKey = SharedPref.getP_Key(Home.this);
-            if(userKey.equalsIgnoreCase("")){
+            playerKey = SharedPref.getPlayerKey(Home.this);
+            if(playerKey.equalsIgnoreCase("")){
                 startActivity(new Intent(Home.this,Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }catch (Exception e){
@@ -142,16 +132,16 @@ public class Home extends AppCompatActivity {
         }
 
         contactButton.setOnClickListener(new HomeNavClickListener(Home.this , 0));
-        btnAdd.setOnClickListener(new HomeNavClickListener(Home.this , 1));
+        addFundButton.setOnClickListener(new HomeNavClickListener(Home.this , 1));
         withdrawButton.setOnClickListener(new HomeNavClickListener(Home.this , 2));
-        galidisawarButton.setOnClickListener(new HomeNavClickListener(Home.this , 3));
+        galiDisawarButton.setOnClickListener(new HomeNavClickListener(Home.this , 3));
         refreshLayout.setOnRefreshListener(new RefreshHandler(12 , Home.this));
     }
 
     @Override
     public final void onResume() {
-        if(!userKey.equalsIgnoreCase("")) {
-            loadUserData(userKey);
+        if(!playerKey.equalsIgnoreCase("")) {
+            loadUserData(playerKey);
             new Handler().post(new HomeInitTask(Home.this , 1));
             loadMarkets();
         }else{
@@ -164,13 +154,7 @@ public class Home extends AppCompatActivity {
         new Handler().post(new HomeInitTask(Home.this , 2));
     }
 
-    public final void fetchMarkets(){
-        loadMarkets();
-    }
 
-    public final void fetchUserData(String value){
-        loadUserData(value);
-    }
 
     public void addMe(View view) {
         startActivity(new Intent(Home.this,AddMeNow.class));

@@ -43,46 +43,37 @@ public class HsLive extends AppCompatActivity {
 
     public TextInputLayout digitLayout,digitLayout2;
 
-    public TextView typeText,titleText,wallText;
-    public TextInputEditText ptsEdit,digitEdit,digitEdit2, dateEdit;
+    public TextView typeText,titleText,balanceTextView;
+    public TextInputEditText pointsEditText,digitEditText,digitEditText2, dateEditText;
     public RadioGroup sessionGroup;
     public RadioButton openRadio, closeRadio;
     public CardView submitCard;
     public ProgressBar loadingBar;
-    public LinearLayout bdsLayout;
-    public RecyclerView bdsRecycler;
+    public LinearLayout bidsLayout;
+    public RecyclerView bidsRecyclerView;
     public AppCompatButton submitButton;
     public static final int DEFAULT_INT = 0;
-    public ArrayList items;
+    public ArrayList bids;
 
-    public String type = "";
-    public String mName = "";
-    public String pKey = "";
+    public String betType = "";
+    public String marketName = "";
+    public String playerKey = "";
     public String openTime = "";
     public String closeTime = "";
-    public String extra = "";
+    public String sessionLabel = "";
     /**
      * Fixed once when the instance is created. isBeforeSessionTime compares against this value and
      * never refreshes it.
      */
     public String currentTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
-    public int count = DEFAULT_INT;
-    public AlertDialog pendingRequest = null;
-    /** The names the listeners and callbacks use for the fields above. */
-    public TextInputEditText dateEditText, digitEditText, digitEditText2;
-    public TextView balanceTextView;
-    public LinearLayout bidsLayout;
-    public RecyclerView bidsRecyclerView;
-    public ArrayList bids;
+    public int walletBalance = DEFAULT_INT;
+    public AlertDialog closedDialog = null;
 
     // Lets the listener classes fall back to the default back behaviour.
     public static void navigateBack(HsLive target) {
         target.superOnBackPressed();
     }
 
-    public static void callSuperBackPressed(HsLive target) {
-        navigateBack(target);
-    }
 
     /**
      * Returns true while the stored currentTime sorts before the given session time. sessionTime
@@ -112,7 +103,7 @@ public class HsLive extends AppCompatActivity {
      * Offline, the spinner is hidden and the submit card is shown again, so the form is not left
      * stuck in its loading state.
      */
-    public static void loadDataIfConnected(HsLive activity) {
+    public static void submitBidIfConnected(HsLive activity) {
         if (NetworkCheck.isConnected(activity)) {
             // A Handler built without a Looper uses the calling thread's queue. The task therefore
             // runs on the main thread after the current callback returns.
@@ -143,44 +134,38 @@ public class HsLive extends AppCompatActivity {
         digitLayout = findViewById(R.id.digitInputLayout);
         digitLayout2 = findViewById(R.id.digitInputLayout2);
         TextInputLayout ptsLayout = findViewById(R.id.ptsInputLayout);
-        ptsEdit = findViewById(R.id.ptsEditText);
-        digitEdit = findViewById(R.id.digitEditText);
-        digitEdit2 = findViewById(R.id.digitEditText2);
-        dateEdit = findViewById(R.id.dateEditText);
-        dateEditText = dateEdit;
-        digitEditText = digitEdit;
-        digitEditText2 = digitEdit2;
+        pointsEditText = findViewById(R.id.ptsEditText);
+        digitEditText = findViewById(R.id.digitEditText);
+        digitEditText2 = findViewById(R.id.digitEditText2);
+        dateEditText = findViewById(R.id.dateEditText);
         sessionGroup = findViewById(R.id.sessionRadioGroup);
         openRadio = findViewById(R.id.openRadioButton);
         closeRadio = findViewById(R.id.closeRadioButton);
         submitCard = findViewById(R.id.submitBdButton);
         loadingBar = findViewById(R.id.loadingProgressBar);
-        bdsLayout = findViewById(R.id.todayBdsLayout);
-        bdsRecycler = findViewById(R.id.todayBdsRecyclerView);
-        bidsLayout = bdsLayout;
-        bidsRecyclerView = bdsRecycler;
+        bidsLayout = findViewById(R.id.todayBdsLayout);
+        bidsRecyclerView = findViewById(R.id.todayBdsRecyclerView);
         submitButton = findViewById(R.id.submitBdButton1);
-        wallText = findViewById(R.id.wall_blne);
-        balanceTextView = wallText;
-        bdsRecycler.setLayoutManager(new LinearLayoutManager(this));
-        bdsRecycler.setHasFixedSize(true);
+        balanceTextView = findViewById(R.id.wall_blne);
+        bidsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        bidsRecyclerView.setHasFixedSize(true);
 
         // An exception here is swallowed. Fields not yet assigned keep their empty defaults.
         try {
-            pKey = SharedPref.getP_Key(HsLive.this);
-            this.type = getIntent().getStringExtra("type");
-            this.mName = getIntent().getStringExtra("m_name");
+            playerKey = SharedPref.getPlayerKey(HsLive.this);
+            this.betType = getIntent().getStringExtra("type");
+            this.marketName = getIntent().getStringExtra("m_name");
             this.openTime = getIntent().getStringExtra("open");
             this.closeTime = getIntent().getStringExtra("close");
-            this.titleText.setText(mName);
-            this.typeText.setText(type);
+            this.titleText.setText(marketName);
+            this.typeText.setText(betType);
 
         } catch (Exception ignore) {
         }
 
         // Any empty or missing key, type or name opens Login with the task cleared above it, and
         // this screen finishes before the setup below.
-        if (TextUtils.isEmpty(pKey) || TextUtils.isEmpty(type) || TextUtils.isEmpty(mName)) {
+        if (TextUtils.isEmpty(playerKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
             startActivity(new Intent(HsLive.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
             return;
@@ -189,10 +174,10 @@ public class HsLive extends AppCompatActivity {
         sessionGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(this,6));
 
         DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        dateEdit.setText(sdf.format(new Date()));
+        dateEditText.setText(sdf.format(new Date()));
         // A null key listener makes the date read-only. It shows today's date as dd/MM/yyyy, a
         // different pattern from currentTime.
-        dateEdit.setKeyListener(null);
+        dateEditText.setKeyListener(null);
         fetchInitialData();
 
         submitButton.setOnClickListener(new HsBidClickListener(this,1));
@@ -217,7 +202,7 @@ public class HsLive extends AppCompatActivity {
      * Unlike fetchInitialData, being offline here only shows the notice and leaves the screen
      * open.
      */
-    public final void refreshData() {
+    public final void loadTodayBids() {
         if (NetworkCheck.isConnected(this)) {
             new Handler().post(new BiddingTask(this, 2));
         } else {
@@ -227,10 +212,6 @@ public class HsLive extends AppCompatActivity {
 
 
 
-    // Today's bids (refreshData) under the name the callbacks use.
-    public final void fetchBids() {
-        refreshData();
-    }
 
     public final void hideLoading() {
         loadingBar.setVisibility(View.GONE);
@@ -241,9 +222,9 @@ public class HsLive extends AppCompatActivity {
     public final void onResume() {
         // Both requests need the key. onResume also follows onCreate, so a fresh start runs these
         // together with fetchInitialData.
-        if (!pKey.equalsIgnoreCase("")){
-            fetchUserData(pKey);
-            refreshData();
+        if (!playerKey.equalsIgnoreCase("")){
+            fetchUserData(playerKey);
+            loadTodayBids();
         }
         super.onResume();
     }

@@ -28,8 +28,6 @@ public class Login extends AppCompatActivity {
     public TextView supportText;
 
     public ApiCall api;
-    /** The names the login callback uses for the two fields above. */
-    public EditText mobileEdit, passwordEdit;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,8 +36,6 @@ public class Login extends AppCompatActivity {
 
         mobileField = findViewById(R.id.mobile);
         passwordField = findViewById(R.id.password);
-        mobileEdit = mobileField;
-        passwordEdit = passwordField;
         loginButton = findViewById(R.id.login);
         registerButton = findViewById(R.id.register);
         progressBar = findViewById(R.id.progressBar);
@@ -69,9 +65,6 @@ public class Login extends AppCompatActivity {
         registerButton.setVisibility(isLoading?View.GONE:View.VISIBLE);
     }
 
-    public final void showProgress(boolean isLoading){
-        setLoading(isLoading);
-    }
 
     /**
      * The View parameter is not used. The message and the number come from SharedPref only.

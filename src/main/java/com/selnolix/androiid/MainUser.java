@@ -27,13 +27,12 @@ import executor.RefreshListener;
 public class MainUser extends AppCompatActivity {
 
 
-    public RecyclerView martsRecycler;
+    public RecyclerView marketRecyclerView;
     public SwipeRefreshLayout refreshLayout;
     public SliderView imageSlider;
     public ArrayList imageUrls;
-    /** The market list and its view, as the markets callback names them. */
+    /** The market list. */
     public ArrayList markets;
-    public RecyclerView marketRecyclerView;
 
     public static final int DEFAULT_INT = 0;
     public int backPressCount = 0;
@@ -41,13 +40,12 @@ public class MainUser extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_user);
-        martsRecycler = findViewById(R.id.recyerview_marts);
-        marketRecyclerView = martsRecycler;
+        marketRecyclerView = findViewById(R.id.recyerview_marts);
         refreshLayout = findViewById(R.id.swipe_refresh_layout);
         imageSlider = findViewById(R.id.image_slider);
-        martsRecycler.setLayoutManager(new LinearLayoutManager(this));
+        marketRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setColorSchemeResources(R.color.background);
-        martsRecycler.setHasFixedSize(true);
+        marketRecyclerView.setHasFixedSize(true);
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             // getCurrentFocus() can be null on a new window. The try makes hiding the keyboard
@@ -79,19 +77,16 @@ public class MainUser extends AppCompatActivity {
     /**
      * Called from onResume, so the list reloads every time the screen comes back to the front.
      */
-    public final void loadMarts(){
+    public final void loadMarkets(){
         if (NetworkCheck.isConnected(MainUser.this)) {
             ApiCall apiCall = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
-            apiCall.getMarts("kguru").enqueue(new LiveResponseCallback(26,MainUser.this));
+            apiCall.getLiveMarkets("kguru").enqueue(new LiveResponseCallback(26,MainUser.this));
         } else {
             SharedPref.noInternet(MainUser.this);
         }
 
     }
 
-    public final void fetchMarkets(){
-        loadMarts();
-    }
 
     @Override
     public final void onBackPressed() {
@@ -108,7 +103,7 @@ public class MainUser extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        loadMarts();
+        loadMarkets();
         super.onResume();
     }
 

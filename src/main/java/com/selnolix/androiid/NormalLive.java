@@ -48,36 +48,33 @@ public class NormalLive extends AppCompatActivity {
 
     public TextInputLayout digitLayout;
 
-    public TextView typeText,titleText, chooseText,wallText;
-    public TextInputEditText ptsEdit,digitEdit, dateEdit;
+    public TextView typeText,titleText, chooseSessionTextView,balanceTextView;
+    public TextInputEditText pointsEditText,digitEditText, dateEditText;
     public RadioGroup sessionGroup;
     public RadioButton openRadio, closeRadio;
     public CardView submitCard;
     public ProgressBar loadingBar;
-    public LinearLayout bdsLayout;
-    public RecyclerView bdsRecycler;
+    public LinearLayout bidsLayout;
+    public RecyclerView bidsRecyclerView;
     public AppCompatButton submitButton;
 
     public static final int DEFAULT_INT = 0;
-    public ArrayList items;
+    public ArrayList bids;
 
 
-    public String type = "";
-    public String mName = "";
-    public String pKey = "";
+    public String betType = "";
+    public String marketName = "";
+    public String playerKey = "";
     public String openTime = "";
     public String closeTime = "";
-    public String extra = "";
+    public String sessionLabel = "";
     /**
      * Fixed once when the instance is created. isBeforeSessionTime compares against this value and
      * never refreshes it.
      */
     public String currentTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
-    public int count = DEFAULT_INT;
-    public AlertDialog pendingRequest = null;
-    /** The names the callbacks use for the digit field's layout and the session label. */
-    public TextInputLayout hintLayout;
-    public View chooseList;
+    public int walletBalance = DEFAULT_INT;
+    public AlertDialog closedDialog = null;
 
 
     // Lets the listener classes fall back to the default back behaviour.
@@ -85,9 +82,6 @@ public class NormalLive extends AppCompatActivity {
         target.superOnBackPressed();
     }
 
-    public static void callSuperBackPressed(NormalLive target) {
-        navigateBack(target);
-    }
 
     /**
      * Returns true while the stored currentTime sorts before the given session time. sessionTime
@@ -117,43 +111,41 @@ public class NormalLive extends AppCompatActivity {
         setContentView(R.layout.activity_normal_live);
         typeText = findViewById(R.id.selectBTypeTextView);
         titleText = findViewById(R.id.app_name);
-        chooseText = findViewById(R.id.chooseSessionTextView);
-        chooseList = chooseText;
+        chooseSessionTextView = findViewById(R.id.chooseSessionTextView);
         TextInputLayout dateLayout = findViewById(R.id.dateInputLayout);
         digitLayout = findViewById(R.id.digitInputLayout);
-        hintLayout = digitLayout;
         TextInputLayout ptsLayout = findViewById(R.id.ptsInputLayout);
-        ptsEdit = findViewById(R.id.ptsEditText);
-        digitEdit = findViewById(R.id.digitEditText);
-        dateEdit = findViewById(R.id.dateEditText);
+        pointsEditText = findViewById(R.id.ptsEditText);
+        digitEditText = findViewById(R.id.digitEditText);
+        dateEditText = findViewById(R.id.dateEditText);
         sessionGroup = findViewById(R.id.sessionRadioGroup);
         openRadio = findViewById(R.id.openRadioButton);
         closeRadio = findViewById(R.id.closeRadioButton);
         submitCard = findViewById(R.id.submitBdButton);
         loadingBar = findViewById(R.id.loadingProgressBar);
-        bdsLayout = findViewById(R.id.todayBdsLayout);
+        bidsLayout = findViewById(R.id.todayBdsLayout);
         submitButton = findViewById(R.id.submitBdButton1);
-        bdsRecycler = findViewById(R.id.todayBdsRecyclerView);
-        wallText = findViewById(R.id.wall_blne);
-        bdsRecycler.setLayoutManager(new LinearLayoutManager(this));
-        bdsRecycler.setHasFixedSize(true);
+        bidsRecyclerView = findViewById(R.id.todayBdsRecyclerView);
+        balanceTextView = findViewById(R.id.wall_blne);
+        bidsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        bidsRecyclerView.setHasFixedSize(true);
 
         // An exception here is swallowed. Fields not yet assigned keep their empty defaults.
         try {
-            pKey = SharedPref.getP_Key(NormalLive.this);
-            this.type = getIntent().getStringExtra("type");
-            this.mName = getIntent().getStringExtra("m_name");
+            playerKey = SharedPref.getPlayerKey(NormalLive.this);
+            this.betType = getIntent().getStringExtra("type");
+            this.marketName = getIntent().getStringExtra("m_name");
             this.openTime = getIntent().getStringExtra("open");
             this.closeTime = getIntent().getStringExtra("close");
-            this.titleText.setText(mName);
-            this.typeText.setText(type);
+            this.titleText.setText(marketName);
+            this.typeText.setText(betType);
 
         } catch (Exception ignore) {
         }
 
         // Any empty or missing key, type or name opens Login with the task cleared above it, and
         // this screen finishes before the setup below.
-        if (TextUtils.isEmpty(pKey) || TextUtils.isEmpty(type) || TextUtils.isEmpty(mName)) {
+        if (TextUtils.isEmpty(playerKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
             startActivity(new Intent(NormalLive.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
             return;
@@ -162,10 +154,10 @@ public class NormalLive extends AppCompatActivity {
         sessionGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(this,7));
 
         DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        dateEdit.setText(sdf.format(new Date()));
-        // A null key listener makes the date read-only. Its dd/MM/yyyy text is what fetchBdHistory
+        dateEditText.setText(sdf.format(new Date()));
+        // A null key listener makes the date read-only. Its dd/MM/yyyy text is what loadTodayBids
         // sends.
-        dateEdit.setKeyListener(null);
+        dateEditText.setKeyListener(null);
         fetchInitialData();
 
         submitButton.setOnClickListener(new NormalLiveClickHandler(this,1));
@@ -176,7 +168,7 @@ public class NormalLive extends AppCompatActivity {
      * Offline, the spinner is hidden and the submit card is shown again, so the form is not left
      * in its loading state.
      */
-    public static void loadDataIfConnected(NormalLive activity) {
+    public static void submitBidIfConnected(NormalLive activity) {
         if (NetworkCheck.isConnected(activity)) {
             // A Handler built without a Looper uses the calling thread's queue. The task runs on
             // the main thread after the current callback returns.
@@ -222,10 +214,10 @@ public class NormalLive extends AppCompatActivity {
      * The history is filtered by key, market name, type and the trimmed date text. That date is
      * fixed to today in onCreate.
      */
-    public final void fetchBdHistory() {
+    public final void loadTodayBids() {
         if (NetworkCheck.isConnected(this)) {
             ApiCall apiCall = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
-            apiCall.bdHistory(pKey, this.mName, this.type, dateEdit.getText().toString().trim()).enqueue(new ApiCallback(0,this));
+            apiCall.getPlayedMatchByMarket(playerKey, this.marketName, this.betType, dateEditText.getText().toString().trim()).enqueue(new ApiCallback(0,this));
         } else {
             SharedPref.noInternet(NormalLive.this);
         }
@@ -235,9 +227,9 @@ public class NormalLive extends AppCompatActivity {
     public final void onResume() {
         // Both requests need the key. onResume also follows onCreate, so a fresh start runs these
         // together with fetchInitialData.
-        if (!pKey.equalsIgnoreCase("")){
-            fetchUserData(pKey);
-            fetchBdHistory();
+        if (!playerKey.equalsIgnoreCase("")){
+            fetchUserData(playerKey);
+            loadTodayBids();
         }
         super.onResume();
     }

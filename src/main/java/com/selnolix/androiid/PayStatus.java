@@ -20,7 +20,7 @@ import xyz.hasnat.sweettoast.SweetToast;
 
 public class PayStatus extends AppCompatActivity {
 
-    public TextView titleText, wallText;
+    public TextView titleText, balanceTextView;
     public ProgressBar progressBar;
     public WebView webView;
 
@@ -32,15 +32,12 @@ public class PayStatus extends AppCompatActivity {
         status.superOnBackPressed();
     }
 
-    public static void callSuperBackPressed(PayStatus status) {
-        navigateBack(status);
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_status);
-        wallText = findViewById(R.id.wall_blne);
+        balanceTextView = findViewById(R.id.wall_blne);
         titleText = findViewById(R.id.app_name);
         progressBar = findViewById(R.id.spin);
         webView = findViewById(R.id.webview);
@@ -72,7 +69,7 @@ public class PayStatus extends AppCompatActivity {
 
             // This is posted before validation, so it is queued even when the screen closes for
             // invalid input. The post defers it until after onCreate returns.
-            sendPayKey(userKey);
+            fetchUserData(userKey);
 
             // Build URL with parameters
             String targetUrl = "https://payments.example/pay/app1/pay.php"
@@ -120,7 +117,7 @@ public class PayStatus extends AppCompatActivity {
      * A Handler built without a Looper uses the main thread's queue here. The task runs after the
      * current callback.
      */
-    public final void sendPayKey(String payKey) {
+    public final void fetchUserData(String payKey) {
         new Handler().post(new ApiRequestTask(this,payKey,9));
     }
 

@@ -16,16 +16,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class Profile extends AppCompatActivity {
     public String playerKey = "";
-    public TextView titleView, wallBlneView, uidView, nameView, mobileView, passwordView;
+    public TextView titleView, balanceTextView, uidView, nameView, mobileView, passwordView;
 
     // Lets the screen's listeners run the default back navigation
     public static void goBack(Profile profile) {
         profile.superOnBackPressed();
     }
 
-    public static void callBackPressedSuper(Profile profile) {
-        goBack(profile);
-    }
 
     @Override
 
@@ -34,7 +31,7 @@ public class Profile extends AppCompatActivity {
         setContentView(R.layout.activity_profile);
 
         titleView=findViewById(R.id.app_name);
-        wallBlneView=findViewById(R.id.wall_blne);
+        balanceTextView=findViewById(R.id.wall_blne);
         uidView = findViewById(R.id.uid);
         nameView = findViewById(R.id.name);
         mobileView = findViewById(R.id.mobile);
@@ -48,8 +45,8 @@ public class Profile extends AppCompatActivity {
 
         }
 
-        if(!SharedPref.getP_Key(Profile.this).equalsIgnoreCase("")){
-            playerKey = SharedPref.getP_Key(Profile.this);
+        if(!SharedPref.getPlayerKey(Profile.this).equalsIgnoreCase("")){
+            playerKey = SharedPref.getPlayerKey(Profile.this);
         }else{
             startActivity(new Intent(Profile.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

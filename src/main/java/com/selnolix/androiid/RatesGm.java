@@ -28,9 +28,6 @@ public class RatesGm extends AppCompatActivity {
         ratesGm.superOnBackPressed();
     }
 
-    public static void callBackPressedSuper(RatesGm ratesGm) {
-        goBack(ratesGm);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,7 +46,7 @@ public class RatesGm extends AppCompatActivity {
 
         titleView=findViewById(R.id.app_name);
         titleView.setText("Game Rate");
-        wallBlneView=findViewById(R.id.wall_blne);
+        balanceTextView=findViewById(R.id.wall_blne);
 
         progressBar = findViewById(R.id.progressBar);
         resultLayout = findViewById(R.id.layout);
@@ -65,14 +62,14 @@ public class RatesGm extends AppCompatActivity {
         resultLayout = findViewById(R.id.layout);
 
         titleView=findViewById(R.id.app_name);
-        wallBlneView=findViewById(R.id.wall_blne);
+        balanceTextView=findViewById(R.id.wall_blne);
 
         progressBar = findViewById(R.id.progressBar);
         resultLayout = findViewById(R.id.layout);
 
 
-        if(!SharedPref.getP_Key(RatesGm.this).equalsIgnoreCase("")){
-            playerKey = SharedPref.getP_Key(RatesGm.this);
+        if(!SharedPref.getPlayerKey(RatesGm.this).equalsIgnoreCase("")){
+            playerKey = SharedPref.getPlayerKey(RatesGm.this);
         }else{
             startActivity(new Intent(RatesGm.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -81,7 +78,7 @@ public class RatesGm extends AppCompatActivity {
         titleView.setOnClickListener(new DialogDismissHandler(2, this));
     }
 
-    public TextView singleText,jodiText,singlePanaText,doublePanaText,triplePanaText,halfSangamText,fullSangamText,titleView,wallBlneView;
+    public TextView singleText,jodiText,singlePanaText,doublePanaText,triplePanaText,halfSangamText,fullSangamText,titleView,balanceTextView;
     public LinearLayout resultLayout;
     public ProgressBar progressBar;
     /** The spinner and the rates layout, as the rates task names them. */
@@ -94,7 +91,7 @@ public class RatesGm extends AppCompatActivity {
         if (!playerKey.equalsIgnoreCase("")) {
             Handler handler = new Handler();
             handler.post(new ApiCallTask(2,this));
-            fetchRates(playerKey);
+            fetchUserData(playerKey);
         } else {
             finish();
         }
@@ -113,7 +110,7 @@ public class RatesGm extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
     }
 
-    public  void fetchRates(String key)
+    public  void fetchUserData(String key)
     {
         Handler handler = new Handler();
         handler.post(new ApiRequestTask(RatesGm.this, key,11));

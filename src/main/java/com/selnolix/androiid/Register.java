@@ -77,8 +77,8 @@ public class Register extends AppCompatActivity {
     public void handleRegisterResponse(JSONObject response) throws JSONException {
         String key = response.getString("player_key");
         response.getString("user_type");
-        SharedPref.setP_Key(this, key);
-        SharedPref.setP_ID(this, mobileInput.getText().toString().trim());
+        SharedPref.setPlayerKey(this, key);
+        SharedPref.setPlayerId(this, mobileInput.getText().toString().trim());
         SharedPref.setMobile(this, mobileInput.getText().toString().trim());
         SharedPref.setPassword(this, passwordInput.getText().toString().trim());
 

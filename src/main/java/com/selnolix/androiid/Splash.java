@@ -24,8 +24,6 @@ import xyz.hasnat.sweettoast.SweetToast;
 public class Splash extends AppCompatActivity {
 
     public ApiCall apiCall;
-    /** apiCall under the name the settings task uses. */
-    public ApiCall api;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +45,6 @@ public class Splash extends AppCompatActivity {
         if (NetworkCheck.isConnected(Splash.this)) {
             Retrofit retrofit = RetrofitOk.getRetrofitInstance();
             apiCall = retrofit.create(ApiCall.class);
-            api = apiCall;
             Handler handler = new Handler();
             handler.post(new ApiCallTask(3,this));
         } else {

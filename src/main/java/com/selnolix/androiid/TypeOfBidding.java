@@ -24,18 +24,15 @@ import xyz.hasnat.sweettoast.SweetToast;
 
 public class TypeOfBidding extends AppCompatActivity {
 
-    public String gameName = "", closeTime = "", openTime = "", playerKey = "";
+    public String marketName = "", closeTime = "", openTime = "", playerKey = "";
 
-    public TextView titleView, wallBlneView;
+    public TextView titleView, balanceTextView;
 
     // Lets the screen's listeners run the default back navigation
     public static void goBack(TypeOfBidding bidding) {
         bidding.superOnBackPressed();
     }
 
-    public static void callBackPressedSuper(TypeOfBidding bidding) {
-        goBack(bidding);
-    }
 
     @Override
 
@@ -44,7 +41,7 @@ public class TypeOfBidding extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_type_of_bidding);
         titleView = findViewById(R.id.app_name);
-        wallBlneView = findViewById(R.id.wall_blne);
+        balanceTextView = findViewById(R.id.wall_blne);
 
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -54,7 +51,7 @@ public class TypeOfBidding extends AppCompatActivity {
         }
 
         try {
-            playerKey = SharedPref.getP_Key(TypeOfBidding.this);
+            playerKey = SharedPref.getPlayerKey(TypeOfBidding.this);
             if (playerKey.isEmpty()) {
                 startActivity(new Intent(TypeOfBidding.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -68,10 +65,10 @@ public class TypeOfBidding extends AppCompatActivity {
 
 
         try {
-            gameName = getIntent().getStringExtra("m_name");
+            marketName = getIntent().getStringExtra("m_name");
             openTime = getIntent().getStringExtra("open");
             closeTime = getIntent().getStringExtra("close");
-            titleView.setText(gameName);
+            titleView.setText(marketName);
         } catch (Exception err) {
             SweetToast.error(TypeOfBidding.this, "Contact Customer Support");
             finish();
@@ -83,13 +80,13 @@ public class TypeOfBidding extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (!playerKey.isEmpty()) {
-            loadBids(playerKey);
+            fetchUserData(playerKey);
         }
 
 
     }
 
-    public void loadBids(String key) {
+    public void fetchUserData(String key) {
         if (NetworkCheck.isConnected(TypeOfBidding.this)) {
             Handler handler = new Handler();
             handler.post(new ApiRequestTask(TypeOfBidding.this, key,12));
@@ -140,7 +137,7 @@ public class TypeOfBidding extends AppCompatActivity {
         placeBid("Full Sangam", openTime);
     }
 
-    public AlertDialog pendingRequest = null;
+    public AlertDialog closedDialog = null;
 
     private void superOnBackPressed() {
         super.onBackPressed();

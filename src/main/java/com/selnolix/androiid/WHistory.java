@@ -23,24 +23,17 @@ import java.util.ArrayList;
 
 public class WHistory extends AppCompatActivity {
 
-    public RecyclerView recyclerView;
-    public TextView noData, titleView, wallBlneView;
-    public ArrayList trans;
+    public RecyclerView historyRecycler;
+    public TextView noHistoryView, titleView, balanceTextView;
+    public ArrayList historyItems;
     public String playerKey = "";
     public ProgressBar progressBar;
-    /** The names the history callback uses: the list data, the empty notice and the list view. */
-    public ArrayList historyItems;
-    public TextView noHistoryView;
-    public RecyclerView historyList;
 
     // Lets the screen's listeners run the default back navigation
     public static void goBack(WHistory history) {
         history.superOnBackPressed();
     }
 
-    public static void callBackPressedSuper(WHistory history) {
-        goBack(history);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,19 +48,17 @@ public class WHistory extends AppCompatActivity {
         }
 
         titleView = findViewById(R.id.app_name);
-        wallBlneView = findViewById(R.id.wall_blne);
-        noData = findViewById(R.id.nohistory);
-        noHistoryView = noData;
-        recyclerView = findViewById(R.id.recyclerView);
-        historyList = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(WHistory.this, RecyclerView.VERTICAL, false));
+        balanceTextView = findViewById(R.id.wall_blne);
+        noHistoryView = findViewById(R.id.nohistory);
+        historyRecycler = findViewById(R.id.recyclerView);
+        historyRecycler.setLayoutManager(new LinearLayoutManager(WHistory.this, RecyclerView.VERTICAL, false));
         progressBar = findViewById(R.id.progressBar);
 
         titleView.setText("Win History");
         titleView.setOnClickListener(new DialogDismissHandler(4, this));
 
-        if (!SharedPref.getP_Key(WHistory.this).equalsIgnoreCase("")) {
-            playerKey = SharedPref.getP_Key(WHistory.this);
+        if (!SharedPref.getPlayerKey(WHistory.this).equalsIgnoreCase("")) {
+            playerKey = SharedPref.getPlayerKey(WHistory.this);
         } else {
             startActivity(new Intent(WHistory.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -83,13 +74,13 @@ public class WHistory extends AppCompatActivity {
     @Override
     public void onResume() {
         if (!playerKey.equalsIgnoreCase("")) {
-            fetchHistory(playerKey);
+            fetchUserData(playerKey);
             refreshHistory();
         }
         super.onResume();
     }
 
-    public void fetchHistory(String key) {
+    public void fetchUserData(String key) {
         Handler handler = new Handler();
         handler.post(new ApiRequestTask(WHistory.this, key,13));
     }

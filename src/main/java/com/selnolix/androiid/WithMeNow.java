@@ -31,37 +31,27 @@ import java.util.ArrayList;
 
 public class WithMeNow extends AppCompatActivity {
 
-    public Spinner spinner;
-    public TextInputLayout pmtNumber1;
-    public TextInputEditText pmtNumber, pont;
-    public CardView addPoCard;
-    public AppCompatButton addPoBtn, contactSupport;
-    public TextView rule1, rule2, app_name, wallBlneView;
+    public Spinner methodSpinner;
+    public TextInputLayout paymentNumberLayout;
+    public TextInputEditText paymentNumberInput, pointsInput;
+    public CardView withdrawCard;
+    public AppCompatButton withdrawButton, contactSupport;
+    public TextView withdrawTimingText, minimumWithdrawText, titleView, balanceTextView;
     public String timing = "";
     public String playerKey = "";
     public LinearLayout historyLayout;
-    public RecyclerView historyRecyclerView;
-    public ArrayList historyList;
-    public ProgressBar progressBar;
-    /**
-     * The names the withdraw listener and callbacks use. timingText is the chosen method, "null"
-     * for none; selectedMethodIndex holds the wallet balance.
-     */
-    public String timingText = "null";
-    public int selectedMethodIndex = 0;
-    public Spinner methodSpinner;
-    public TextInputEditText pmtNumberInput, pointsInput;
     public RecyclerView historyRecycler;
     public ArrayList historyItems;
+    public ProgressBar progressBar;
+    /** The chosen withdraw method, "null" for none. */
+    public String withdrawMethod = "null";
+    public int walletBalance = 0;
 
     // Lets the screen's listeners run the default back navigation
     public static void goBack(WithMeNow withMeNow) {
         withMeNow.superOnBackPressed();
     }
 
-    public static void callBackPressedSuper(WithMeNow withMeNow) {
-        goBack(withMeNow);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,49 +59,45 @@ public class WithMeNow extends AppCompatActivity {
         setContentView(R.layout.activity_with_me_now);
 
 
-        app_name = findViewById(R.id.app_name);
-        app_name.setText("Withdraw Fund");
-        wallBlneView = findViewById(R.id.wall_blne);
-        rule1 = findViewById(R.id.rule1);
-        rule2 = findViewById(R.id.rule2);
-        spinner = findViewById(R.id.spinner);
-        methodSpinner = spinner;
-        pmtNumber1 = findViewById(R.id.pmtNumber1);
+        titleView = findViewById(R.id.app_name);
+        titleView.setText("Withdraw Fund");
+        balanceTextView = findViewById(R.id.wall_blne);
+        withdrawTimingText = findViewById(R.id.rule1);
+        minimumWithdrawText = findViewById(R.id.rule2);
+        methodSpinner = findViewById(R.id.spinner);
+        paymentNumberLayout = findViewById(R.id.pmtNumber1);
         TextInputLayout pont1 = findViewById(R.id.pont1);
-        pmtNumber = findViewById(R.id.pmtNumber);
-        pmtNumberInput = pmtNumber;
-        pont = findViewById(R.id.pont);
-        pointsInput = pont;
-        addPoCard = findViewById(R.id.addPoCard);
-        addPoBtn = findViewById(R.id.addPoBtn);
+        paymentNumberInput = findViewById(R.id.pmtNumber);
+        pointsInput = findViewById(R.id.pont);
+        withdrawCard = findViewById(R.id.addPoCard);
+        withdrawButton = findViewById(R.id.addPoBtn);
         contactSupport = findViewById(R.id.contactSupport);
         progressBar = findViewById(R.id.progressBar);
         historyLayout = findViewById(R.id.historyLayout);
-        historyRecyclerView = findViewById(R.id.historyRecycler);
-        historyRecycler = historyRecyclerView;
-        historyRecyclerView.setLayoutManager(new LinearLayoutManager(WithMeNow.this, RecyclerView.VERTICAL, false));
-        historyRecyclerView.setNestedScrollingEnabled(false);
+        historyRecycler = findViewById(R.id.historyRecycler);
+        historyRecycler.setLayoutManager(new LinearLayoutManager(WithMeNow.this, RecyclerView.VERTICAL, false));
+        historyRecycler.setNestedScrollingEnabled(false);
 
-        if (!SharedPref.with_timing(WithMeNow.this).equalsIgnoreCase("")) {
-            rule1.setText(SharedPref.with_timing(WithMeNow.this));
-            rule1.setVisibility(View.VISIBLE);
+        if (!SharedPref.getWithdrawTiming(WithMeNow.this).equalsIgnoreCase("")) {
+            withdrawTimingText.setText(SharedPref.getWithdrawTiming(WithMeNow.this));
+            withdrawTimingText.setVisibility(View.VISIBLE);
         }
 
-        if (!SharedPref.getWidJi(WithMeNow.this).equalsIgnoreCase("")) {
-            rule2.setText("Minimum Withdraw : " + SharedPref.getWidJi(WithMeNow.this) + " Rupees");
-            rule2.setVisibility(View.VISIBLE);
-            minWithdraw = Integer.parseInt(SharedPref.getWidJi(WithMeNow.this));
+        if (!SharedPref.getMinimumWithdraw(WithMeNow.this).equalsIgnoreCase("")) {
+            minimumWithdrawText.setText("Minimum Withdraw : " + SharedPref.getMinimumWithdraw(WithMeNow.this) + " Rupees");
+            minimumWithdrawText.setVisibility(View.VISIBLE);
+            minWithdraw = Integer.parseInt(SharedPref.getMinimumWithdraw(WithMeNow.this));
         }
 
-        if (!SharedPref.getP_Key(WithMeNow.this).equalsIgnoreCase("")) {
-            playerKey = SharedPref.getP_Key(WithMeNow.this);
+        if (!SharedPref.getPlayerKey(WithMeNow.this).equalsIgnoreCase("")) {
+            playerKey = SharedPref.getPlayerKey(WithMeNow.this);
         } else {
             startActivity(new Intent(WithMeNow.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             );
         }
 
-        app_name.setOnClickListener(new WithdrawClickListener(this, 0));
+        titleView.setOnClickListener(new WithdrawClickListener(this, 0));
         contactSupport.setOnClickListener(new WithdrawClickListener(this, 1));
 
 
@@ -124,11 +110,11 @@ public class WithMeNow extends AppCompatActivity {
 
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(WithMeNow.this, android.R.layout.simple_spinner_item, timeslots);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(spinnerArrayAdapter);
+        methodSpinner.setAdapter(spinnerArrayAdapter);
 
-        spinner.setOnItemSelectedListener(new ItemSelectedHandler(2, this));
+        methodSpinner.setOnItemSelectedListener(new ItemSelectedHandler(2, this));
 
-        addPoBtn.setOnClickListener(new WithdrawClickListener(this, 2));
+        withdrawButton.setOnClickListener(new WithdrawClickListener(this, 2));
 
     }
 
@@ -154,8 +140,7 @@ public class WithMeNow extends AppCompatActivity {
 
     public int selected = 0;
     public int minWithdraw = 500;
-    public AlertDialog pendingRequest = null;
-    public AlertDialog dialog = null;
+    public AlertDialog successDialog = null;
 
     private void superOnBackPressed() {
         super.onBackPressed();

@@ -112,7 +112,7 @@ public class AccountTest {
     public void loginSavesTheKeyAndOpensHome() {
         Activity home = AppHost.follow(login("9999999999", "demo"));
         assertEquals(Home.class, home.getClass());
-        assertEquals("demo-key", SharedPref.getP_Key(app));
+        assertEquals("demo-key", SharedPref.getPlayerKey(app));
         assertEquals("9999999999", SharedPref.getMobile(app));
         assertEquals("demo", SharedPref.getPassword(app));
         assertEquals("saved login kept out of backups", 0, app.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
@@ -127,7 +127,7 @@ public class AccountTest {
         Login screen = login("9999999999", "wrong");
         AppHost.waitFor(() -> "Invalid mobile number or password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Login.class, AppHost.follow(screen).getClass());
-        assertEquals("", SharedPref.getP_Key(app));
+        assertEquals("", SharedPref.getPlayerKey(app));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class AccountTest {
     @Test
     public void logoutFromTheSideMenuClearsTheLoginAndOpensLogin() {
         assertEquals(Login.class, HomeTest.menu(HomeTest.home(app), "Logout").getClass());
-        assertEquals("", SharedPref.getP_Key(app) + SharedPref.getMobile(app) + SharedPref.getPassword(app));
+        assertEquals("", SharedPref.getPlayerKey(app) + SharedPref.getMobile(app) + SharedPref.getPassword(app));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class AccountTest {
         AppHost.edit(json -> json.getAsJsonArray("players").get(0).getAsJsonObject().addProperty("player_id", "1001"));
         Profile profile = (Profile) HomeTest.menu(HomeTest.home(app), "Your Profile");
         AppHost.waitFor(() -> profile.nameView.getText().toString().equals("Demo Player"));
-        assertEquals("10000 9999999999 1001 demo", profile.wallBlneView.getText() + " " + profile.mobileView.getText()
+        assertEquals("10000 9999999999 1001 demo", profile.balanceTextView.getText() + " " + profile.mobileView.getText()
                 + " " + profile.uidView.getText() + " " + profile.passwordView.getText());
         profile.uidView.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

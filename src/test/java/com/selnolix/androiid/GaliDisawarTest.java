@@ -89,10 +89,10 @@ public class GaliDisawarTest {
     private static GaliDisawar galiDisawar(int balance, Step onHome) throws Exception {
         Home home = WalletTest.login(balance);
         onHome.run();
-        home.galidisawarButton.performClick();
+        home.galiDisawarButton.performClick();
         GaliDisawar gd = (GaliDisawar) AppHost.follow(home);
-        AppHost.waitFor(() -> gd.marketsList.getChildCount() == 2
-                && gd.coinBalanceText.getText().toString().equals(String.valueOf(balance)));
+        AppHost.waitFor(() -> gd.marketRecyclerView.getChildCount() == 2
+                && gd.balanceTextView.getText().toString().equals(String.valueOf(balance)));
         return gd;
     }
 
@@ -115,25 +115,25 @@ public class GaliDisawarTest {
                 () -> AppHost.edit(json -> json.getAsJsonObject("settings").addProperty("minimum_withdrawal", "800")));
         String expected = "GALI TEST\nXX\nTime : " + LocalTime.parse(OPEN).format(DateTimeFormatter.ofPattern("hh:mm a"))
                 .toUpperCase() + "\n";
-        assertEquals(expected, AppHost.texts(gd.marketsList.getChildAt(0)));
-        assertEquals("800", SharedPref.getWidJi(gd));
+        assertEquals(expected, AppHost.texts(gd.marketRecyclerView.getChildAt(0)));
+        assertEquals("800", SharedPref.getMinimumWithdraw(gd));
 
-        gd.marketsList.getChildAt(1).performClick();
+        gd.marketRecyclerView.getChildAt(1).performClick();
         Dialog closed = ShadowDialog.getLatestDialog();
         assertTrue(closed.isShowing());
         closed.findViewById(R.id.okay).performClick();
         assertFalse(closed.isShowing());
-        gd.marketsList.getChildAt(1).findViewById(R.id.chart).performClick();
+        gd.marketRecyclerView.getChildAt(1).findViewById(R.id.chart).performClick();
         assertEquals("Past Test", shadowOf(gd).getNextStartedActivity().getStringExtra("m_name"));
 
         AppHost.edit(json -> json.getAsJsonArray("gd_markets").remove(1));
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(gd.refreshLayout)).onRefresh();
-        AppHost.waitFor(() -> gd.marketsList.getChildCount() == 1);
+        AppHost.waitFor(() -> gd.marketRecyclerView.getChildCount() == 1);
 
         WalletTest.withText(gd.getWindow().getDecorView(), "Support").performClick();
-        assertEquals("https://wa.me/919876543210/?text=Hello Admin My User Id = *" + SharedPref.getP_ID(gd) + "*",
+        assertEquals("https://wa.me/919876543210/?text=Hello Admin My User Id = *" + SharedPref.getPlayerId(gd) + "*",
                 shadowOf(gd).getNextStartedActivity().getDataString());
         String[][] buttons = {{"Bid History", "BidsGaliDisawar"}, {"Win History", "WinsGaliDiswar"},
                 {"Game Rate", "GameRateGaliDiswar"}, {"Add Fund", "AddMeNow"}};
@@ -141,9 +141,9 @@ public class GaliDisawarTest {
             WalletTest.withText(gd.getWindow().getDecorView(), button[0]).performClick();
             assertTrue(shadowOf(gd).getNextStartedActivity().getComponent().getClassName().endsWith(button[1]));
         }
-        gd.coinBalanceText.performClick();
+        gd.balanceTextView.performClick();
         assertEquals(AddMeNow.class.getName(), shadowOf(gd).getNextStartedActivity().getComponent().getClassName());
-        gd.marketsList.getChildAt(0).performClick();
+        gd.marketRecyclerView.getChildAt(0).performClick();
         SelectBidTypeGD select = (SelectBidTypeGD) AppHost.follow(gd);
         assertEquals("Gali Test", select.titleToolbar.getText().toString());
         gd.titleText.performClick();
@@ -152,9 +152,9 @@ public class GaliDisawarTest {
 
     private static SelectBidTypeGD selectBidType(int balance) throws Exception {
         GaliDisawar gd = galiDisawar(balance);
-        gd.marketsList.getChildAt(0).performClick();
+        gd.marketRecyclerView.getChildAt(0).performClick();
         SelectBidTypeGD select = (SelectBidTypeGD) AppHost.follow(gd);
-        AppHost.waitFor(() -> select.coinBalance.getText().toString().equals(String.valueOf(balance)));
+        AppHost.waitFor(() -> select.balanceTextView.getText().toString().equals(String.valueOf(balance)));
         return select;
     }
 
@@ -171,7 +171,7 @@ public class GaliDisawarTest {
         single.digitInputs[7].setText("20");
         single.submitButton.performClick();
         idle(100);
-        Dialog review = single.secondaryDialog;
+        Dialog review = single.reviewDialog;
         assertEquals("3\n50 Rs\n7\n20 Rs\n", AppHost.texts(review.findViewById(R.id.parentLayout)));
         assertEquals("70 Rs", ((TextView) review.findViewById(R.id.totalBetAmountTextView)).getText().toString());
         assertEquals("930 Rs", ((TextView) review.findViewById(R.id.walletBalanceAfterTextView)).getText().toString());
@@ -180,7 +180,7 @@ public class GaliDisawarTest {
 
         single.submitButton.performClick();
         idle(100);
-        review = single.secondaryDialog;
+        review = single.reviewDialog;
         ViewGroup rows = review.findViewById(R.id.parentLayout);
         ((ViewGroup) ((ViewGroup) rows.getChildAt(1)).getChildAt(0)).getChildAt(2).performClick();
         assertEquals("1", ((TextView) review.findViewById(R.id.totalBetsTextView)).getText().toString());
@@ -193,8 +193,8 @@ public class GaliDisawarTest {
         idle(15000);
         assertEquals(View.VISIBLE, select.findViewById(R.id.layout1).getVisibility());
         BidsGaliDisawar bids = (BidsGaliDisawar) AppHost.start(new Intent(single, BidsGaliDisawar.class));
-        AppHost.waitFor(() -> bids.recyclerView.getChildCount() == 1);
-        String row = AppHost.texts(bids.recyclerView);
+        AppHost.waitFor(() -> bids.historyRecycler.getChildCount() == 1);
+        String row = AppHost.texts(bids.historyRecycler);
         assertTrue(row, row.contains("Gali Test (Single Digit)\nDigit : 3\n50 Rs\n"));
     }
 
@@ -217,15 +217,15 @@ public class GaliDisawarTest {
         jodi.digitInputs[5].setText("40");
         jodi.submitButton.performClick();
         idle(100);
-        assertEquals("05\n40 Rs\n", AppHost.texts(jodi.secondaryDialog.findViewById(R.id.parentLayout)));
-        jodi.secondaryDialog.findViewById(R.id.submit).performClick();
+        assertEquals("05\n40 Rs\n", AppHost.texts(jodi.reviewDialog.findViewById(R.id.parentLayout)));
+        jodi.reviewDialog.findViewById(R.id.submit).performClick();
         AppHost.waitFor(() -> jodi.balanceText.getText().toString().equals("60"));
 
         AppHost.edit(json -> json.getAsJsonArray("gd_markets").get(0).getAsJsonObject().addProperty("marketOpeningTime", PAST));
         jodi.digitInputs[9].setText("10");
         jodi.submitButton.performClick();
         idle(100);
-        jodi.secondaryDialog.findViewById(R.id.submit).performClick();
+        jodi.reviewDialog.findViewById(R.id.submit).performClick();
         AppHost.waitFor(() -> jodi.alertDialog.isShowing()
                 && "Market is Closed".equals(((TextView) jodi.alertDialog.findViewById(R.id.bidding_closed)).getText().toString()));
     }
@@ -265,7 +265,7 @@ public class GaliDisawarTest {
         Intent intent = new Intent(gd, BetLiveGD.class).putExtra("play_type", playType)
                 .putExtra("market_name", "Gali Test").putExtra("open", opens);
         BetLiveGD live = (BetLiveGD) AppHost.start(intent);
-        AppHost.waitFor(() -> live.coinBalanceText.getText().toString().equals(balance));
+        AppHost.waitFor(() -> live.balanceTextView.getText().toString().equals(balance));
         return live;
     }
 
@@ -273,7 +273,7 @@ public class GaliDisawarTest {
     public void betLive() throws Exception {
         GaliDisawar gd = galiDisawar(300);
         BetLiveGD live = betLive(gd, "Single Digit", OPEN, "300");
-        assertEquals(View.VISIBLE, live.openRadio.getVisibility());
+        assertEquals(View.VISIBLE, live.leftDigitRadio.getVisibility());
         String[][] refused = {{"", "30", "Enter Bet Digit"}, {"a", "30", "Only Number Allowed"}, {"4", "", "Enter Bet Amount"},
                 {"4", "5", "Minimum Bet is 10 Rupees"}, {"4", "301", "Insufficient Balance, Please Recharge"}};
         for (String[] bet : refused) {
@@ -285,30 +285,30 @@ public class GaliDisawarTest {
             live.digitInput.setError(null);
             live.amountInput.setError(null);
         }
-        live.closeRadio.setChecked(true);
+        live.rightDigitRadio.setChecked(true);
         live.digitInput.setText("4");
         live.amountInput.setText("30");
         live.betNowButton.performClick();
-        AppHost.waitFor(() -> live.coinBalanceText.getText().toString().equals("270") && live.marketsList.getChildCount() == 1);
+        AppHost.waitFor(() -> live.balanceTextView.getText().toString().equals("270") && live.bidsRecyclerView.getChildCount() == 1);
         assertEquals("Bid Placed Successfully", ShadowToast.getTextOfLatestToast());
         idle(100);
         assertEquals("Gali Test (Single Digit)\nDigit : 4\n30 Rs\nRight Digit\n",
-                AppHost.texts(live.marketsList).replaceAll("\\d\\d:\\d\\d:\\d\\d [AP]M\n\\d\\d/\\d\\d/\\d{4}\n", ""));
-        live.coinBalanceText.performClick();
+                AppHost.texts(live.bidsRecyclerView).replaceAll("\\d\\d:\\d\\d:\\d\\d [AP]M\n\\d\\d/\\d\\d/\\d{4}\n", ""));
+        live.balanceTextView.performClick();
         assertEquals(AddMeNow.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
         live.toolbarTitle.performClick();
         assertTrue(live.isFinishing());
 
         BetLiveGD jodi = betLive(gd, "Jodi Digit", OPEN, "270");
-        assertEquals(View.GONE, jodi.radioGroup.getVisibility());
+        assertEquals(View.GONE, jodi.digitGroup.getVisibility());
         jodi.digitInput.setText("7");
         jodi.amountInput.setText("20");
         jodi.betNowButton.performClick();
         AppHost.waitFor(() -> "Enter Valid Jodi".equals(String.valueOf(jodi.digitInput.getError())));
 
         BetLiveGD closed = betLive(gd, "Single Digit", PAST, "270");
-        assertNotNull(closed.pendingRequest);
-        assertTrue(closed.pendingRequest.isShowing());
+        assertNotNull(closed.closedDialog);
+        assertTrue(closed.closedDialog.isShowing());
         assertEquals(View.GONE, closed.submitCard.getVisibility());
     }
 
@@ -317,8 +317,8 @@ public class GaliDisawarTest {
         GaliDisawar gd = galiDisawar(400);
         BidsGaliDisawar bids = (BidsGaliDisawar) press(gd, "Bid History");
         AppHost.waitFor(() -> bids.findViewById(R.id.nohistory).getVisibility() == View.VISIBLE
-                && bids.coinBalanceText.getText().toString().equals("400"));
-        String key = SharedPref.getP_Key(gd);
+                && bids.balanceTextView.getText().toString().equals("400"));
+        String key = SharedPref.getPlayerKey(gd);
         AppHost.edit(json -> {
             JsonObject win = new JsonObject();
             for (String[] field : new String[][] {{"id", "win-" + key}, {"market_name", "Past Test"}, {"market_bet_type", "Jodi Digit"},
@@ -336,7 +336,7 @@ public class GaliDisawarTest {
         AppHost.waitFor(() -> rates.contentLayout.getVisibility() == View.VISIBLE);
         assertEquals("Left Digit\n10 ka 95\nJodi Digit\n10 ka 950\nRight Digit\n10 ka 95\n", AppHost.texts(rates.contentLayout));
 
-        SharedPref.setP_Key(gd, "newcomer-" + key);
+        SharedPref.setPlayerKey(gd, "newcomer-" + key);
         BidsGaliDisawar stranger = (BidsGaliDisawar) AppHost.start(new Intent(gd, BidsGaliDisawar.class));
         assertEquals(Login.class, AppHost.follow(stranger).getClass());
         GameRateGaliDiswar waiting = (GameRateGaliDiswar) AppHost.start(new Intent(gd, GameRateGaliDiswar.class));

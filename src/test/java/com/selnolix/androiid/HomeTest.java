@@ -102,8 +102,8 @@ public class HomeTest {
 
     /** The demo player of the data file, logged in as Login leaves it. */
     static void signIn(Context app) {
-        SharedPref.setP_Key(app, "demo-key");
-        SharedPref.setP_ID(app, "9999999999");
+        SharedPref.setPlayerKey(app, "demo-key");
+        SharedPref.setPlayerId(app, "9999999999");
         SharedPref.setMobile(app, "9999999999");
         SharedPref.setPassword(app, "demo");
     }
@@ -137,8 +137,8 @@ public class HomeTest {
     static Home home(Context app) {
         signIn(app);
         Home home = (Home) AppHost.start(new Intent(app, Home.class));
-        AppHost.waitFor(() -> home.martsRecyclerView.getAdapter() != null && home.sideMenuRecyclerView.getAdapter() != null);
-        lay(home.martsRecyclerView);
+        AppHost.waitFor(() -> home.marketRecyclerView.getAdapter() != null && home.sideMenuRecyclerView.getAdapter() != null);
+        lay(home.marketRecyclerView);
         lay(home.sideMenuRecyclerView);
         return home;
     }
@@ -201,11 +201,11 @@ public class HomeTest {
         AppHost.edit(json -> json.getAsJsonObject("settings").addProperty("supportNumber", "911111111111"));
         Home home = home(app);
         assertEquals("Demo Player", home.usernameTextView.getText().toString());
-        assertEquals("10000", home.walletTextView.getText().toString());
+        assertEquals("10000", home.balanceTextView.getText().toString());
         AppHost.waitFor(() -> SharedPref.getSupportNum(app).equals("911111111111"));
         assertEquals("OPEN MARKET\n123-6*-***\nOPEN : " + shown(5) + "\nCLOSE : " + shown(10) + "\nChart\n",
-                AppHost.texts(row(home.martsRecyclerView, 0)));
-        assertEquals(3, home.martsRecyclerView.getAdapter().getItemCount());
+                AppHost.texts(row(home.marketRecyclerView, 0)));
+        assertEquals(3, home.marketRecyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.imageSlider.getVisibility());
         AppHost.edit(json -> {
             JsonObject demo = json.getAsJsonArray("players").get(0).getAsJsonObject();
@@ -213,7 +213,7 @@ public class HomeTest {
         });
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-        AppHost.waitFor(() -> home.walletTextView.getText().toString().equals("12500"));
+        AppHost.waitFor(() -> home.balanceTextView.getText().toString().equals("12500"));
         Field appId = OneSignal.class.getDeclaredField("appId");
         appId.setAccessible(true);
         assertEquals("YOUR_APP_ID", appId.get(null));
@@ -246,7 +246,7 @@ public class HomeTest {
     @Test
     public void tapOnAnOpenMarketOpensTheGameChooser() {
         Home home = home(app);
-        row(home.martsRecyclerView, 0).performClick();
+        row(home.marketRecyclerView, 0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TypeOfBidding.class.getName(), next.getComponent().getClassName());
         assertEquals("Open Market", next.getStringExtra("m_name"));
@@ -258,7 +258,7 @@ public class HomeTest {
     public void closedAndDisabledMarketsShowTheClosedDialogAndMark() {
         Home home = home(app);
         for (int position : new int[] {1, 2}) {
-            View row = row(home.martsRecyclerView, position);
+            View row = row(home.marketRecyclerView, position);
             ImageView mark = row.findViewById(R.id.pc_btn);
             assertEquals(R.drawable.cbutton, shadowOf(mark.getDrawable()).getCreatedFromResId());
             row.performClick();
@@ -267,7 +267,7 @@ public class HomeTest {
             closed.findViewById(R.id.button_ok).performClick();
             assertFalse(closed.isShowing());
         }
-        ImageView open = row(home.martsRecyclerView, 0).findViewById(R.id.pc_btn);
+        ImageView open = row(home.marketRecyclerView, 0).findViewById(R.id.pc_btn);
         assertEquals(R.drawable.pbtn, shadowOf(open.getDrawable()).getCreatedFromResId());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
@@ -275,7 +275,7 @@ public class HomeTest {
     @Test
     public void chartButtonOpensTheChart() {
         Home home = home(app);
-        row(home.martsRecyclerView, 1).findViewById(R.id.chrtbtn).performClick();
+        row(home.marketRecyclerView, 1).findViewById(R.id.chrtbtn).performClick();
         ChartMe chart = (ChartMe) AppHost.follow(home);
         assertEquals("Late Market", chart.titleTextView.getText().toString());
         assertEquals("https://backend.example/chart.php?market_name=Late Market", shadowOf(chart.chartWebView).getLastLoadedUrl());
@@ -292,13 +292,13 @@ public class HomeTest {
     public void homeButtonsOpenAddFundWithdrawGaliDisawarAndSupportChat() {
         SharedPref.setSupportNum(app, "919876543210");
         Home home = home(app);
-        home.btnAdd.performClick();
+        home.addFundButton.performClick();
         assertEquals(AddMeNow.class.getName(), started(home));
-        home.walletTextView.performClick();
+        home.balanceTextView.performClick();
         assertEquals(AddMeNow.class.getName(), started(home));
         home.withdrawButton.performClick();
         assertEquals(WithMeNow.class.getName(), started(home));
-        home.galidisawarButton.performClick();
+        home.galiDisawarButton.performClick();
         assertEquals(GaliDisawar.class.getName(), started(home));
         home.contactButton.performClick();
         Intent chat = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -312,7 +312,7 @@ public class HomeTest {
         home.refreshLayout.setRefreshing(true);
         refresh(home.refreshLayout);
         assertFalse(home.refreshLayout.isRefreshing());
-        AppHost.waitFor(() -> home.martsRecyclerView.getAdapter().getItemCount() == 1);
+        AppHost.waitFor(() -> home.marketRecyclerView.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -352,7 +352,7 @@ public class HomeTest {
     @Test
     public void gameRateShowsTheSevenRatesAndTheWallet() {
         RatesGm rates = (RatesGm) menu(home(app), "Game Rate");
-        AppHost.waitFor(() -> rates.wallBlneView.getText().toString().equals("10000"));
+        AppHost.waitFor(() -> rates.balanceTextView.getText().toString().equals("10000"));
         assertEquals("10 ka 95\n10 ka 950\n10 ka 1400\n10 ka 2800\n10 ka 7000\n10 ka 10000\n10 ka 100000\n",
                 AppHost.texts(rates.singleText) + AppHost.texts(rates.jodiText) + AppHost.texts(rates.singlePanaText)
                         + AppHost.texts(rates.doublePanaText) + AppHost.texts(rates.triplePanaText)
@@ -365,7 +365,7 @@ public class HomeTest {
     public void bidsHistoryShowsEveryBidWithItsStatusColour() throws Exception {
         AppHost.edit(json -> json.add("bets", bets("pending", "win", "loose")));
         BHistory history = (BHistory) menu(home(app), "Bids History");
-        AppHost.waitFor(() -> history.historyRecycler.getAdapter() != null && history.walletTextView.getText().toString().equals("10000"));
+        AppHost.waitFor(() -> history.historyRecycler.getAdapter() != null && history.balanceTextView.getText().toString().equals("10000"));
         int first = history.historyRecycler.getAdapter().getItemCount() - 3;
         history.historyRecycler.scrollToPosition(first);
         lay(history.historyRecycler);
@@ -387,17 +387,17 @@ public class HomeTest {
         AppHost.edit(json -> json.add("bets", bets("win", "loose")));
         Home home = home(app);
         WHistory wins = (WHistory) menu(home, "Win History");
-        AppHost.waitFor(() -> wins.historyList.getAdapter() != null && wins.wallBlneView.getText().toString().equals("10000"));
-        lay(wins.historyList);
-        assertEquals(1, wins.historyList.getAdapter().getItemCount());
-        assertEquals("Win", ((TextView) row(wins.historyList, 0).findViewById(R.id.text_b_status)).getText().toString());
+        AppHost.waitFor(() -> wins.historyRecycler.getAdapter() != null && wins.balanceTextView.getText().toString().equals("10000"));
+        lay(wins.historyRecycler);
+        assertEquals(1, wins.historyRecycler.getAdapter().getItemCount());
+        assertEquals("Win", ((TextView) row(wins.historyRecycler, 0).findViewById(R.id.text_b_status)).getText().toString());
         wins.titleView.performClick();
         assertTrue(wins.isFinishing());
 
         AppHost.edit(json -> json.add("bets", new JsonArray()));
         WHistory none = (WHistory) menu(home, "Win History");
         AppHost.waitFor(() -> none.noHistoryView.getVisibility() == View.VISIBLE && none.progressBar.getVisibility() == View.GONE);
-        assertEquals(View.GONE, none.historyList.getVisibility());
+        assertEquals(View.GONE, none.historyRecycler.getVisibility());
     }
 
     @Test
@@ -419,25 +419,25 @@ public class HomeTest {
             json.getAsJsonObject("settings").addProperty("supportNumber", "912222222222");
             json.getAsJsonObject("settings").addProperty("minimum_deposit", "700");
         });
-        home.galidisawarButton.performClick();
+        home.galiDisawarButton.performClick();
         assertEquals(GaliDisawar.class, AppHost.follow(home).getClass());
-        AppHost.waitFor(() -> SharedPref.getSupportNum(app).equals("912222222222") && SharedPref.getDepoJi(app).equals("700"));
+        AppHost.waitFor(() -> SharedPref.getSupportNum(app).equals("912222222222") && SharedPref.getMinimumDeposit(app).equals("700"));
     }
 
     @Test
     public void mainUserShowsBannerAndMarketsAndExitsOnSecondBack() throws Exception {
         signIn(app);
         MainUser main = (MainUser) AppHost.start(new Intent(app, MainUser.class));
-        AppHost.waitFor(() -> main.martsRecycler.getAdapter() != null);
-        lay(main.martsRecycler);
+        AppHost.waitFor(() -> main.marketRecyclerView.getAdapter() != null);
+        lay(main.marketRecyclerView);
         assertEquals("OPEN MARKET\n123-6*-***\nOPEN : " + shown(5) + "\nCLOSE : " + shown(10) + "\n",
-                AppHost.texts(row(main.martsRecycler, 0)));
+                AppHost.texts(row(main.marketRecyclerView, 0)));
         assertEquals(1, main.imageSlider.getChildCount());
         markets(new String[] {"Evening", at(5), at(10), "false"});
         main.refreshLayout.setRefreshing(true);
         refresh(main.refreshLayout);
         assertFalse(main.refreshLayout.isRefreshing());
-        AppHost.waitFor(() -> main.martsRecycler.getAdapter().getItemCount() == 1);
+        AppHost.waitFor(() -> main.marketRecyclerView.getAdapter().getItemCount() == 1);
         main.onBackPressed();
         assertEquals("Press Back Again To Exit", ShadowToast.getTextOfLatestToast());
         main.onBackPressed();

@@ -70,7 +70,7 @@ public class MainBiddingTest {
     static final Grid JODI = new Grid(JodiDigit.class, "Jodi Digit", a -> ((JodiDigit) a).betInputs);
     static final Grid SINGLE_PANNA = new Grid(SinglePanna.class, "Single Panna", a -> ((SinglePanna) a).pannaInputs);
     static final Grid DOUBLE_PANNA = new Grid(DoublePanna.class, "Double Panna", a -> ((DoublePanna) a).digitInputs);
-    static final Grid TRIPLE_PANNA = new Grid(TripplePanna.class, "Triple Panna", a -> ((TripplePanna) a).digitFields);
+    static final Grid TRIPLE_PANNA = new Grid(TripplePanna.class, "Triple Panna", a -> ((TripplePanna) a).digitInputs);
     static final Grid[] GRIDS = {SINGLE, JODI, SINGLE_PANNA, DOUBLE_PANNA, TRIPLE_PANNA};
 
     @Before
@@ -80,8 +80,8 @@ public class MainBiddingTest {
     }
 
     static void login() {
-        SharedPref.setP_Key(RuntimeEnvironment.getApplication(), KEY);
-        SharedPref.setP_ID(RuntimeEnvironment.getApplication(), "9999999999");
+        SharedPref.setPlayerKey(RuntimeEnvironment.getApplication(), KEY);
+        SharedPref.setPlayerId(RuntimeEnvironment.getApplication(), "9999999999");
         SharedPref.setName(RuntimeEnvironment.getApplication(), "Demo Player");
     }
 
@@ -155,8 +155,8 @@ public class MainBiddingTest {
     /** The bets the server holds for the market, newest first. */
     static List<BData> bets(String market) throws IOException {
         List<BData> bets = new ArrayList<>();
-        for (BData bet : RetrofitOk.getRetrofitInstance().create(ApiCall.class).bidHistoryFuss(KEY).execute().body().getData()) {
-            if (bet.getmName().equals(market)) {
+        for (BData bet : RetrofitOk.getRetrofitInstance().create(ApiCall.class).getPlayedMatch(KEY).execute().body().getData()) {
+            if (bet.getMarketName().equals(market)) {
                 bets.add(bet);
             }
         }
@@ -199,36 +199,36 @@ public class MainBiddingTest {
         assertEquals(wallet - 50, balance());
         List<BData> bets = bets(m[0]);
         assertEquals(2, bets.size());
-        assertEquals(grid.game, bets.get(0).getpType());
-        assertEquals(secondLabel, bets.get(0).getbDigit());
-        assertEquals(firstLabel, bets.get(1).getbDigit());
-        assertEquals("30", bets.get(0).getbAout());
+        assertEquals(grid.game, bets.get(0).getPlayType());
+        assertEquals(secondLabel, bets.get(0).getBetDigit());
+        assertEquals(firstLabel, bets.get(1).getBetDigit());
+        assertEquals("30", bets.get(0).getBetAmount());
         return bets;
     }
 
     @Test
     public void singleDigitPlacesBets() throws Exception {
-        assertEquals("close", placeBets(SINGLE, 10, R.id.closeRadioButton, 3, 7, "3", "7").get(0).getmBtType());
+        assertEquals("close", placeBets(SINGLE, 10, R.id.closeRadioButton, 3, 7, "3", "7").get(0).getMarketBetType());
     }
 
     @Test
     public void jodiDigitPlacesBets() throws Exception {
-        assertEquals("Jodi Digit", placeBets(JODI, 100, 0, 5, 99, "05", "99").get(0).getmBtType());
+        assertEquals("Jodi Digit", placeBets(JODI, 100, 0, 5, 99, "05", "99").get(0).getMarketBetType());
     }
 
     @Test
     public void singlePannaPlacesBets() throws Exception {
-        assertEquals("open", placeBets(SINGLE_PANNA, 120, 0, 0, 119, "127", "568").get(0).getmBtType());
+        assertEquals("open", placeBets(SINGLE_PANNA, 120, 0, 0, 119, "127", "568").get(0).getMarketBetType());
     }
 
     @Test
     public void doublePannaPlacesBets() throws Exception {
-        assertEquals("close", placeBets(DOUBLE_PANNA, 91, R.id.closeRadioButton, 0, 89, "118", "900").get(0).getmBtType());
+        assertEquals("close", placeBets(DOUBLE_PANNA, 91, R.id.closeRadioButton, 0, 89, "118", "900").get(0).getMarketBetType());
     }
 
     @Test
     public void triplePannaPlacesBets() throws Exception {
-        assertEquals("close", placeBets(TRIPLE_PANNA, 10, R.id.closeRadioButton, 0, 5, "000", "555").get(0).getmBtType());
+        assertEquals("close", placeBets(TRIPLE_PANNA, 10, R.id.closeRadioButton, 0, 5, "000", "555").get(0).getMarketBetType());
     }
 
     @Test
@@ -323,7 +323,7 @@ public class MainBiddingTest {
             ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
             dismiss(R.id.submit);
             assertEquals(wallet - 15, balance());
-            assertEquals("15", bets(m[0]).get(0).getbAout());
+            assertEquals("15", bets(m[0]).get(0).getBetAmount());
             assertTrue(dialogText().contains("Bid Placed Successfully"));
         }
     }

@@ -70,7 +70,7 @@ public class SangamLiveTest {
         assertEquals("", text(a, R.id.digitEditText) + text(a, R.id.ptsEditText));
         assertEquals(View.VISIBLE, a.findViewById(R.id.submitBdButton).getVisibility());
         List<BData> bets = bets(market);
-        assertEquals(digit, bets.get(0).getbDigit());
+        assertEquals(digit, bets.get(0).getBetDigit());
         return bets.get(0);
     }
 
@@ -89,7 +89,7 @@ public class SangamLiveTest {
         type(hs, "123", "4", "20");
         BData bet = placed(hs, m[0], wallet, "123-4", "20");
         assertTrue(dialogText().contains("Bid Placed Successfully"));
-        assertEquals("open Half Sangam", bet.getmBtType() + " " + bet.getpType());
+        assertEquals("open Half Sangam", bet.getMarketBetType() + " " + bet.getPlayType());
     }
 
     @Test
@@ -100,7 +100,7 @@ public class SangamLiveTest {
         assertEquals(R.id.closeRadioButton, checked(hs));
         assertEquals("Enter Close Panel Enter Open Digit", hint(hs, R.id.digitInputLayout) + " " + hint(hs, R.id.digitInputLayout2));
         type(hs, "456", "7", "15");
-        assertEquals("close", placed(hs, m[0], balance(), "456-7", "15").getmBtType());
+        assertEquals("close", placed(hs, m[0], balance(), "456-7", "15").getMarketBetType());
     }
 
     @Test
@@ -152,11 +152,11 @@ public class SangamLiveTest {
     public void halfSangamAsksTheTimeAgainWhenItsRequestFails() throws Exception {
         HsLive hs = (HsLive) open(HsLive.class, "Half Sangam", market(3, 6));
         hs.openRadio.setVisibility(View.GONE);
-        hs.extra = "";
+        hs.sessionLabel = "";
         new LiveResponseCallback(21, new BiddingTask(hs, 0)).onFailure(null, new IOException("no route"));
         settle();
         assertEquals(View.VISIBLE, hs.openRadio.getVisibility());
-        assertEquals("open", hs.extra);
+        assertEquals("open", hs.sessionLabel);
     }
 
     @Test
@@ -169,7 +169,7 @@ public class SangamLiveTest {
         type(fs, "123", "456", "20");
         BData bet = placed(fs, m[0], wallet, "123-456", "20");
         assertEquals("Bid Placed Successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("Full Sangam Full Sangam", bet.getmBtType() + " " + bet.getpType());
+        assertEquals("Full Sangam Full Sangam", bet.getMarketBetType() + " " + bet.getPlayType());
     }
 
     @Test
@@ -229,7 +229,7 @@ public class SangamLiveTest {
         type(live, "7", null, "30");
         BData bet = placed(live, m[0], wallet, "7", "30");
         assertEquals("Bid Placed Successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("close Single Digit", bet.getmBtType() + " " + bet.getpType());
+        assertEquals("close Single Digit", bet.getMarketBetType() + " " + bet.getPlayType());
     }
 
     @Test
@@ -245,7 +245,7 @@ public class SangamLiveTest {
             assertEquals(c[2], error(live, R.id.digitEditText));
             assertEquals(wallet, balance());
             type(live, c[3], null, "10");
-            assertEquals(c[0], placed(live, m[0], wallet, c[3], "10").getpType());
+            assertEquals(c[0], placed(live, m[0], wallet, c[3], "10").getPlayType());
         }
     }
 }

@@ -34,9 +34,9 @@ public class StartTest {
         assertEquals(ActivityInfo.FLAG_NO_HISTORY, app.getPackageManager()
                 .getActivityInfo(new ComponentName(app, Splash.class), 0).flags & ActivityInfo.FLAG_NO_HISTORY);
         assertEquals("919876543210 merchant@upi 300 500 upi Withdraw requests are paid 10 AM - 6 PM Add Fund",
-                String.join(" ", SharedPref.getSupportNum(app), SharedPref.getup_id(app), SharedPref.getDepoJi(app),
-                        SharedPref.getWidJi(app), SharedPref.gteApp_version(app), SharedPref.with_timing(app),
-                        SharedPref.getDepo_Msg(app)));
+                String.join(" ", SharedPref.getSupportNum(app), SharedPref.getUpiId(app), SharedPref.getMinimumDeposit(app),
+                        SharedPref.getMinimumWithdraw(app), SharedPref.getAppVersion(app), SharedPref.getWithdrawTiming(app),
+                        SharedPref.getDepositMessage(app)));
     }
 
     @Test
@@ -58,7 +58,7 @@ public class StartTest {
         SharedPref.setPassword(app, "changed");
         assertEquals(Register.class, AppHost.launch().getClass());
         assertEquals("An error occurred. Please try again.", ShadowToast.getTextOfLatestToast());
-        assertEquals("", SharedPref.getP_Key(app));
+        assertEquals("", SharedPref.getPlayerKey(app));
 
         ShadowToast.reset();
         SharedPref.setMobile(app, "");

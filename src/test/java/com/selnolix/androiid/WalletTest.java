@@ -101,9 +101,9 @@ public class WalletTest {
         approved.addProperty("id", "x" + players);
         approved.addProperty("player_key", SharedPref.getMobile(home));
         AppHost.edit(json -> json.getAsJsonArray("deposits").add(approved));
-        home.btnAdd.performClick();
+        home.addFundButton.performClick();
         AddMeNow add = (AddMeNow) AppHost.follow(home);
-        AppHost.waitFor(() -> add.walletTextView.getText().toString().equals("2000"));
+        AppHost.waitFor(() -> add.balanceTextView.getText().toString().equals("2000"));
         return add;
     }
 
@@ -130,7 +130,7 @@ public class WalletTest {
         String rows = AppHost.texts(add.historyRecycler);
         assertTrue(rows, rows.startsWith("1000\n" + new SimpleDateFormat("dd/MM/yyyy").format(new Date()) + "\n"));
         assertTrue(rows, rows.endsWith("Processing\n300\n01/01/2025\n10:00 AM\nSuccess\n"));
-        assertEquals("2000", add.walletTextView.getText().toString());
+        assertEquals("2000", add.balanceTextView.getText().toString());
     }
 
     @Test
@@ -152,7 +152,7 @@ public class WalletTest {
 
         add.contactSupportButton.performClick();
         Intent support = shadowOf(add).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://wa.me/919876543210/?text=Hello Admin My Mobile No. is = " + add.paymentId, support.getDataString());
+        assertEquals("https://wa.me/919876543210/?text=Hello Admin My Mobile No. is = " + add.playerId, support.getDataString());
         add.appNameTextView.performClick();
         assertTrue(add.isFinishing());
     }
@@ -191,10 +191,10 @@ public class WalletTest {
         add.pointsEditText.setText("800");
         add.addPointButton.performClick();
         PayStatus pay = (PayStatus) AppHost.follow(add);
-        AppHost.waitFor(() -> pay.wallText.getText().toString().equals("2000"));
+        AppHost.waitFor(() -> pay.balanceTextView.getText().toString().equals("2000"));
         String url = shadowOf(pay.webView).getLastLoadedUrl();
-        assertEquals("https://payments.example/pay/app1/pay.php?amount=800&user_id=" + add.paymentId + "&mobile="
-                + add.mobileNumber + "&user_key=" + add.paymentKey + "&app_key=app3", url);
+        assertEquals("https://payments.example/pay/app1/pay.php?amount=800&user_id=" + add.playerId + "&mobile="
+                + add.mobileNumber + "&user_key=" + add.playerKey + "&app_key=app3", url);
         WebViewClient page = shadowOf(pay.webView).getWebViewClient();
         page.onPageStarted(pay.webView, url, null);
         assertEquals(View.VISIBLE, pay.progressBar.getVisibility());
@@ -225,31 +225,31 @@ public class WalletTest {
         Home home = login(2000);
         home.withdrawButton.performClick();
         WithMeNow with = (WithMeNow) AppHost.follow(home);
-        AppHost.waitFor(() -> with.wallBlneView.getText().toString().equals("2000"));
+        AppHost.waitFor(() -> with.balanceTextView.getText().toString().equals("2000"));
         return with;
     }
 
     private static void choose(WithMeNow with, int method) {
-        with.spinner.setSelection(method);
+        with.methodSpinner.setSelection(method);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
     public void withdrawToPaytm() throws Exception {
         WithMeNow with = withdraw();
-        assertEquals("Withdraw requests are paid 10 AM - 6 PM", with.rule1.getText().toString());
-        assertEquals("Minimum Withdraw : 500 Rupees", with.rule2.getText().toString());
+        assertEquals("Withdraw requests are paid 10 AM - 6 PM", with.withdrawTimingText.getText().toString());
+        assertEquals("Minimum Withdraw : 500 Rupees", with.minimumWithdrawText.getText().toString());
         choose(with, 1);
-        with.pmtNumber.setText("9876543210");
-        with.pont.setText("600");
-        with.addPoBtn.performClick();
-        AppHost.waitFor(() -> with.pendingRequest != null && with.pendingRequest.isShowing());
-        assertEquals("Withdraw request placed", ((TextView) with.pendingRequest.findViewById(R.id.text)).getText().toString());
-        with.pendingRequest.findViewById(R.id.okay).performClick();
-        assertFalse(with.pendingRequest.isShowing());
-        assertEquals("0", with.pmtNumber.getText().toString() + with.pont.getText() + with.spinner.getSelectedItemPosition());
+        with.paymentNumberInput.setText("9876543210");
+        with.pointsInput.setText("600");
+        with.withdrawButton.performClick();
+        AppHost.waitFor(() -> with.successDialog != null && with.successDialog.isShowing());
+        assertEquals("Withdraw request placed", ((TextView) with.successDialog.findViewById(R.id.text)).getText().toString());
+        with.successDialog.findViewById(R.id.okay).performClick();
+        assertFalse(with.successDialog.isShowing());
+        assertEquals("0", with.paymentNumberInput.getText().toString() + with.pointsInput.getText() + with.methodSpinner.getSelectedItemPosition());
 
-        AppHost.waitFor(() -> with.wallBlneView.getText().toString().equals("1400") && with.historyRecycler.getChildCount() == 1);
+        AppHost.waitFor(() -> with.balanceTextView.getText().toString().equals("1400") && with.historyRecycler.getChildCount() == 1);
         String row = AppHost.texts(with.historyRecycler);
         assertTrue(row, row.startsWith("600\n" + new SimpleDateFormat("dd/MM/yyyy").format(new Date()) + "\n"));
         assertTrue(row, row.endsWith("Processing\nDetails : Paytm(9876543210)\n"));
@@ -257,34 +257,34 @@ public class WalletTest {
         with.contactSupport.performClick();
         Intent support = shadowOf(with).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(support.getDataString(), support.getDataString().startsWith("https://wa.me/919876543210/?text=Hello%20Admin%20My%20Mobile%20No.%20is%20%3D%20"));
-        with.app_name.performClick();
+        with.titleView.performClick();
         assertTrue(with.isFinishing());
     }
 
     @Test
     public void withdrawChecks() throws Exception {
         WithMeNow with = withdraw();
-        with.addPoBtn.performClick();
+        with.withdrawButton.performClick();
         assertEquals("Please Select Withdraw Method", ShadowToast.getTextOfLatestToast());
         choose(with, 2);
-        with.addPoBtn.performClick();
-        assertEquals("Please Enter Valid PhonePe Number", with.pmtNumber.getError().toString());
+        with.withdrawButton.performClick();
+        assertEquals("Please Enter Valid PhonePe Number", with.paymentNumberInput.getError().toString());
         choose(with, 4);
-        with.addPoBtn.performClick();
-        assertEquals("Please Enter Valid Upi Id", with.pmtNumber.getError().toString());
-        with.pmtNumber.setText("player@upi");
+        with.withdrawButton.performClick();
+        assertEquals("Please Enter Valid Upi Id", with.paymentNumberInput.getError().toString());
+        with.paymentNumberInput.setText("player@upi");
         String[][] refused = {{"", "Please Enter Valid Amount"}, {"0", "Please Enter Valid Amount"},
                 {"499", "Minimum Withdraw is 500 Rupees"}, {"2001", "You Don't Have Sufficient Balance in Your Account"}};
         for (String[] amount : refused) {
-            with.pont.setText(amount[0]);
-            with.addPoBtn.performClick();
-            assertEquals(amount[0], amount[1], with.pont.getError().toString());
+            with.pointsInput.setText(amount[0]);
+            with.withdrawButton.performClick();
+            assertEquals(amount[0], amount[1], with.pointsInput.getError().toString());
         }
         settings(s -> s.addProperty("isWithdrawEnabled", "false"));
-        with.pont.setText("500");
-        with.addPoBtn.performClick();
+        with.pointsInput.setText("500");
+        with.withdrawButton.performClick();
         AppHost.waitFor(() -> "Withdrawals are closed now".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, with.addPoCard.getVisibility());
-        assertEquals("2000", with.wallBlneView.getText().toString());
+        assertEquals(View.VISIBLE, with.withdrawCard.getVisibility());
+        assertEquals("2000", with.balanceTextView.getText().toString());
     }
 }

@@ -53,15 +53,14 @@ public class DoublePanna extends AppCompatActivity {
      * The size is fixed, so every index used with this array must stay below 91.
      */
     public final EditText[] digitInputs = new EditText[91];
-    public String betType = "", marketName = "", openTime = "", closeTime = "", pendingText = "";
+    public String betType = "", marketName = "", openTime = "", closeTime = "", sessionLabel = "";
     public int walletBalance = 0;
-    public String pKey = "";
+    public String playerKey = "";
     public String timestamp = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AlertDialog alertDialog = null;
     public AlertDialog demo = null;
-    /** The bet review dialog; betInputs is the entry grid under the name the review code uses. */
-    public AlertDialog secondaryDialog = null;
-    public final EditText[] betInputs = digitInputs;
+    /** The bet review dialog. */
+    public AlertDialog reviewDialog = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -87,7 +86,7 @@ public class DoublePanna extends AppCompatActivity {
         new Handler().post(new BidPanelInit(this, 0));
 
         try {
-            pKey = SharedPref.getP_Key(this); // logged in reference key
+            playerKey = SharedPref.getPlayerKey(this); // logged in reference key
             betType = getIntent().getStringExtra("type"); //type of bet
             marketName = getIntent().getStringExtra("m_name"); //market name
             openTime = getIntent().getStringExtra("open");
@@ -103,14 +102,14 @@ public class DoublePanna extends AppCompatActivity {
 
         // Any empty or missing required value sends the user to Login with the back stack cleared,
         // and this activity finishes without setting up the rest.
-        if (TextUtils.isEmpty(pKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
+        if (TextUtils.isEmpty(playerKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
             startActivity(new Intent(this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
             return;
         }
         titleText.setOnClickListener(v -> {
             SharedPref.getUp_down_arraow(this, titleText);
-            SharedPref.showDialogLogo(this);
+            SharedPref.goBack(this);
         });
         sessionGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(this, 0));
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -172,7 +171,7 @@ public class DoublePanna extends AppCompatActivity {
 
     //.. start of loading data
     public final void loadData() {
-        // When offline it warns and closes the screen. fetchStatus only warns.
+        // When offline it warns and closes the screen. refreshWalletBalance only warns.
         if (NetworkCheck.isConnected(this))
             new Handler().post(new BidPanelInit(this, 1));
         else {
@@ -181,7 +180,7 @@ public class DoublePanna extends AppCompatActivity {
         }
     }
 
-    public final void showClosedAlert(String msg) {
+    public final void showErrorDialog(String msg) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View v = LayoutInflater.from(this).inflate(R.layout.bet_error, null);
@@ -203,7 +202,7 @@ public class DoublePanna extends AppCompatActivity {
         }
     }
 
-    public final void fetchStatus(String reff_Key) {
+    public final void refreshWalletBalance(String reff_Key) {
         if (NetworkCheck.isConnected(this))
             new Handler().post(new WalletRefreshTask(this, 26, reff_Key));
         else
@@ -213,8 +212,8 @@ public class DoublePanna extends AppCompatActivity {
     @Override
     public final void onResume() {
         // Status is refreshed on every resume, but only when a key is known.
-        if (!pKey.equalsIgnoreCase(""))
-            fetchStatus(pKey);
+        if (!playerKey.equalsIgnoreCase(""))
+            refreshWalletBalance(playerKey);
         super.onResume();
     }
 

@@ -48,14 +48,14 @@ public class GDJodiDigit extends AppCompatActivity {
     public final EditText[] digitInputs = new EditText[100];
     public AppCompatButton submitButton;
     public CardView submitCard;
-    public String betType = "", marketName = "", openTime = "", closeTime = "";
+    public String betType = "", marketName = "", openTime = "", sessionLabel = "";
     public int walletBalance = 0;
-    public String pKey = "";
+    public String playerKey = "";
     public String timestamp = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AlertDialog alertDialog = null;
     public AlertDialog demo = null;
     /** The bet review dialog. */
-    public AlertDialog secondaryDialog = null;
+    public AlertDialog reviewDialog = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -78,10 +78,9 @@ public class GDJodiDigit extends AppCompatActivity {
         new Handler().post(new GDJodiDigitGridSetup(this, 0));
 
         try {
-            pKey = SharedPref.getP_Key(this); // logged in reference key
+            playerKey = SharedPref.getPlayerKey(this); // logged in reference key
             betType = getIntent().getStringExtra("type"); //type of bet
             marketName = getIntent().getStringExtra("m_name"); //market name
-            // Only the open time is read here. closeTime keeps its empty default.
             openTime = getIntent().getStringExtra("open");
 
             titleText.setText(marketName);
@@ -94,7 +93,7 @@ public class GDJodiDigit extends AppCompatActivity {
 
         // Any empty or missing required value sends the user to Login with the back stack cleared,
         // and this activity finishes without setting up the rest.
-        if (TextUtils.isEmpty(pKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
+        if (TextUtils.isEmpty(playerKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
             startActivity(new Intent(this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
             return;
@@ -102,7 +101,7 @@ public class GDJodiDigit extends AppCompatActivity {
 
         titleText.setOnClickListener(v -> {
             SharedPref.getUp_down_arraow(this, titleText);
-            SharedPref.showDialogLogo(this);
+            SharedPref.goBack(this);
         });
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -162,7 +161,7 @@ public class GDJodiDigit extends AppCompatActivity {
 
     //.. start of loading data
     public final void loadData() {
-        // When offline it warns and closes the screen. fetchStatus only warns.
+        // When offline it warns and closes the screen. refreshWalletBalance only warns.
         if (NetworkCheck.isConnected(this))
             new Handler().post(new GDJodiDigitGridSetup(this, 1));
         else {
@@ -171,7 +170,7 @@ public class GDJodiDigit extends AppCompatActivity {
         }
     }
 
-    public final void showClosedAlert(String msg) {
+    public final void showErrorDialog(String msg) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View v = LayoutInflater.from(this).inflate(R.layout.bet_error, null);
@@ -191,7 +190,7 @@ public class GDJodiDigit extends AppCompatActivity {
         }
     }
 
-    public final void fetchStatus(String reff_Key) {
+    public final void refreshWalletBalance(String reff_Key) {
         if (NetworkCheck.isConnected(this))
             new Handler().post(new WalletRefreshTask(this, 27, reff_Key));
         else
@@ -201,8 +200,8 @@ public class GDJodiDigit extends AppCompatActivity {
     @Override
     public final void onResume() {
         // Status is refreshed on every resume, but only when a key is known.
-        if (!pKey.equalsIgnoreCase(""))
-            fetchStatus(pKey);
+        if (!playerKey.equalsIgnoreCase(""))
+            refreshWalletBalance(playerKey);
         super.onResume();
     }
 

@@ -53,14 +53,14 @@ public class GDSingleDigit extends AppCompatActivity {
      * The size is fixed, so every index used with this array must stay below 10.
      */
     public final EditText[] digitInputs = new EditText[10];
-    public String betType = "", marketName = "", openTime = "", closeTime = "";
+    public String betType = "", marketName = "", openTime = "", sessionLabel = "";
     public int walletBalance = 0;
-    public String pKey = "";
+    public String playerKey = "";
     public String timestamp = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AlertDialog alertDialog = null;
     public AlertDialog demo = null;
     /** The bet review dialog. */
-    public AlertDialog secondaryDialog = null;
+    public AlertDialog reviewDialog = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -86,10 +86,9 @@ public class GDSingleDigit extends AppCompatActivity {
         new Handler().post(new GDSingleDigitGridSetup(this, 0));
 
         try {
-            pKey = SharedPref.getP_Key(this); // logged in reference key
+            playerKey = SharedPref.getPlayerKey(this); // logged in reference key
             betType = getIntent().getStringExtra("type"); //type of bet
             marketName = getIntent().getStringExtra("m_name"); //market name
-            // Only the open time is stored. closeTime keeps its empty default.
             openTime = getIntent().getStringExtra("open");
             getIntent().getStringExtra("open");
 
@@ -103,14 +102,14 @@ public class GDSingleDigit extends AppCompatActivity {
 
         // Any empty or missing required value sends the user to Login with the back stack cleared,
         // and this activity finishes without setting up the rest.
-        if (TextUtils.isEmpty(pKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
+        if (TextUtils.isEmpty(playerKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
             startActivity(new Intent(this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
             return;
         }
         titleText.setOnClickListener(v -> {
             SharedPref.getUp_down_arraow(this, titleText);
-            SharedPref.showDialogLogo(this);
+            SharedPref.goBack(this);
         });
 
         // Shares the listener class with DoublePanna but passes 1 instead of 0.
@@ -173,7 +172,7 @@ public class GDSingleDigit extends AppCompatActivity {
 
     //.. start of loading data
     public final void loadData() {
-        // When offline it warns and closes the screen. fetchStatus only warns.
+        // When offline it warns and closes the screen. refreshWalletBalance only warns.
         if (NetworkCheck.isConnected(this))
             new Handler().post(new GDSingleDigitGridSetup(this, 1));
         else {
@@ -182,7 +181,7 @@ public class GDSingleDigit extends AppCompatActivity {
         }
     }
 
-    public final void showClosedAlert(String msg) {
+    public final void showErrorDialog(String msg) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View v = LayoutInflater.from(this).inflate(R.layout.bet_error, null);
@@ -203,7 +202,7 @@ public class GDSingleDigit extends AppCompatActivity {
         }
     }
 
-    public final void fetchStatus(String reff_Key) {
+    public final void refreshWalletBalance(String reff_Key) {
         if (NetworkCheck.isConnected(this))
             new Handler().post(new WalletRefreshTask(this, 28, reff_Key));
         else
@@ -213,8 +212,8 @@ public class GDSingleDigit extends AppCompatActivity {
     @Override
     public final void onResume() {
         // Status is refreshed on every resume, but only when a key is known.
-        if (!pKey.equalsIgnoreCase(""))
-            fetchStatus(pKey);
+        if (!playerKey.equalsIgnoreCase(""))
+            refreshWalletBalance(playerKey);
         super.onResume();
     }
 

@@ -56,13 +56,13 @@ public class JodiDigit extends AppCompatActivity {
     public int walletBalance = 0;
     public String playerKey = "";
     /**
-     * Uses the same pattern that isPastCutoff formats with. The string comparison there only holds
+     * Uses the same pattern that isBiddingOpen formats with. The string comparison there only holds
      * while the two patterns match.
      */
     public String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AppCompatButton submitButton;
     public TextInputEditText dateEditText;
-    public AlertDialog errorDialog = null, pendingDialog = null;
+    public AlertDialog errorDialog = null, reviewDialog = null;
 
     public static void showMarketClosedAlert(JodiDigit baseBidActivity) {
         baseBidActivity.showErrorDialog("Market is Closed, Please Try Again Later");
@@ -117,7 +117,7 @@ public class JodiDigit extends AppCompatActivity {
      * and 09:05:00 on the same date sorts lower, so the result is true. cutoffTime must be "H:M"
      * with integer parts, or the parse exception propagates.
      */
-    public static boolean isPastCutoff(JodiDigit activity, String cutoffTime) {
+    public static boolean isBiddingOpen(JodiDigit activity, String cutoffTime) {
         if (!activity.currentDateTime.equalsIgnoreCase("")) {
             String[] timeParts = cutoffTime.split(":");
 
@@ -158,7 +158,7 @@ public class JodiDigit extends AppCompatActivity {
         handler.post(new JodiDigitGridSetup(this, 0));
 
         try {
-            playerKey = SharedPref.getP_Key(this);
+            playerKey = SharedPref.getPlayerKey(this);
             betType = getIntent().getStringExtra("type");
             marketName = getIntent().getStringExtra("m_name");
             openTime = getIntent().getStringExtra("open");

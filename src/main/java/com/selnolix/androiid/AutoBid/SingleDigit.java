@@ -65,12 +65,12 @@ public class SingleDigit extends AppCompatActivity {
     public RadioGroup sessionRadioGroup;
     public RadioButton openRadioButton, closeRadioButton;
     /**
-     * Must keep the pattern used in isPastCutoff, because that method compares the two as strings.
+     * Must keep the pattern used in isBiddingOpen, because that method compares the two as strings.
      */
     public String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AppCompatButton submitButton;
     public TextInputEditText dateEditText;
-    public AlertDialog errorDialog = null, successDialog = null;
+    public AlertDialog errorDialog = null, reviewDialog = null;
 
     public static void showMarketClosedAlert(SingleDigit baseBidActivity) {
         baseBidActivity.showErrorDialog("Market is Closed, Please Try Again Later");
@@ -123,7 +123,7 @@ public class SingleDigit extends AppCompatActivity {
      * 24-hour field decides. Example: "10:00" becomes today at 10:00:00, and a current 08:45:00
      * sorts lower, giving true. Input without a colon or with non-numeric parts throws.
      */
-    public static boolean isPastCutoff(SingleDigit activity, String cutoffTime) {
+    public static boolean isBiddingOpen(SingleDigit activity, String cutoffTime) {
         if (!activity.currentDateTime.equalsIgnoreCase("")) {
             String[] timeParts = cutoffTime.split(":");
 
@@ -151,16 +151,16 @@ public class SingleDigit extends AppCompatActivity {
         Button button = inflate.findViewById(R.id.successDone);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(inflate);
-        // A local dialog, so the successDialog field is left unchanged.
-        Dialog successDialog = builder.create();
+        // A local dialog, so the reviewDialog field is left unchanged.
+        Dialog reviewDialog = builder.create();
         ((TextView) inflate.findViewById(R.id.successDesc)).setText(message);
         button.findViewById(R.id.successDone)
-                .setOnClickListener(new SideMenuClickListener(activity, 2, successDialog));
-        if (successDialog.getWindow() != null) {
+                .setOnClickListener(new SideMenuClickListener(activity, 2, reviewDialog));
+        if (reviewDialog.getWindow() != null) {
             // Colour 0 is fully transparent, so only the inflated layout is drawn.
-            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            reviewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
-        successDialog.show();
+        reviewDialog.show();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SingleDigit extends AppCompatActivity {
         handler.post(new SingleDigitGridSetup(this, 0));
 
         try {
-            playerKey = SharedPref.getP_Key(this);
+            playerKey = SharedPref.getPlayerKey(this);
             betType = getIntent().getStringExtra("type");
             marketName = getIntent().getStringExtra("m_name");
             openTime = getIntent().getStringExtra("open");

@@ -60,12 +60,12 @@ public class SinglePanna extends AppCompatActivity {
     public RadioGroup sessionRadioGroup;
     public RadioButton openRadioButton, closeRadioButton;
     /**
-     * Shares its pattern with isPastCutoff. Changing one breaks that comparison.
+     * Shares its pattern with isBiddingOpen. Changing one breaks that comparison.
      */
     public String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
     public AppCompatButton submitButton;
     public TextInputEditText dateEditText;
-    public AlertDialog errorDialog = null, successDialog = null;
+    public AlertDialog errorDialog = null, reviewDialog = null;
 
     // Lets other classes trigger the default back navigation of this activity.
     public static void performBackPressed(SinglePanna activity) {
@@ -114,7 +114,7 @@ public class SinglePanna extends AppCompatActivity {
      * 14:00:00, and 13:59:00 on that date sorts lower, so the result is true. A malformed
      * cutoffTime throws.
      */
-    public static boolean isPastCutoff(SinglePanna activity, String cutoffTime) {
+    public static boolean isBiddingOpen(SinglePanna activity, String cutoffTime) {
         if (!activity.currentDateTime.equalsIgnoreCase("")) {
             String[] timeParts = cutoffTime.split(":");
 
@@ -172,7 +172,7 @@ public class SinglePanna extends AppCompatActivity {
         handler.post(new SinglePannaSetupTask(this, 0));
 
         try {
-            playerKey = SharedPref.getP_Key(this);
+            playerKey = SharedPref.getPlayerKey(this);
             betType = getIntent().getStringExtra("type");
             marketName = getIntent().getStringExtra("m_name");
             openTime = getIntent().getStringExtra("open");

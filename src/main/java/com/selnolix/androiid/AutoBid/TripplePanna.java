@@ -43,37 +43,30 @@ import java.util.List;
  * mean "not loaded yet".
  */
 public class TripplePanna extends AppCompatActivity {
-    public String betType = "", marketName = "", edt_op_cl = "", openTime = "", closeTime = "";
-    public AppCompatButton submitBtn;
-    public CardView submitBdBtn;
-    public TextView selectBTypeTextView, walletCoins, app_name;
+    public String betType = "", marketName = "", sessionLabel = "", openTime = "", closeTime = "";
+    public AppCompatButton submitButton;
+    public CardView submitBidCard;
+    public TextView betTypeTextView, walletBalanceTextView, marketNameTextView;
     /**
      * Ten entry fields, index 0 to 9.
      */
-    public final EditText[] et_main = new EditText[10];
-    /** et_main under the name the setup task and the bet code use. */
-    public final EditText[] digitFields = et_main;
+    public final EditText[] digitInputs = new EditText[10];
 
-    public TextInputEditText betDate;
-    public RadioGroup radioGroup;
-    public RadioButton rb_op, rb_cl;
+    public TextInputEditText dateEditText;
+    public RadioGroup sessionRadioGroup;
+    public RadioButton openRadioButton, closeRadioButton;
     public int walletBalance = 0;
-    public String p_key = "";
+    public String playerKey = "";
     /**
      * Captured once, when the activity is constructed, so it does not move forward while the
-     * screen stays open. checkOpenCloseTime compares it as text against a string built with this
+     * screen stays open. isBiddingOpen compares it as text against a string built with this
      * same pattern, so the two patterns must stay identical.
      */
-    public String latest_data = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
-    public AlertDialog dialog_error = null, dialog_demo = null;
-    public ViewStub stub;
+    public String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
+    public AlertDialog errorDialog = null, dialog_demo = null;
+    public ViewStub learnViewStub;
     public static final int ZERO = 0;
-    /** The names the setup task, the session listener and the bet code use for the fields above. */
-    public String playerKey = "", lastInput = "";
-    public ViewStub learnStub;
-    public TextInputEditText dateInput;
-    public RadioGroup sessionRadioGroup;
-    public AlertDialog dialog = null, secondDialog = null;
+    public AlertDialog reviewDialog = null;
 
     /**
      * Static entry point so helper classes can trigger the superclass back behaviour, which is
@@ -84,10 +77,10 @@ public class TripplePanna extends AppCompatActivity {
     }
 
     // Fills the bet summary view with bet count, total amount and wallet balance before/after.
-    public static void fillBetSummary(TripplePanna panna, View view, int betCount, List list) {
+    public static void bindBetSummary(TripplePanna panna, View view, int betCount, List list) {
         ((TextView) view.findViewById(R.id.totalBetsTextView)).setText(String.valueOf(betCount));
-        // Example: amounts 10, 20 and 5 give 35 Rs. With coins 100, the after-balance shows 65 Rs.
-        // With coins 20, it shows -15 Rs.
+        // Example: amounts 10, 20 and 5 give 35 Rs. With a balance of 100, the after-balance shows 65 Rs.
+        // With a balance of 20, it shows -15 Rs.
         int totalAmount = 0;
         // The list is cast without a check. Every element must be an Integer, and a null element
         // throws when unboxed.
@@ -100,15 +93,11 @@ public class TripplePanna extends AppCompatActivity {
                 .setText(panna.walletBalance - totalAmount + " Rs");
     }
 
-    public static void showBetSummary(TripplePanna panna, View view, int betCount, List list) {
-        fillBetSummary(panna, view, betCount, list);
-    }
-
     // Returns true when the current time is still before today's given HH:mm time.
-    public static boolean checkOpenCloseTime(TripplePanna panna, String time) {
+    public static boolean isBiddingOpen(TripplePanna panna, String time) {
         boolean isBefore = false;
         // An empty snapshot closes the screen and the method returns false.
-        if (!panna.latest_data.equalsIgnoreCase("")) {
+        if (!panna.currentDateTime.equalsIgnoreCase("")) {
             // time must be "HH:mm". With no colon, indexing parts[1] throws, and non-digit text
             // makes parseInt throw. Neither is caught here.
             String[] parts = time.split(":");
@@ -120,7 +109,7 @@ public class TripplePanna extends AppCompatActivity {
             calendar.set(Calendar.SECOND, 0);
             String edt_str_Date = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(calendar.getTime());
             // This compares formatted strings character by character, not Date values.
-            if (panna.latest_data.compareTo(edt_str_Date) < 0) {
+            if (panna.currentDateTime.compareTo(edt_str_Date) < 0) {
                 isBefore = true;
             }
         } else {
@@ -129,7 +118,7 @@ public class TripplePanna extends AppCompatActivity {
         return isBefore;
     }
 
-    public static void showMarketClosed(TripplePanna panna) {
+    public static void showMarketClosedAlert(TripplePanna panna) {
         panna.showErrorDialog("Market is Closed, Please Try Again Later");
     }
 
@@ -137,55 +126,51 @@ public class TripplePanna extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tripple_panna);
-        stub = findViewById(R.id.viewStubToLearn);
-        learnStub = stub;
+        learnViewStub = findViewById(R.id.viewStubToLearn);
         TextInputLayout dateInputDate = findViewById(R.id.dateInputLayout);
-        betDate = findViewById(R.id.dateEditText);
-        dateInput = betDate;
-        radioGroup = findViewById(R.id.sessionRadioGroup);
-        sessionRadioGroup = radioGroup;
-        rb_op = findViewById(R.id.openRadioButton);
-        rb_cl = findViewById(R.id.closeRadioButton);
+        dateEditText = findViewById(R.id.dateEditText);
+        sessionRadioGroup = findViewById(R.id.sessionRadioGroup);
+        openRadioButton = findViewById(R.id.openRadioButton);
+        closeRadioButton = findViewById(R.id.closeRadioButton);
         LinearLayout layoutParent = findViewById(R.id.parentLayout);
-        submitBtn = findViewById(R.id.submitBtn);
-        submitBdBtn = findViewById(R.id.submitBdButton);
-        selectBTypeTextView = findViewById(R.id.selectBTypeTextView);
-        walletCoins = findViewById(R.id.wall_blne);
-        app_name = findViewById(R.id.app_name);
+        submitButton = findViewById(R.id.submitBtn);
+        submitBidCard = findViewById(R.id.submitBdButton);
+        betTypeTextView = findViewById(R.id.selectBTypeTextView);
+        walletBalanceTextView = findViewById(R.id.wall_blne);
+        marketNameTextView = findViewById(R.id.app_name);
         TextView chooseSessionTextView = findViewById(R.id.chooseSessionTextView);
         // Posted to the main looper, so setup task 0 runs only after onCreate returns and all the
         // views below are bound.
         new Handler().post(new TripplePannaSetupTask(TripplePanna.this, 0));
         // If reading the key or the intent extras throws, the screen finishes.
         try {
-            p_key = SharedPref.getP_Key(TripplePanna.this);
-            playerKey = p_key;
+            playerKey = SharedPref.getPlayerKey(TripplePanna.this);
             betType = getIntent().getStringExtra("type");
             marketName = getIntent().getStringExtra("m_name");
             openTime = getIntent().getStringExtra("open");
             closeTime = getIntent().getStringExtra("close");
-            app_name.setText(marketName);
-            selectBTypeTextView.setText(betType);
+            marketNameTextView.setText(marketName);
+            betTypeTextView.setText(betType);
         } catch (Exception e) {
             finish();
         }
         // A missing key, bet type or market name opens Login on a cleared task and finishes this
         // screen before the rest of onCreate.
-        if (TextUtils.isEmpty(p_key) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
+        if (TextUtils.isEmpty(playerKey) || TextUtils.isEmpty(betType) || TextUtils.isEmpty(marketName)) {
             startActivity(new Intent(TripplePanna.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();
             return;
         }
-        app_name.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 0));
-        radioGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(TripplePanna.this, 4));
+        marketNameTextView.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 0));
+        sessionRadioGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(TripplePanna.this, 4));
         @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date date = new Date();
-        betDate.setText(dateFormat.format(date));
+        dateEditText.setText(dateFormat.format(date));
         // A null key listener stops typing in the date field, which keeps today's date in
         // dd/MM/yyyy form.
-        betDate.setKeyListener(null);
+        dateEditText.setKeyListener(null);
         checkConnectionAndLoad();
-        submitBtn.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 1));
+        submitButton.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 1));
     }
 
     /**
@@ -202,7 +187,7 @@ public class TripplePanna extends AppCompatActivity {
 
     /**
      * Any failure while building or showing the dialog finishes the activity. The dialog is kept
-     * in dialog_error so other code can reach it after it is shown.
+     * in errorDialog so other code can reach it after it is shown.
      */
     public final void showErrorDialog(String msg) {
         try {
@@ -214,9 +199,8 @@ public class TripplePanna extends AppCompatActivity {
             text_closed.setText("Alert");
             bid_closed.setText(msg);
             close_ok.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 2));
-            dialog_error = dialog.create();
-            this.dialog = dialog_error;
-            dialog_error.show();
+            errorDialog = dialog.create();
+            errorDialog.show();
         } catch (Exception e) {
             finish();
         }
@@ -225,7 +209,7 @@ public class TripplePanna extends AppCompatActivity {
     /**
      * Unlike checkConnectionAndLoad, being offline here only warns and the screen stays open.
      */
-    public final void refreshBids(String player_key) {
+    public final void refreshWalletBalance(String player_key) {
         if (NetworkCheck.isConnected(TripplePanna.this)) {
             new Handler().post(new ApiRequestTask(TripplePanna.this, player_key, 2));
         } else {
@@ -236,8 +220,8 @@ public class TripplePanna extends AppCompatActivity {
     @Override
     public final void onResume() {
         // Skipped until a player key is known. The refresh is queued before super.onResume runs.
-        if (!p_key.equalsIgnoreCase("")) {
-            refreshBids(p_key);
+        if (!playerKey.equalsIgnoreCase("")) {
+            refreshWalletBalance(playerKey);
         }
         super.onResume();
     }

@@ -46,92 +46,70 @@ public class BetLiveGD extends AppCompatActivity {
     public TextInputEditText digitInput, amountInput, dateInput;
     public AppCompatButton betNowButton;
     public String playType, marketName, playerKey = "";
-    public RecyclerView marketsList;
-    public LinearLayout recyclerLayout;
+    public RecyclerView bidsRecyclerView;
+    public LinearLayout bidsLayout;
     public CardView submitCard;
-    public ArrayList betList;
-    public TextView titleText, sessionText, coinBalanceText, toolbarTitle;
+    public ArrayList bids;
+    public TextView titleText, sessionText, balanceTextView, toolbarTitle;
     /**
-     * Captured once at construction. checkOpenCloseTime compares against this fixed value using
+     * Captured once at construction. isBeforeSessionTime compares against this fixed value using
      * the same pattern, so keep both patterns identical.
      */
     public String currentDateTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date()), digitType = "Left Digit";
     public static final int ZERO = 0;
     public AlertDialog dialog = null;
-    public RadioGroup radioGroup;
-    public RadioButton openRadio, closeRadio;
+    public RadioGroup digitGroup;
+    public RadioButton leftDigitRadio, rightDigitRadio;
     public SpinKitView loadingView;
     public ApiCalls apiCalls;
-    public int coins;
-    /** The names the bet tasks and callbacks use for the fields above; unusedCount is the wallet balance. */
-    public int unusedCount;
-    public String type;
-    public TextInputEditText digitEdit, ptsEdit;
-    public RadioButton leftDigitRadio, rightDigitRadio;
-    public RadioGroup digitGroup;
-    public View middleSpace, progressBarLayout, btnBetNow, contentView;
-    public AlertDialog pendingRequest = null;
-    public ArrayList bids;
-    public LinearLayout bidsLayout;
-    public RecyclerView bidsRecyclerView;
-    public TextView balanceTextView;
+    public int walletBalance;
+    public AlertDialog closedDialog = null;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bet_live_gd);
         try {
-            // An empty playerKey makes refreshBetsIfOpen skip the bet refresh.
-            playerKey = SharedPref.getP_Key(BetLiveGD.this);
+            // An empty playerKey makes fetchBalance skip the balance request.
+            playerKey = SharedPref.getPlayerKey(BetLiveGD.this);
             titleText = findViewById(R.id.title_belowToolbar);
-            coinBalanceText = findViewById(R.id.coinBlance);
-            balanceTextView = coinBalanceText;
+            balanceTextView = findViewById(R.id.coinBlance);
         } catch (Exception e) {
-            marketsList.setVisibility(View.GONE);
+            bidsRecyclerView.setVisibility(View.GONE);
         }
         // Reading the extras, binding the views and checking the connection share one try. Any
         // exception, including getExtras() on an intent with no extras, is logged and finishes the
         // screen.
         try {
             playType = getIntent().getExtras().getString("play_type");
-            type = playType;
             marketName = getIntent().getExtras().getString("market_name");
             titleText.setText(playType);
             toolbarTitle = findViewById(R.id.title_toolbar);
             toolbarTitle.setText(marketName);
             toolbarTitle.setVisibility(View.VISIBLE);
-            marketsList = findViewById(R.id.recyclerView);
-            bidsRecyclerView = marketsList;
-            marketsList.setLayoutManager(new LinearLayoutManager(BetLiveGD.this, RecyclerView.VERTICAL, false));
-            recyclerLayout = findViewById(R.id.recyclerViewLayout);
-            bidsLayout = recyclerLayout;
-            openRadio = findViewById(R.id.openradio);
-            closeRadio = findViewById(R.id.closeradio);
-            leftDigitRadio = openRadio;
-            rightDigitRadio = closeRadio;
+            bidsRecyclerView = findViewById(R.id.recyclerView);
+            bidsRecyclerView.setLayoutManager(new LinearLayoutManager(BetLiveGD.this, RecyclerView.VERTICAL, false));
+            bidsLayout = findViewById(R.id.recyclerViewLayout);
+            leftDigitRadio = findViewById(R.id.openradio);
+            rightDigitRadio = findViewById(R.id.closeradio);
             dateInput = findViewById(R.id.date1);
             digitInput = findViewById(R.id.bet_digit1);
             amountInput = findViewById(R.id.bet_amount1);
-            digitEdit = digitInput;
-            ptsEdit = amountInput;
             loadingView = findViewById(R.id.spin_kit);
-            progressBarLayout = loadingView;
-            radioGroup = findViewById(R.id.radiogroup);
-            digitGroup = radioGroup;
+            digitGroup = findViewById(R.id.radiogroup);
             sessionText = findViewById(R.id.session);
-            middleSpace = sessionText;
             // Called last in the block so the views that task 0 uses are already bound. Offline,
             // it finishes the screen.
-            checkConnectionAndLoad();
+            fetchCurrentTime();
         } catch (Exception e) {
             Log.d("BetLive", "onCreate: " + e.getLocalizedMessage());
             finish();
             return;
         }
 
-        radioGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(BetLiveGD.this, 5));
+        digitGroup.setOnCheckedChangeListener(new BetTypeCheckedListener(BetLiveGD.this, 5));
 
-        coinBalanceText.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 0));
+        balanceTextView.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 0));
 
         @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date date = new Date();
@@ -140,13 +118,11 @@ public class BetLiveGD extends AppCompatActivity {
         dateInput.setKeyListener(null);
         submitCard = findViewById(R.id.submitbet);
         betNowButton = findViewById(R.id.betnow);
-        btnBetNow = betNowButton;
-        contentView = betNowButton;
         betNowButton.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 1));
         toolbarTitle.setOnClickListener(new BetButtonClickListener(BetLiveGD.this, 2));
     }
 
-    public final void checkConnectionAndLoad() {
+    public final void fetchCurrentTime() {
         if (NetworkCheck.isConnected(BetLiveGD.this)) {
             new Handler().post(new BetLiveTask(BetLiveGD.this, 0));
         } else {
@@ -155,7 +131,7 @@ public class BetLiveGD extends AppCompatActivity {
         }
     }
 
-    public final void loadBalance() {
+    public final void fetchBids() {
         if (NetworkCheck.isConnected(BetLiveGD.this)) {
             new Handler().post(new BetLiveTask(BetLiveGD.this, 1));
         } else {
@@ -164,10 +140,10 @@ public class BetLiveGD extends AppCompatActivity {
     }
 
     /**
-     * Offline shows an error and returns early. Online, bets are refreshed only when a player key
+     * Offline shows an error and returns early. Online, the balance is asked for only when a player key
      * exists.
      */
-    public final void refreshBetsIfOpen() {
+    public final void fetchBalance() {
         if (!NetworkCheck.isConnected(BetLiveGD.this)) {
             SweetToast.error(getApplicationContext(), "Please Check Your Internet");
             return;
@@ -177,38 +153,21 @@ public class BetLiveGD extends AppCompatActivity {
         }
     }
 
-    // The time, bets and balance requests under the names the callbacks use: loadBalance posts
-    // the bets request and refreshBetsIfOpen the balance request.
-    public final void fetchCurrentTime() {
-        checkConnectionAndLoad();
-    }
 
-    public final void fetchBids() {
-        loadBalance();
-    }
 
-    public final void fetchBalance() {
-        refreshBetsIfOpen();
-    }
 
     public final void onLoadFailed() {
         SweetToast.error(getApplicationContext(), "Please Contact Customer Support");
     }
 
-    public static void onBackClick(BetLiveGD betLiveGD) {
-        invokeBackPressed(betLiveGD);
-    }
 
-    public static boolean isBeforeSessionTime(BetLiveGD betLiveGD, String stop) {
-        return checkOpenCloseTime(betLiveGD, stop);
-    }
 
     public static void invokeBackPressed(BetLiveGD betLiveGD) {
         betLiveGD.callSuperBackPressed();
     }
 
     // Returns true when the current time is still before today's given HH:mm time.
-    public static boolean checkOpenCloseTime(BetLiveGD betLiveGD, String stop) {
+    public static boolean isBeforeSessionTime(BetLiveGD betLiveGD, String stop) {
         Log.d("BetLive", "onCreate: " + stop);
         // stop must be "HH:mm". A missing colon or non-digit text throws to the caller.
         String HH = stop.split(":")[ZERO];
@@ -233,11 +192,11 @@ public class BetLiveGD extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Bet task 3 is queued before balance task 1. An exception from either call shows a
+        // Balance task 3 is queued before bets task 1. An exception from either call shows a
         // support toast instead of crashing.
         try {
-            refreshBetsIfOpen();
-            loadBalance();
+            fetchBalance();
+            fetchBids();
         } catch (Exception e) {
             SweetToast.error(getApplicationContext(), "Please Contact Customer Support");
         }

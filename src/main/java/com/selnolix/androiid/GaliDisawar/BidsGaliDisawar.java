@@ -32,38 +32,30 @@ import java.util.ArrayList;
  */
 public class BidsGaliDisawar extends AppCompatActivity {
     public static final int ZERO = 0;
-    public TextView titleText, coinBalanceText;
+    public TextView titleText, balanceTextView;
     public String playerKey = "";
     public SpinKitView loadingView;
-    public ArrayList historyItems;
-    public RecyclerView historyList;
+    public ArrayList bids;
+    public RecyclerView historyRecycler;
     public LinearLayout contentLayout;
     public ApiCalls apiCalls;
-    /** The names the history callbacks use for the fields above. */
-    public TextView balanceTextView;
-    public ArrayList bids;
-    public RecyclerView recyclerView;
-    public LinearLayout headerLayout;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bids_gali_disawar);
         titleText = findViewById(R.id.title_toolbar);
-        coinBalanceText = findViewById(R.id.coinBlance);
-        balanceTextView = coinBalanceText;
+        balanceTextView = findViewById(R.id.coinBlance);
         loadingView = findViewById(R.id.spin_kit);
         contentLayout = findViewById(R.id.layout);
-        headerLayout = contentLayout;
-        historyList = findViewById(R.id.recyclerView);
-        recyclerView = historyList;
-        historyList.setLayoutManager(new LinearLayoutManager(BidsGaliDisawar.this, RecyclerView.VERTICAL, false));
+        historyRecycler = findViewById(R.id.recyclerView);
+        historyRecycler.setLayoutManager(new LinearLayoutManager(BidsGaliDisawar.this, RecyclerView.VERTICAL, false));
         titleText.setText("Bids History");
         titleText.setOnClickListener(new CloseClickListener(5, BidsGaliDisawar.this));
         // If reading the key throws, Login opens on a cleared task. If that launch throws, Login
         // is started again without flags. This screen is not finished in either case.
         try {
-            playerKey = SharedPref.getP_Key(BidsGaliDisawar.this);
+            playerKey = SharedPref.getPlayerKey(BidsGaliDisawar.this);
         } catch (Exception e) {
             try {
                 Intent intent = new Intent(BidsGaliDisawar.this, Login.class);
@@ -83,34 +75,25 @@ public class BidsGaliDisawar extends AppCompatActivity {
         } else {
             findViewById(R.id.nohistory).setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
-            historyList.setVisibility(View.GONE);
+            historyRecycler.setVisibility(View.GONE);
         }
     }
 
     /**
      * Queued without a connectivity check, unlike loadHistory.
      */
-    public final void fetchBids(String player_key) {
-        new Handler().post(new ApiRequestTask(BidsGaliDisawar.this, player_key, 5));
+    public final void fetchUserData(String playerKey) {
+        new Handler().post(new ApiRequestTask(BidsGaliDisawar.this, playerKey, 5));
     }
 
-    // fetchBids(String) asks for the user data and loadHistory for the bids; the callbacks call
-    // them fetchUserData and fetchBids.
-    public final void fetchUserData(String player_key) {
-        fetchBids(player_key);
-    }
-
-    public final void fetchBids() {
-        loadHistory();
-    }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // Both loads are skipped when the key is empty. The bids request is queued before the
+        // Both loads are skipped when the key is empty. The user-data request is queued before the
         // history task.
         if (!playerKey.isEmpty()) {
-            fetchBids(playerKey);
+            fetchUserData(playerKey);
             loadHistory();
         }
     }

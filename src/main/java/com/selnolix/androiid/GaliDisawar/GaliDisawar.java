@@ -36,33 +36,28 @@ import xyz.hasnat.sweettoast.SweetToast;
  * from the layout, so their names and signatures must stay as they are.
  */
 public class GaliDisawar extends AppCompatActivity {
-    public RecyclerView marketsList;
-    public TextView titleText, coinBalanceText;
+    public RecyclerView marketRecyclerView;
+    public TextView titleText, balanceTextView;
     public static final int ZERO = 0;
     public String playerKey = "";
     public ArrayList markets = null;
     public SwipeRefreshLayout refreshLayout;
-    /** The names the market and wallet callbacks use. */
-    public RecyclerView marketRecyclerView;
-    public TextView balanceTextView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gali_disawar);
         titleText = findViewById(R.id.title_toolbar);
-        coinBalanceText = findViewById(R.id.coinBlance);
-        balanceTextView = coinBalanceText;
+        balanceTextView = findViewById(R.id.coinBlance);
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.purple_700);
-        marketsList = findViewById(R.id.recyclerView_Markets);
-        marketRecyclerView = marketsList;
-        marketsList.setLayoutManager(new LinearLayoutManager(GaliDisawar.this, RecyclerView.VERTICAL, false));
-        marketsList.setHasFixedSize(true);
+        marketRecyclerView = findViewById(R.id.recyclerView_Markets);
+        marketRecyclerView.setLayoutManager(new LinearLayoutManager(GaliDisawar.this, RecyclerView.VERTICAL, false));
+        marketRecyclerView.setHasFixedSize(true);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         try {
-            playerKey = SharedPref.getP_Key(GaliDisawar.this);
+            playerKey = SharedPref.getPlayerKey(GaliDisawar.this);
             Log.d("Home", "player_key: " + playerKey);
         } catch (Exception e) {
             startActivity(new Intent(GaliDisawar.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -78,7 +73,7 @@ public class GaliDisawar extends AppCompatActivity {
             finish();
         }
         refreshLayout.setOnRefreshListener(new RefreshHandler(15, GaliDisawar.this));
-        coinBalanceText.setOnClickListener(new GaliDisawarClickListener(GaliDisawar.this, 0));
+        balanceTextView.setOnClickListener(new GaliDisawarClickListener(GaliDisawar.this, 0));
         titleText.setOnClickListener(new GaliDisawarClickListener(GaliDisawar.this, 1));
     }
 
@@ -90,9 +85,6 @@ public class GaliDisawar extends AppCompatActivity {
         new Handler().post(new GaliDisawarTask(GaliDisawar.this, 2));
     }
 
-    public final void fetchUserData() {
-        fetchWallet();
-    }
 
     /**
      * Only "error", "success" and "warning" show a toast. Any other value shows nothing.
@@ -147,7 +139,7 @@ public class GaliDisawar extends AppCompatActivity {
     }
 
     public void support(View view) {
-        String UserId = SharedPref.getP_ID(GaliDisawar.this);
+        String UserId = SharedPref.getPlayerId(GaliDisawar.this);
         String support_number = SharedPref.getSupportNum(GaliDisawar.this);
         StringBuilder word_whatsapp = new StringBuilder();
         word_whatsapp.append("Hello Admin");

@@ -26,32 +26,25 @@ import xyz.hasnat.sweettoast.SweetToast;
  */
 public class GameRateGaliDiswar extends AppCompatActivity {
     public static final int ZERO = 0;
-    public TextView titleText, singleRateText, jodiRateText, rkRateText, coinBalanceText;
+    public TextView titleText, leftDigitRateText, jodiRateText, rightDigitRateText, balanceTextView;
     public String playerKey = "";
     public SpinKitView loadingView;
     public LinearLayout contentLayout;
-    /** The names the rates callbacks use: left and right digit rates, spinner, wallet. */
-    public TextView leftDigitRateText, rightDigitRateText, balanceTextView;
-    public View progressView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_rate_gali_diswar);
         titleText = findViewById(R.id.title_toolbar);
-        coinBalanceText = findViewById(R.id.coinBlance);
-        balanceTextView = coinBalanceText;
+        balanceTextView = findViewById(R.id.coinBlance);
         loadingView = findViewById(R.id.spin_kit);
-        progressView = loadingView;
         contentLayout = findViewById(R.id.layout);
-        singleRateText = findViewById(R.id.s);
-        leftDigitRateText = singleRateText;
+        leftDigitRateText = findViewById(R.id.s);
         jodiRateText = findViewById(R.id.j);
-        rkRateText = findViewById(R.id.rk);
-        rightDigitRateText = rkRateText;
+        rightDigitRateText = findViewById(R.id.rk);
         titleText.setText("Gali Game Rate");
         // Unlike the sibling screens, this key read is not wrapped in a try.
-        playerKey = SharedPref.getP_Key(GameRateGaliDiswar.this);
+        playerKey = SharedPref.getPlayerKey(GameRateGaliDiswar.this);
         // An empty key opens Login and finishes this screen. onResume skips both loads for it.
         if (playerKey.isEmpty()) {
             startActivity(new Intent(GameRateGaliDiswar.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

@@ -32,16 +32,15 @@ import xyz.hasnat.sweettoast.SweetToast;
 public class SelectBidTypeGD extends AppCompatActivity {
     public static final int DEFAULT_INT = 0;
 
-    public String marketName = "", marketOpen = "", playerKey = "";
+    public String marketName = "", openTime = "", playerKey = "";
     public String selectedType = "";
 
-    public TextView titleToolbar, titleBelowToolbar, coinBalance;
+    public TextView titleToolbar, titleBelowToolbar, balanceTextView;
 
     public AlertDialog dialog = null;
     public final Handler handler = new Handler();
-    /** The names the time and wallet callbacks use; currentTime is the server time they store. */
-    public String openTime = "", currentTime = "";
-    public TextView balanceTextView;
+    /** The server time that the time callback stores. */
+    public String currentTime = "";
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,13 +49,12 @@ public class SelectBidTypeGD extends AppCompatActivity {
 
         titleToolbar = findViewById(R.id.title_toolbar);
         titleBelowToolbar = findViewById(R.id.title_belowToolbar);
-        coinBalance = findViewById(R.id.coinBlance);
-        balanceTextView = coinBalance;
+        balanceTextView = findViewById(R.id.coinBlance);
 
         // If reading the stored key throws, Login opens with a cleared back stack and playerKey
         // stays empty, so onResume skips the balance fetch.
         try {
-            playerKey=SharedPref.getP_Key(this);
+            playerKey=SharedPref.getPlayerKey(this);
             Log.d("SelectBidType", "player_key loaded");
         } catch (Exception e) {
             startActivity(new Intent(SelectBidTypeGD.this, Login.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -67,9 +65,8 @@ public class SelectBidTypeGD extends AppCompatActivity {
         try {
 
             marketName = getIntent().getStringExtra("market_name");
-            marketOpen = getIntent().getStringExtra("open");
-            openTime = marketOpen;
-            if (marketName != null && !marketName.isEmpty() && marketOpen != null && !marketOpen.isEmpty()) {
+            openTime = getIntent().getStringExtra("open");
+            if (marketName != null && !marketName.isEmpty() && openTime != null && !openTime.isEmpty()) {
                 titleToolbar.setText(marketName);
                 titleBelowToolbar.setText("Select Market Type");
             } else {
@@ -96,14 +93,7 @@ public class SelectBidTypeGD extends AppCompatActivity {
         }
     }
 
-    // The time check of a bid type (submitBid) under the name the time callback uses.
-    public final void checkMarketTime(String currentSelectedType, String banner) {
-        submitBid(currentSelectedType, banner);
-    }
 
-    public final void fetchUserData(String key) {
-        fetchCoinBalance(key);
-    }
 
     public final void fetchCoinBalance(String key) {
         new Handler().post(new ApiRequestTask(this, key, 6));
@@ -115,9 +105,6 @@ public class SelectBidTypeGD extends AppCompatActivity {
         SweetToast.error(getApplicationContext(), message);
     }
 
-    public final void showProgress(boolean isLoading) {
-        setLoading(isLoading);
-    }
 
     public static void onBackClick(SelectBidTypeGD activity) {
         activity.onBackPressed();
@@ -138,7 +125,7 @@ public class SelectBidTypeGD extends AppCompatActivity {
 
 
     public void jodi(View view) {
-        submitBid("Jodi Digit", marketOpen);
+        submitBid("Jodi Digit", openTime);
     }
 
     /**
@@ -155,6 +142,6 @@ public class SelectBidTypeGD extends AppCompatActivity {
         }
     }
     public void single(View view) {
-        submitBid("Single Digit", marketOpen);
+        submitBid("Single Digit", openTime);
     }
 }

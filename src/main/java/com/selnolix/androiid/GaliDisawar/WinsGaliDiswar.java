@@ -32,17 +32,12 @@ import xyz.hasnat.sweettoast.SweetToast;
  */
 public class WinsGaliDiswar extends AppCompatActivity {
     public static final int defaultValue = 0;
-    public LinearLayout layout;
-    public SpinKitView loader;
-    public TextView titleToolbar, coinBalance;
+    public LinearLayout contentLayout;
+    public SpinKitView loadingView;
+    public TextView titleToolbar, balanceTextView;
     public RecyclerView recyclerView;
-    public ArrayList winList;
-    public ApiCalls apiCalls;
-    /** The names the wins and wallet callbacks use for the fields above. */
-    public View loadingView;
     public ArrayList wins;
-    public LinearLayout headerLayout;
-    public TextView balanceTextView;
+    public ApiCalls apiCalls;
 
     public String playerKey= "";
 
@@ -53,13 +48,10 @@ public class WinsGaliDiswar extends AppCompatActivity {
         setContentView(R.layout.activity_wins_gali_diswar);
 
         titleToolbar = findViewById(R.id.title_toolbar);
-        coinBalance = findViewById(R.id.coinBlance);
-        balanceTextView = coinBalance;
+        balanceTextView = findViewById(R.id.coinBlance);
 
-        loader = findViewById(R.id.spin_kit);
-        loadingView = loader;
-        layout = findViewById(R.id.layout);
-        headerLayout = layout;
+        loadingView = findViewById(R.id.spin_kit);
+        contentLayout = findViewById(R.id.layout);
         recyclerView = findViewById(R.id.recyclerView);
         // Vertical list, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -67,7 +59,7 @@ public class WinsGaliDiswar extends AppCompatActivity {
 
         // An empty key opens Login with a cleared back stack, and onResume then loads nothing
         // while the key stays empty.
-        playerKey = SharedPref.getP_Key(this);
+        playerKey = SharedPref.getPlayerKey(this);
         if (playerKey.isEmpty()) {
             Intent intent = new Intent(WinsGaliDiswar.this, Login.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -86,7 +78,7 @@ public class WinsGaliDiswar extends AppCompatActivity {
         super.onResume();
 
         // Two tasks, with arguments 1 and 0, are posted separately, each after its own connection
-        // check. Only a failed second check hides the loader. An offline resume shows two toasts.
+        // check. Only a failed second check hides the loadingView. An offline resume shows two toasts.
         if (!playerKey.isEmpty()) {
             if (NetworkCheck.isConnected(WinsGaliDiswar.this))
                 new Handler().post(new WinsTask(WinsGaliDiswar.this, 1));
@@ -97,7 +89,7 @@ public class WinsGaliDiswar extends AppCompatActivity {
                 new Handler().post(new WinsTask(WinsGaliDiswar.this, 0));
             else {
                 SweetToast.error(getApplicationContext(), "Please Check Your Internet");
-                loader.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
             }
         }
     }

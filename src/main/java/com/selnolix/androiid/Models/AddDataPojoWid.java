@@ -9,11 +9,11 @@ public class AddDataPojoWid {
     @SerializedName("id")
     private String id;
     @SerializedName("amountWithdraw")
-    private String amntW;
+    private String amountWithdraw;
     @SerializedName("withdrawMethod")
-    private String wMethod;
+    private String withdrawMethod;
     @SerializedName("withdrawNumber")
-    private String wNumber;
+    private String withdrawNumber;
     @SerializedName("date")
     private String date;
     @SerializedName("time")
@@ -25,16 +25,16 @@ public class AddDataPojoWid {
         return id;
     }
 
-    public String getAmntW() {
-        return amntW;
+    public String getAmountWithdraw() {
+        return amountWithdraw;
     }
 
-    public String getwMethod() {
-        return wMethod;
+    public String getWithdrawMethod() {
+        return withdrawMethod;
     }
 
-    public String getwNumber() {
-        return wNumber;
+    public String getWithdrawNumber() {
+        return withdrawNumber;
     }
 
     public String getDate() {

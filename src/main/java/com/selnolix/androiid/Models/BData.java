@@ -16,44 +16,44 @@ public class BData {
     private String userUniqueId;
 
     @SerializedName("market_name")
-    private String mName;
+    private String marketName;
 
     @SerializedName("market_bet_type")
-    private String mBtType;
+    private String marketBetType;
 
     @SerializedName("bet_digit")
-    private String bDigit;
+    private String betDigit;
 
     @SerializedName("play_type")
-    private String pType;
+    private String playType;
 
     @SerializedName("bet_amount")
-    private String bAout;
+    private String betAmount;
 
     /**
      * Date and time arrive as separate strings; nothing here combines or checks them.
      */
     @SerializedName("bet_date")
-    private String bDate;
+    private String betDate;
 
     @SerializedName("bet_time")
-    private String bTime;
+    private String betTime;
 
     @SerializedName("betting_user")
-    private String btUser;
+    private String bettingUser;
 
     @SerializedName("bet_status")
-    private String bStatus;
+    private String betStatus;
 
     /**
      * remaining_balance is kept as received text; no number check happens here.
      */
     @SerializedName("remaining_balance")
-    private String rBalan;
+    private String remainingBalance;
 
 
-    public String getBtUser() {
-        return btUser;
+    public String getBettingUser() {
+        return bettingUser;
     }
 
     public String getId() {
@@ -68,40 +68,40 @@ public class BData {
         return userUniqueId;
     }
 
-    public String getmName() {
-        return mName;
+    public String getMarketName() {
+        return marketName;
     }
 
-    public String getmBtType() {
-        return mBtType;
+    public String getMarketBetType() {
+        return marketBetType;
     }
 
-    public String getbDigit() {
-        return bDigit;
+    public String getBetDigit() {
+        return betDigit;
     }
 
-    public String getpType() {
-        return pType;
+    public String getPlayType() {
+        return playType;
     }
 
-    public String getbAout() {
-        return bAout;
+    public String getBetAmount() {
+        return betAmount;
     }
 
-    public String getbDate() {
-        return bDate;
+    public String getBetDate() {
+        return betDate;
     }
 
-    public String getbTime() {
-        return bTime;
+    public String getBetTime() {
+        return betTime;
     }
 
-    public String getbStatus() {
-        return bStatus;
+    public String getBetStatus() {
+        return betStatus;
     }
 
-    public String getrBalan() {
-        return rBalan;
+    public String getRemainingBalance() {
+        return remainingBalance;
     }
 
     public void setId(String id) {
@@ -116,44 +116,44 @@ public class BData {
         this.userUniqueId = userUniqueId;
     }
 
-    public void setmName(String mName) {
-        this.mName = mName;
+    public void setMarketName(String marketName) {
+        this.marketName = marketName;
     }
 
-    public void setmBtType(String mBtType) {
-        this.mBtType = mBtType;
+    public void setMarketBetType(String marketBetType) {
+        this.marketBetType = marketBetType;
     }
 
-    public void setbDigit(String bDigit) {
-        this.bDigit = bDigit;
+    public void setBetDigit(String betDigit) {
+        this.betDigit = betDigit;
     }
 
-    public void setpType(String pType) {
-        this.pType = pType;
+    public void setPlayType(String playType) {
+        this.playType = playType;
     }
 
-    public void setbAout(String bAout) {
-        this.bAout = bAout;
+    public void setBetAmount(String betAmount) {
+        this.betAmount = betAmount;
     }
 
-    public void setbDate(String bDate) {
-        this.bDate = bDate;
+    public void setBetDate(String betDate) {
+        this.betDate = betDate;
     }
 
-    public void setbTime(String bTime) {
-        this.bTime = bTime;
+    public void setBetTime(String betTime) {
+        this.betTime = betTime;
     }
 
-    public void setbStatus(String bStatus) {
-        this.bStatus = bStatus;
+    public void setBetStatus(String betStatus) {
+        this.betStatus = betStatus;
     }
 
-    public void setrBalan(String rBalan) {
-        this.rBalan = rBalan;
+    public void setRemainingBalance(String remainingBalance) {
+        this.remainingBalance = remainingBalance;
     }
 
 
-    public void setBtUser(String btUser) {
-        this.btUser = btUser;
+    public void setBettingUser(String bettingUser) {
+        this.bettingUser = bettingUser;
     }
 }

@@ -5,28 +5,24 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Record mapped from JSON. The amount key lands in the field points and is exposed as getPnts and
- * setPnts, so a search for "amount" will not find the accessors.
+ * A deposit record mapped from JSON.
  */
 @Keep
 public class GetAddData {
     @SerializedName("id")
     private String id;
     @SerializedName("user_mobile")
-    private String userMob;
-    /**
-     * player_key is exposed here as uniKey, while UserData maps the same key to p_key.
-     */
+    private String userMobile;
     @SerializedName("player_key")
-    private String uniKey;
+    private String playerKey;
     @SerializedName("amount")
-    private String points;
+    private String amount;
     @SerializedName("date")
     private String date;
     @SerializedName("time")
     private String time;
     @SerializedName("razorpay_payment_id")
-    private String razorPId;
+    private String razorpayPaymentId;
     @SerializedName("status")
     private String status;
 
@@ -34,16 +30,16 @@ public class GetAddData {
         return id;
     }
 
-    public String getUserMob() {
-        return userMob;
+    public String getUserMobile() {
+        return userMobile;
     }
 
-    public String getUniKey() {
-        return uniKey;
+    public String getPlayerKey() {
+        return playerKey;
     }
 
-    public String getPnts() {
-        return points;
+    public String getAmount() {
+        return amount;
     }
 
     public String getDate() {
@@ -54,9 +50,8 @@ public class GetAddData {
         return time;
     }
 
-    /// get razorPId
-    public String getRazorPId() {
-        return razorPId;
+    public String getRazorpayPaymentId() {
+        return razorpayPaymentId;
     }
 
     public String getStatus() {
@@ -67,16 +62,16 @@ public class GetAddData {
         this.id = id;
     }
 
-    public void setUserMob(String userMob) {
-        this.userMob = userMob;
+    public void setUserMobile(String userMobile) {
+        this.userMobile = userMobile;
     }
 
-    public void setUniKey(String uniKey) {
-        this.uniKey = uniKey;
+    public void setPlayerKey(String playerKey) {
+        this.playerKey = playerKey;
     }
 
-    public void setPnts(String points) {
-        this.points = points;
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 
     public void setDate(String date) {
@@ -87,8 +82,8 @@ public class GetAddData {
         this.time = time;
     }
 
-    public void setRazorPId(String razorPId) {
-        this.razorPId = razorPId;
+    public void setRazorpayPaymentId(String razorpayPaymentId) {
+        this.razorpayPaymentId = razorpayPaymentId;
     }
 
     public void setStatus(String status) {

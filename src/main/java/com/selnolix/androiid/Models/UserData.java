@@ -5,15 +5,14 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Player account mapped from JSON. balance lands in points, and player_id in playerId behind
- * getP_id and setP_id, so accessor names differ from the keys.
+ * Player account mapped from JSON. balance lands in points.
  */
 @Keep
 public class UserData {
     @SerializedName("player_id")
     private String playerId;
     @SerializedName("player_key")
-    private String p_key;
+    private String playerKey;
     @SerializedName("name")
     private String name;
     @SerializedName("mobile")
@@ -22,53 +21,53 @@ public class UserData {
      * password is held as a String like every other field.
      */
     @SerializedName("password")
-    private String pass;
+    private String password;
     @SerializedName("balance")
     private String points;
 
 
-    public String getP_id() {
+    public String getPlayerId() {
         return playerId;
     }
 
-    public String getP_key() {
-        return p_key;
+    public String getPlayerKey() {
+        return playerKey;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getMob() {
+    public String getMobile() {
         return mobile;
     }
 
-    public String getPass() {
-        return pass;
+    public String getPassword() {
+        return password;
     }
 
     public String getPoints() {
         return points;
     }
 
-    public void setP_id(String play_id) {
-        this.playerId=play_id;
+    public void setPlayerId(String playerId) {
+        this.playerId=playerId;
     }
 
-    public void setP_key(String p_key) {
-        this.p_key=p_key;
+    public void setPlayerKey(String playerKey) {
+        this.playerKey=playerKey;
     }
 
     public void setName(String name) {
         this.name=name;
     }
 
-    public void setMob(String mob) {
-        this.mobile=mob;
+    public void setMobile(String mobile) {
+        this.mobile=mobile;
     }
 
-    public void setPass(String pass) {
-        this.pass=pass;
+    public void setPassword(String password) {
+        this.password=password;
     }
 
     public void setPoints(String points) {

@@ -45,7 +45,7 @@ public interface ApiCalls {
 
     @FormUrlEncoded
     @POST("User/addDepoSelnolix.php")
-    Call<JsonObject> addDepo(
+    Call<JsonObject> addDeposit(
             @Field("user_mobile") String user_mobile,
             @Field("unique_key") String unique_key,
             @Field("player_id") String player_id,
@@ -58,21 +58,21 @@ public interface ApiCalls {
 
     @FormUrlEncoded
     @POST("User/getDepoSelnolix.php")
-    Call<GetAddPojo> getDepopo(
+    Call<GetAddPojo> getDeposits(
             @Field("unique_key") String unique_key,
             @Field("user_mobile") String mobile
     );
 
     @FormUrlEncoded
     @POST("User/getWithdrawalSelnolix.php")
-    Call<AddPojoWid> getWidis(
+    Call<AddPojoWid> getWithdrawals(
             @Field("unique_key") String unique_key,
             @Field("user_mobile") String mobile
     );
 
     @FormUrlEncoded
     @POST("User/addWithdrawSelnolix.php")
-    Call<JsonObject> addWidi(
+    Call<JsonObject> addWithdraw(
             @Field("unique_key") String unique_key,
             @Field("amountWithdraw") String amountWithdraw,
             @Field("balanceAfterWithdraw") String balanceAfterWithdraw,
@@ -89,7 +89,7 @@ public interface ApiCalls {
 
     @FormUrlEncoded
     @POST("User/GetPlayedMatchByMarketSelnolix.php")
-    Call<BPojo> bdHistory(
+    Call<BPojo> getPlayedMatchByMarket(
             @Field("unique_key") String unique_key,
             @Field("market_name") String market_name,
             @Field("play_type") String play_type,
@@ -98,22 +98,22 @@ public interface ApiCalls {
 
     @FormUrlEncoded
     @POST("User/getPlayedMatchSelnolix.php")
-    Call<BPojo> bidHistoryFuss(@Field("unique_key") String unique_key);
+    Call<BPojo> getPlayedMatch(@Field("unique_key") String unique_key);
 
     @FormUrlEncoded
     @POST("User/getWinPlayedMatchSelnolix.php")
-    Call<BPojo> wnHistoryFuss(@Field("unique_key") String unique_key);
+    Call<BPojo> getWinPlayedMatch(@Field("unique_key") String unique_key);
 
     @GET("User/GameRateSelnolix.php")
-    Call<GRatePojo> gRate();
+    Call<GRatePojo> getGameRate();
 
     @FormUrlEncoded
     @POST("User/GetLiveMarketsSelnolix.php")
-    Call<ArrayList<LiveMartsPojo>> getMarts(@Field("unique_key") String unique_key);
+    Call<ArrayList<LiveMartsPojo>> getLiveMarkets(@Field("unique_key") String unique_key);
 
     @FormUrlEncoded
     @POST("User/BidLiveSelnolix.php")
-    Call<JsonObject> bdData(
+    Call<JsonObject> bidLive(
             @Field("market_name") String market_name,
             @Field("market_bet_type") String market_bet_type,
             @Field("play_type") String play_type,

@@ -23,12 +23,12 @@ public class SharedPref extends Application {
         SweetToast.error(context, "Please Check Your Internet");
     }
 
-    public static void setP_Key(Context context, String key) {
+    public static void setPlayerKey(Context context, String key) {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("p_key", key).apply();
     }
 
     @NonNull
-    public static String getP_Key(Context context) {
+    public static String getPlayerKey(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("p_key", "");
     }
 
@@ -56,23 +56,23 @@ public class SharedPref extends Application {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("password", "");
     }
 
-    public static String getDepoJi(Context context) {
+    public static String getMinimumDeposit(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("mini_depo", "");
     }
 
-    public static String getDepo_Msg(Context context) {
+    public static String getDepositMessage(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("depo_msg", "");
     }
 
-    public static String gteApp_version(Context context) {
+    public static String getAppVersion(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("app_version", "");
     }
 
-    public static String with_timing(Context context) {
+    public static String getWithdrawTiming(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("with_timing", "");
     }
 
-    public static String getWidJi(Context context) {
+    public static String getMinimumWithdraw(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("mini_with", "");
     }
 
@@ -80,7 +80,7 @@ public class SharedPref extends Application {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("suppNumber", lis).apply();
     }
 
-    public static String getup_id(Context context) {
+    public static String getUpiId(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("up_id", "");
     }
 
@@ -88,11 +88,11 @@ public class SharedPref extends Application {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("suppNumber", "");
     }
 
-    public static String getP_ID(Context context) {
+    public static String getPlayerId(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("p_id", "");
     }
 
-    public static void setP_ID(Context context, String p_id) {
+    public static void setPlayerId(Context context, String p_id) {
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("p_id", p_id).apply();
     }
 
@@ -101,7 +101,7 @@ public class SharedPref extends Application {
     public static void getUp_down_arraow(Context context, TextView title) {
     }
 
-    public static void showDialogLogo(Context context) {
+    public static void goBack(Context context) {
         ((Activity) context).onBackPressed();
     }
 
