@@ -454,7 +454,6 @@ public final class ScreenTask implements Runnable {
             // Anything other than a TextView, including no view at all, leaves the label empty,
             // but the card is still added.
             if (view instanceof TextView) {
-                // If it's a TextView, retrieve the text content
                 buttonLabel = ((TextView) view).getText().toString();
             }
 
@@ -604,7 +603,6 @@ public final class ScreenTask implements Runnable {
 
             String buttonLabel = "";
             if (view instanceof TextView) {
-                // If it's a TextView, retrieve the text content
                 buttonLabel = ((TextView) view).getText().toString();
             }
 
@@ -673,72 +671,63 @@ public final class ScreenTask implements Runnable {
         // effect.
         switch (this.taskId) {
             case 18: {
-                ApiCall retrofitInstance = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
+                ApiCall api = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
                 AddMeNow activity = (AddMeNow) this.target;
-                // The request uses the activity's paymentKey and the stored mobile number. The
+                // The request uses the activity's playerKey and the stored mobile number. The
                 // response is handled by ScreenCallback with id 0, which receives this task.
-                retrofitInstance.getDeposits(activity.playerKey, SharedPref.getMobile(activity)).enqueue(new ScreenCallback(0, this));
+                api.getDeposits(activity.playerKey, SharedPref.getMobile(activity)).enqueue(new ScreenCallback(0, this));
                 return;
             }
             case 19: {
                 BidDialogClickListener listener = (BidDialogClickListener) this.target;
                 StringBuilder validationMessage = new StringBuilder();
-                ArrayList<Integer> digitNumbers = new ArrayList<>();
+                ArrayList<Integer> betIndices = new ArrayList<>();
                 ArrayList<Integer> betAmounts = new ArrayList<>();
-                int totalBidAmt = 0;
+                int totalAmount = 0;
                 boolean isValid = true;
-                boolean isAnyDigitSelected = false;
+                boolean hasValidBet = false;
 
-                // Loop through all digit input fields
                 for (int i = 0; i < 91; i++) {
                     String input = listener.panna.digitInputs[i].getText().toString().trim();
                     if (!input.isEmpty()) {
                         try {
-                            int bidAmount = Integer.parseInt(input);
-                            if (bidAmount >= 10) {
-                                // If the bid amount is valid, add to the total bid amount
-                                totalBidAmt += bidAmount;
-                                isAnyDigitSelected = true;
-                                digitNumbers.add(i);     // Store the digit index for later
-                                betAmounts.add(bidAmount); // Store the bid amount
+                            int amount = Integer.parseInt(input);
+                            if (amount >= 10) {
+                                totalAmount += amount;
+                                hasValidBet = true;
+                                betIndices.add(i);
+                                betAmounts.add(amount);
                             } else {
-                                // If bid amount is less than 10, mark invalid
                                 isValid = false;
                                 validationMessage = new StringBuilder("Minimum Bet Amount is 10 Rs \n");
                             }
                         } catch (NumberFormatException e) {
-                            // If input is invalid, mark invalid
                             isValid = false;
                             validationMessage = new StringBuilder("Minimum Bet Amount is 10 Rs \n");
                         }
                     }
                 }
 
-                // Check if the user has sufficient balance
-                if (totalBidAmt > listener.panna.walletBalance) {
+                if (totalAmount > listener.panna.walletBalance) {
                     listener.panna.showErrorDialog("Insufficient Balance, Please Recharge Now");
                     return;
                 }
 
-                // Ensure the date field is not empty
                 if (TextUtils.isEmpty(listener.panna.dateInput.getText().toString().trim())) {
                     listener.panna.showErrorDialog("Contact Support. Error fetching Date & Time\n" + validationMessage.toString());
                     return;
                 }
 
-                // Check if a valid session (Open or Close) is selected
                 if (listener.panna.sessionLabel.equalsIgnoreCase("null")) {
                     listener.panna.showErrorDialog("Please Select Bet Session Open or Close \n" + validationMessage.toString());
                     return;
                 }
 
-                // If the bid amounts are invalid or no digits were selected, show error
-                if (!isValid || !isAnyDigitSelected) {
+                if (!isValid || !hasValidBet) {
                     listener.panna.showErrorDialog("Minimum Bet Amount is 10 Rs\n" + validationMessage.toString());
                     return;
                 }
 
-                // Inflate the layout for the bet confirmation dialog
                 View dialogView = LayoutInflater.from(listener.panna).inflate(R.layout.layout, null);
                 TextView marketNameTextView = dialogView.findViewById(R.id.market_name);
                 TextView betTypeTextView = dialogView.findViewById(R.id.koyy);
@@ -746,19 +735,16 @@ public final class ScreenTask implements Runnable {
                 marketNameTextView.setText(listener.panna.marketName + " - " + listener.panna.dateInput.getText().toString());
                 LinearLayout parentLayout = dialogView.findViewById(R.id.parentLayout);
 
-                // Loop through the selected digits and display them in the confirmation dialog
-                for (int i = 0; i < digitNumbers.size(); i++) {
-                    int betIndex = digitNumbers.get(i);
+                for (int i = 0; i < betIndices.size(); i++) {
+                    int betIndex = betIndices.get(i);
                     int amount = betAmounts.get(i);
 
-                    // Create a card view to display each selected digit
                     CardView cardView = new CardView(listener.panna, null);
                     cardView.setCardBackgroundColor(Color.WHITE);
                     cardView.setRadius(8f);
                     cardView.setCardElevation(4f);
                     cardView.setContentPadding(16, 16, 16, 16);
 
-                    // Set layout parameters for the card view
                     LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -766,11 +752,8 @@ public final class ScreenTask implements Runnable {
                     cardParams.setMargins(7, 7, 7, 7);
                     cardView.setLayoutParams(cardParams);
 
-                    // Create a horizontal layout to hold the digit and amount
                     LinearLayout row = new LinearLayout(listener.panna);
                     row.setOrientation(LinearLayout.HORIZONTAL);
-
-                    // Display the digit
 
                     String buttonIdName = String.format("t%d", betIndex);
                     int resId = listener.panna.getResources().getIdentifier(buttonIdName, "id", listener.panna.getPackageName());
@@ -778,7 +761,6 @@ public final class ScreenTask implements Runnable {
 
                     String buttonLabel = "";
                     if (view instanceof TextView) {
-                        // If it's a TextView, retrieve the text content
                         buttonLabel = ((TextView) view).getText().toString();
                     }
 
@@ -792,7 +774,6 @@ public final class ScreenTask implements Runnable {
                     digitText.setLayoutParams(digitParams);
                     digitText.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                    // Display the corresponding bet amount
                     TextView amountText = new TextView(listener.panna);
                     amountText.setText(String.valueOf(amount) + " Rs");
                     amountText.setTypeface(null, Typeface.BOLD);
@@ -803,37 +784,32 @@ public final class ScreenTask implements Runnable {
                     amountText.setLayoutParams(amountParams);
                     amountText.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                    // Create a delete icon to remove the card
                     ImageView deleteIcon = new ImageView(listener.panna);
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                             0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.5f
                     );
                     deleteIcon.setLayoutParams(iconParams);
                     deleteIcon.setImageResource(R.drawable.baseline_delete_forever_24);
-                    deleteIcon.setTag(cardView); // Store reference to the card view
+                    deleteIcon.setTag(cardView);
                     deleteIcon.setOnClickListener(new RemoveBetClickListener(
-                            this, parentLayout, digitNumbers, betIndex, betAmounts, amount, dialogView, 0
+                            this, parentLayout, betIndices, betIndex, betAmounts, amount, dialogView, 0
                     ));
 
-                    // Add the row and delete icon to the card view
                     row.addView(digitText);
                     row.addView(amountText);
                     row.addView(deleteIcon);
                     cardView.addView(row);
 
-                    // Add the card view to the parent layout
                     parentLayout.addView(cardView);
                 }
 
-                // Show the bet summary in the dialog
                 DoublePanna.showTotals(
                         listener.panna,
                         dialogView,
-                        digitNumbers.size(),
+                        betIndices.size(),
                         betAmounts
                 );
 
-                // Build and show the confirmation dialog
                 AlertDialog.Builder builder = new AlertDialog.Builder(listener.panna);
                 builder.setView(dialogView);
                 builder.setCancelable(false);
@@ -843,9 +819,8 @@ public final class ScreenTask implements Runnable {
                     listener.panna.reviewDialog.show();
                 }
 
-                // Set up the cancel and submit button click listeners
                 ((Button) dialogView.findViewById(R.id.cancel)).setOnClickListener(new BidPanelClickListener(6, this));
-                ((Button) dialogView.findViewById(R.id.submit)).setOnClickListener(new SubmitBetClickListener(this, parentLayout, totalBidAmt, 0));
+                ((Button) dialogView.findViewById(R.id.submit)).setOnClickListener(new SubmitBetClickListener(this, parentLayout, totalAmount, 0));
                 return;
             }
             case 20: {
@@ -857,7 +832,6 @@ public final class ScreenTask implements Runnable {
                 int totalAmount = 0;
                 boolean hasValidBet = false;
 
-                // Loop through the input fields
                 for (int i = 0; i < 100; i++) {
                     String input = listener.digit.digitInputs[i].getText().toString().trim();
                     if (!input.isEmpty()) {
@@ -899,14 +873,12 @@ public final class ScreenTask implements Runnable {
                     return;
                 }
 
-                // Inflate the dialog
                 View dialogView = LayoutInflater.from(listener.digit).inflate(R.layout.layout, null);
                 ((TextView) dialogView.findViewById(R.id.market_name)).setText(listener.digit.marketName + " - " + listener.digit.dateInput.getText().toString());
                 ((TextView) dialogView.findViewById(R.id.koyy)).setText("Jodi");
 
                 LinearLayout parentLayout = dialogView.findViewById(R.id.parentLayout);
 
-                // Loop through bet indices to create card views
                 for (int i = 0; i < betIndices.size(); i++) {
                     int betIndex = betIndices.get(i);
                     int amount = betAmounts.get(i);
@@ -958,7 +930,6 @@ public final class ScreenTask implements Runnable {
                     deleteIcon.setTag(cardView);
                     deleteIcon.setOnClickListener(new RemoveViewClickListener(this, parentLayout, betIndices, betIndex, betAmounts, dialogView, 0));
 
-                    // Add card components to the parent layout
                     row.addView(digitText);
                     row.addView(amountText);
                     row.addView(deleteIcon);
@@ -966,10 +937,8 @@ public final class ScreenTask implements Runnable {
                     parentLayout.addView(cardView);
                 }
 
-                // Show the bet summary in the dialog
                 GDJodiDigit.showTotals(listener.digit, dialogView, betIndices.size(), betAmounts);
 
-                // Build and show the AlertDialog
                 AlertDialog.Builder builder = new AlertDialog.Builder(listener.digit);
                 builder.setView(dialogView);
                 builder.setCancelable(false);
@@ -979,7 +948,6 @@ public final class ScreenTask implements Runnable {
                     listener.digit.reviewDialog.show();
                 }
 
-                // Set up dialog buttons
                 ((Button) dialogView.findViewById(R.id.cancel)).setOnClickListener(new BidPanelClickListener(9, this));
                 ((Button) dialogView.findViewById(R.id.submit)).setOnClickListener(new SubmitBetClickListener(this, parentLayout, totalAmount, 1));
                 break;
@@ -993,7 +961,6 @@ public final class ScreenTask implements Runnable {
                 int totalAmount = 0;
                 boolean hasValidBet = false;
 
-                // Loop through the input fields
                 for (int i = 0; i < 10; i++) {
                     String input = listener.digit.digitInputs[i].getText().toString().trim();
                     if (!input.isEmpty()) {
@@ -1035,13 +1002,11 @@ public final class ScreenTask implements Runnable {
                     return;
                 }
 
-                // Inflate the dialog
                 View dialogView = LayoutInflater.from(listener.digit).inflate(R.layout.layout, null);
                 ((TextView) dialogView.findViewById(R.id.market_name)).setText(listener.digit.marketName + " - " + listener.digit.dateInput.getText().toString());
 
                 LinearLayout parentLayout = dialogView.findViewById(R.id.parentLayout);
 
-                // Loop through bet indices to create card views
                 for (int i = 0; i < betIndices.size(); i++) {
                     int betIndex = betIndices.get(i);
                     int amount = betAmounts.get(i);
@@ -1092,7 +1057,6 @@ public final class ScreenTask implements Runnable {
                     deleteIcon.setOnClickListener(new RemoveBetClickListener(this, parentLayout, betIndices, betIndex, betAmounts, amount,dialogView, 1));
 
 
-                    // Add card components to the parent layout
                     row.addView(digitText);
                     row.addView(amountText);
                     row.addView(deleteIcon);
@@ -1100,10 +1064,8 @@ public final class ScreenTask implements Runnable {
                     parentLayout.addView(cardView);
                 }
 
-                // Show the bet summary in the dialog
                 GDSingleDigit.showTotals(listener.digit, dialogView, betIndices.size(), betAmounts);
 
-                // Build and show the AlertDialog
                 AlertDialog.Builder builder = new AlertDialog.Builder(listener.digit);
                 builder.setView(dialogView);
                 builder.setCancelable(false);
@@ -1113,7 +1075,6 @@ public final class ScreenTask implements Runnable {
                     listener.digit.reviewDialog.show();
                 }
 
-                // Set up dialog buttons
                 ((Button) dialogView.findViewById(R.id.cancel)).setOnClickListener(new BidPanelClickListener(12, this));
                 ((Button) dialogView.findViewById(R.id.submit)).setOnClickListener(new SubmitBetClickListener(this, parentLayout, totalAmount, 2));
                 break;
@@ -1137,26 +1098,26 @@ public final class ScreenTask implements Runnable {
                 if (NetworkCheck.isConnected(activity)) {
                     RetrofitOk.getRetrofitInstance()
                             .create(ApiCall.class)
-                            .getPlayedMatch(activity.playerKey) // API call to fetch bid history
+                            .getPlayedMatch(activity.playerKey)
                             .enqueue(new ScreenCallback(26, this));
 
-                } else { // If no internet, show no-internet message
+                } else {
                     SharedPref.noInternet(activity);
                 }
                 break;
             }
             case 27: {
-                ApiCall api1 =  RetrofitOk.getRetrofitInstance().create(ApiCall.class);
-                api1.getCurrentTime().enqueue(new ScreenCallback(27, this));
+                ApiCall api = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
+                api.getCurrentTime().enqueue(new ScreenCallback(27, this));
                 break;
             }
             case 28: {
-                BetButtonClickListener betButtonCLK = (BetButtonClickListener) this.target;
+                BetButtonClickListener listener = (BetButtonClickListener) this.target;
                 // The loading view is shown and the content hidden before the request is queued.
-                betButtonCLK.activity.loadingView.setVisibility(View.VISIBLE);
-                betButtonCLK.activity.betNowButton.setVisibility(View.GONE);
-                ApiCalls api2 = RetrofitOk.getRetrofitInstance().create(ApiCalls.class);
-                api2.getCurrentTime().enqueue(new LiveResponseCallback(1, this));
+                listener.activity.loadingView.setVisibility(View.VISIBLE);
+                listener.activity.betNowButton.setVisibility(View.GONE);
+                ApiCalls api = RetrofitOk.getRetrofitInstance().create(ApiCalls.class);
+                api.getCurrentTime().enqueue(new LiveResponseCallback(1, this));
                 break;
             }
             default: {

@@ -21,29 +21,29 @@ import com.selnolix.androiid.WithMeNow;
 import app.bet.ui2.MarketAdapter;
 
 /**
- * Click listener. 2: the Done button of SingleDigit's success dialog (arg) closes it. 3: a row of
- * Home's side menu (holder) opens what its title names; arg is the menu adapter, which holds Home,
+ * Click listener. 2: the Done button of SingleDigit's success dialog (target) closes it. 3: a row of
+ * Home's side menu (holder) opens what its title names; target is the menu adapter, which holds Home,
  * the titles, the drawer and the app link.
  */
 public final class SideMenuClickListener implements View.OnClickListener {
     public final Object holder;
     public final int id;
-    public final Object arg;
+    public final Object target;
 
-    public SideMenuClickListener(Object holder, int id, Object arg) {
+    public SideMenuClickListener(Object holder, int id, Object target) {
         this.holder = holder;
         this.id = id;
-        this.arg = arg;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         switch (id) {
             case 2:
-                ((Dialog) arg).dismiss();
+                ((Dialog) target).dismiss();
                 break;
             default:
-                MarketAdapter adapter = (MarketAdapter) arg;
+                MarketAdapter adapter = (MarketAdapter) target;
                 int position = ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) {
                     return;

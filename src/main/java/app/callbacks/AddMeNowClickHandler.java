@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -24,120 +25,118 @@ public final class AddMeNowClickHandler implements View.OnClickListener
     public final int kind;
     public final AddMeNow addMeNow;
 
-    public AddMeNowClickHandler(AddMeNow addmenow, int count)
+    public AddMeNowClickHandler(AddMeNow addMeNow, int kind)
     {
-        this.kind = count;
-        this.addMeNow = addmenow;
+        this.kind = kind;
+        this.addMeNow = addMeNow;
     }
 
     @Override
     public final void onClick(View view)
     {
-        int i = this.kind;
-        AddMeNow addmenow = this.addMeNow;
-        switch (i)
+        switch (kind)
         {
         case 1:
         {
-            String pId = SharedPref.getPlayerId(addmenow);
-            StringBuilder builder = new StringBuilder("https://wa.me/").append(SharedPref.getSupportNum(addmenow)).append("/?text=");
-            if (pId.equalsIgnoreCase(""))
+            String playerId = SharedPref.getPlayerId(addMeNow);
+            StringBuilder builder = new StringBuilder("https://wa.me/").append(SharedPref.getSupportNum(addMeNow)).append("/?text=");
+            if (playerId.equalsIgnoreCase(""))
             {
-                pId = "Hello Admin";
+                playerId = "Hello Admin";
             } else
             {
                 builder.append("Hello Admin My Mobile No. is = ");
             }
-            builder.append(pId);
-            Intent chatIntent = new Intent("android.intent.action.VIEW", Uri.parse(builder.toString()));
-            addmenow.startActivity(Intent.createChooser(chatIntent, "Chat With Admin"));
+            builder.append(playerId);
+            Intent chatIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString()));
+            addMeNow.startActivity(Intent.createChooser(chatIntent, "Chat With Admin"));
             return;
         }
 
         case 0:
-            AddMeNow.goBack(addmenow);
+            AddMeNow.goBack(addMeNow);
             return;
 
         default:
-            if (!TextUtils.isEmpty(addmenow.pointsEditText.getText().toString().trim()))
+            if (!TextUtils.isEmpty(addMeNow.pointsEditText.getText().toString().trim()))
             {
-                if (TextUtils.isDigitsOnly(addmenow.pointsEditText.getText().toString().trim()) && Integer.parseInt(addmenow.pointsEditText.getText().toString().toString()) >= Integer.parseInt(addmenow.minimumDeposit))
+                if (TextUtils.isDigitsOnly(addMeNow.pointsEditText.getText().toString().trim()) && Integer.parseInt(addMeNow.pointsEditText.getText().toString()) >= Integer.parseInt(addMeNow.minimumDeposit))
                 {
-                    if (SharedPref.getAppVersion(addmenow).equalsIgnoreCase("upi"))
+                    if (SharedPref.getAppVersion(addMeNow).equalsIgnoreCase("upi"))
                     {
-                        String s = addmenow.pointsEditText.getText().toString().trim();
-                        if (NetworkCheck.isConnected(addmenow)) {
+                        String points = addMeNow.pointsEditText.getText().toString().trim();
+                        if (NetworkCheck.isConnected(addMeNow)) {
                             try
                             {
-                                addmenow.progressSpinner.setVisibility(View.VISIBLE);
-                                addmenow.addPointsCard.setVisibility(View.GONE);
+                                addMeNow.progressSpinner.setVisibility(View.VISIBLE);
+                                addMeNow.addPointsCard.setVisibility(View.GONE);
                                 Date date = Calendar.getInstance().getTime();
-                                String stamp = (new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault())).format(date);
-                                String amount = (new StringBuilder()).append(s).append(".00").toString();
-                                String s1 = (new StringBuilder()).append(addmenow.depositMessage).append(" ").append(addmenow.playerId).toString();
-                                addmenow.pendingAmount = s;
-                                addmenow.startUpiPayment(addmenow.upiId, amount, s1, stamp, stamp);
+                                String transactionId = (new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault())).format(date);
+                                String amount = (new StringBuilder()).append(points).append(".00").toString();
+                                String note = (new StringBuilder()).append(addMeNow.depositMessage).append(" ").append(addMeNow.playerId).toString();
+                                addMeNow.pendingAmount = points;
+                                addMeNow.startUpiPayment(addMeNow.upiId, amount, note, transactionId, transactionId);
                             }
                             catch (Exception exception)
                             {
-                                addmenow.progressSpinner.setVisibility(View.GONE);
-                                addmenow.addPointsCard.setVisibility(View.VISIBLE);
-                                SweetToast.error(addmenow, "Recharge Failed");
+                                addMeNow.progressSpinner.setVisibility(View.GONE);
+                                addMeNow.addPointsCard.setVisibility(View.VISIBLE);
+                                SweetToast.error(addMeNow, "Recharge Failed");
                                 return;
                             }
                             try
                             {
-                                ((InputMethodManager)addmenow.getSystemService("input_method")).hideSoftInputFromWindow(addmenow.getCurrentFocus().getWindowToken(), 0);
+                                ((InputMethodManager)addMeNow.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(addMeNow.getCurrentFocus().getWindowToken(), 0);
                                 return;
                             }
                             catch (Exception e) { }
                         } else
                         {
-                            SharedPref.noInternet(addmenow);
+                            SharedPref.noInternet(addMeNow);
                             return;
                         }
                     } else
                     {
                         Intent intent;
-                        if (SharedPref.getAppVersion(addmenow).equalsIgnoreCase("website"))
+                        if (SharedPref.getAppVersion(addMeNow).equalsIgnoreCase("website"))
                         {
-                            intent = new Intent(addmenow, PayStatus.class);
-                            intent.putExtra("amount", addmenow.pointsEditText.getText().toString().trim());
-                            intent.putExtra("user_id", addmenow.playerId);
-                            intent.putExtra("user_key", addmenow.playerKey);
-                            intent.putExtra("mobile", addmenow.mobileNumber);
+                            intent = new Intent(addMeNow, PayStatus.class);
+                            intent.putExtra("amount", addMeNow.pointsEditText.getText().toString().trim());
+                            intent.putExtra("user_id", addMeNow.playerId);
+                            intent.putExtra("user_key", addMeNow.playerKey);
+                            intent.putExtra("mobile", addMeNow.mobileNumber);
                             intent.putExtra("app_key", "app3");
                         } else
                         {
-                            String pId = SharedPref.getPlayerId(addmenow);
-                            StringBuilder builder = new StringBuilder("https://wa.me/").append(SharedPref.getSupportNum(addmenow)).append("/?text=");
+                            String playerId = SharedPref.getPlayerId(addMeNow);
+                            StringBuilder builder = new StringBuilder("https://wa.me/").append(SharedPref.getSupportNum(addMeNow)).append("/?text=");
                             StringBuilder message;
-                            if (pId.equalsIgnoreCase(""))
+                            if (playerId.equalsIgnoreCase(""))
                             {
                                 message = new StringBuilder("Hello Admin, I Want To Recharge ");
                             } else
                             {
-                                message = new StringBuilder("Hello Admin, My Mobile No. is = ").append(pId).append(" & I Want To Recharge ");
+                                message = new StringBuilder("Hello Admin, My Mobile No. is = ").append(playerId).append(" & I Want To Recharge ");
                             }
-                            message.append(addmenow.pointsEditText.getText().toString().trim());
+                            message.append(addMeNow.pointsEditText.getText().toString().trim());
                             message.append(" Rs");
                             builder.append(Uri.encode(message.toString()));
-                            Intent chatIntent = new Intent("android.intent.action.VIEW", Uri.parse(builder.toString()));
+                            Intent chatIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString()));
                             intent = Intent.createChooser(chatIntent, "Chat With Admin");
                         }
-                        addmenow.startActivity(intent);
+                        addMeNow.startActivity(intent);
                         return;
                     }
                 } else
                 {
-                    addmenow.pointsEditText.setError((new StringBuilder()).append("Minimum Recharge is ").append(addmenow.minimumDeposit).toString());
-                    addmenow.pointsEditText.requestFocus();
+                    addMeNow.pointsEditText.setError((new StringBuilder()).append("Minimum Recharge is ").append(addMeNow.minimumDeposit).toString());
+                    addMeNow.pointsEditText.requestFocus();
                     return;
                 }
             } else
             {
-                addmenow.pointsEditText.setError((new StringBuilder()).append("Minimum Recharge is ").append(addmenow.minimumDeposit).toString());
-                addmenow.pointsEditText.requestFocus();
+                addMeNow.pointsEditText.setError((new StringBuilder()).append("Minimum Recharge is ").append(addMeNow.minimumDeposit).toString());
+                addMeNow.pointsEditText.requestFocus();
                 return;
             }
             break;

@@ -21,74 +21,68 @@ public final class AddMeNowTask implements Runnable
     public final String data;
     public final AddMeNow addMeNow;
 
-    public AddMeNowTask(AddMeNow addmenow, String s, int count)
+    public AddMeNowTask(AddMeNow addMeNow, String data, int kind)
     {
-        this.kind = count;
-        this.addMeNow = addmenow;
-        this.data = s;
+        this.kind = kind;
+        this.addMeNow = addMeNow;
+        this.data = data;
     }
 
     @Override
     public final void run()
     {
-        int i = this.kind;
-        String s = this.data;
-        AddMeNow addmenow = this.addMeNow;
-        switch (i)
+        switch (kind)
         {
         default:
-            if (NetworkCheck.isConnected(addmenow))
+            if (NetworkCheck.isConnected(addMeNow))
             {
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData(s).enqueue(new ScreenCallback(1, this));
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData(data).enqueue(new ScreenCallback(1, this));
                 return;
             } else
             {
-                SharedPref.noInternet(addmenow);
+                SharedPref.noInternet(addMeNow);
                 return;
             }
 
         case 0:
-        	String s1;
+        	String playerKey;
             ProgressDialog progressDialog;
-            if (NetworkCheck.isConnected(addmenow)) {
-				progressDialog = new ProgressDialog(addmenow);
+            if (NetworkCheck.isConnected(addMeNow)) {
+				progressDialog = new ProgressDialog(addMeNow);
 				progressDialog.setCancelable(false);
 				progressDialog.setTitle("Please Wait");
-				String[] responseSplitted = s.split("&");
+				String[] responseSplitted = data.split("&");
 				for (String item : responseSplitted) {
 				    String[] itemPair = item.split("=");
 				    if (itemPair.length >= 2) {
 				        String key = itemPair[0];
 				        String value = itemPair[1];
 				        if ("Status".equalsIgnoreCase(key) && "success".equals(value.toLowerCase())) {
-				            String dates;
-				            String times;
-				            String user_id;
+				            String date;
+				            String time;
+				            String playerId;
 				            String amount;
-				            dates = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-				            times = (new SimpleDateFormat("hh:mm aa")).format(new Date());
+				            date = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+				            time = (new SimpleDateFormat("hh:mm aa")).format(new Date());
 				            progressDialog.show();
-				            s1 = addmenow.playerKey;
-				            user_id = addmenow.playerId;
-				            amount = addmenow.pendingAmount;
-				            String s4 = "not-set";
-				            RetrofitOk.getRetrofitInstance().create(ApiCall.class).addDeposit(SharedPref.getMobile(addmenow), s1, user_id, amount, s4, times, dates, "processing").enqueue(new ApiResponseCallback(this, 0, progressDialog));
+				            playerKey = addMeNow.playerKey;
+				            playerId = addMeNow.playerId;
+				            amount = addMeNow.pendingAmount;
+				            String paymentRef = "not-set";
+				            RetrofitOk.getRetrofitInstance().create(ApiCall.class).addDeposit(SharedPref.getMobile(addMeNow), playerKey, playerId, amount, paymentRef, time, date, "processing").enqueue(new ApiResponseCallback(this, 0, progressDialog));
 				        } else {
-				            Object obj1 = addmenow;
-				            ((AddMeNow) (obj1)).progressSpinner.setVisibility(View.GONE);
-				            ((AddMeNow) (obj1)).addPointsCard.setVisibility(View.VISIBLE);
+				            addMeNow.progressSpinner.setVisibility(View.GONE);
+				            addMeNow.addPointsCard.setVisibility(View.VISIBLE);
 				        }
 				    } else {
-				        Object obj1 = addmenow;
-				        ((AddMeNow) (obj1)).progressSpinner.setVisibility(View.GONE);
-				        ((AddMeNow) (obj1)).addPointsCard.setVisibility(View.VISIBLE);
-				        SweetToast.error(((AddMeNow) (obj1)), "Recharge cancelled");
+				        addMeNow.progressSpinner.setVisibility(View.GONE);
+				        addMeNow.addPointsCard.setVisibility(View.VISIBLE);
+				        SweetToast.error(addMeNow, "Recharge cancelled");
 				    }
 				}
             } else {
-                Object obj = addmenow;
-                ((AddMeNow) (obj)).progressSpinner.setVisibility(View.GONE);
-                ((AddMeNow) (obj)).addPointsCard.setVisibility(View.VISIBLE);
+                addMeNow.progressSpinner.setVisibility(View.GONE);
+                addMeNow.addPointsCard.setVisibility(View.VISIBLE);
             }
             return;
         }

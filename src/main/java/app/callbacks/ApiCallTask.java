@@ -53,20 +53,19 @@ public final class ApiCallTask implements Runnable {
                 ((Splash) target).apiCall.getSupport().enqueue(new ApiCallback(6, this));
                 break;
             case 4:
-                WHistory context2 = (WHistory) target;
-                if (NetworkCheck.isConnected(context2)) {
+                WHistory history = (WHistory) target;
+                if (NetworkCheck.isConnected(history)) {
                     // Without a connection no request is sent and only the no-internet notice is
                     // shown.
-                    RetrofitOk.getRetrofitInstance().create(ApiCall.class).getWinPlayedMatch(context2.playerKey).enqueue(new ApiCallback(10, this));
+                    RetrofitOk.getRetrofitInstance().create(ApiCall.class).getWinPlayedMatch(history.playerKey).enqueue(new ApiCallback(10, this));
                 } else {
-                    SharedPref.noInternet(context2);
+                    SharedPref.noInternet(history);
                 }
                 break;
             // Any selector outside 0 to 4 takes this branch, so target must then be a WithMeNow.
             default:
-                // target je WithMeNow
-                WithMeNow lhCtx = (WithMeNow)target;
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getWithdrawals(lhCtx.playerKey, SharedPref.getMobile(lhCtx)).enqueue(new ApiCallback(12, this));
+                WithMeNow withMeNow = (WithMeNow)target;
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getWithdrawals(withMeNow.playerKey, SharedPref.getMobile(withMeNow)).enqueue(new ApiCallback(12, this));
                 break;
         }
     }

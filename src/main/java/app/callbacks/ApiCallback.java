@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnolix.androiid.Home;
-import com.selnolix.androiid.Models.AddPojoWid;
+import com.selnolix.androiid.Models.WithdrawPojo;
 import com.selnolix.androiid.Models.BPojo;
 import com.selnolix.androiid.Models.GRateDataPojo;
 import com.selnolix.androiid.Models.GRatePojo;
@@ -64,106 +64,102 @@ public final class ApiCallback implements Callback {
                 if (response.isSuccessful()) {
                     BPojo resp = (BPojo) response.body();
                     if (resp.getStatus().equalsIgnoreCase("true")) {
-                        NormalLive ref = (NormalLive) payload;
-                        ref.bids = new ArrayList<>();
-                        ref.bids.addAll(resp.getData());
-                        if (ref.bids.size() > 0) {
-                            ref.bidsLayout.setVisibility(View.VISIBLE);
+                        NormalLive live = (NormalLive) payload;
+                        live.bids = new ArrayList<>();
+                        live.bids.addAll(resp.getData());
+                        if (live.bids.size() > 0) {
+                            live.bidsLayout.setVisibility(View.VISIBLE);
                         }
-                        BidAdapter adapter = new BidAdapter(ref, ref.bids, 1);
-                        ref.bidsRecyclerView.setAdapter(adapter);
+                        BidAdapter adapter = new BidAdapter(live, live.bids, 1);
+                        live.bidsRecyclerView.setAdapter(adapter);
                     }
                 } else {
-                    NormalLive ref = (NormalLive) payload;
-                    ref.loadTodayBids();
+                    NormalLive live = (NormalLive) payload;
+                    live.loadTodayBids();
                 }
                 break;
             }
             case 1: {
                 if (response.isSuccessful()) {
-                    UserDataModel uDA = (UserDataModel) response.body();
-                    if (uDA.getStatus().equalsIgnoreCase("true")) {
-                        UserData uD = uDA.getData();
-                        ApiRequestTask held = (ApiRequestTask) payload;
-                        PayStatus ref = (PayStatus) held.target;
-                        ref.balanceTextView.setText(uD.getPoints());
+                    UserDataModel model = (UserDataModel) response.body();
+                    if (model.getStatus().equalsIgnoreCase("true")) {
+                        UserData data = model.getData();
+                        ApiRequestTask task = (ApiRequestTask) payload;
+                        PayStatus payStatus = (PayStatus) task.target;
+                        payStatus.balanceTextView.setText(data.getPoints());
                     }
                 } else {
-                    ApiRequestTask held = (ApiRequestTask) payload;
-                    PayStatus ref = (PayStatus) held.target;
-                    String playerKey = (String) held.argument;
-                    ref.fetchUserData(playerKey);
+                    ApiRequestTask task = (ApiRequestTask) payload;
+                    PayStatus payStatus = (PayStatus) task.target;
+                    String playerKey = (String) task.argument;
+                    payStatus.fetchUserData(playerKey);
                 }
                 break;
             }
             case 2: {
                 if (response.isSuccessful()) {
-                    UserDataModel uDA = (UserDataModel) response.body();
-                    if (uDA.getStatus().equalsIgnoreCase("true")) {
-                        UserData uD = uDA.getData();
-                        ApiRequestTask held = (ApiRequestTask) payload;
-                        Profile ref = (Profile) held.target;
-                        ref.balanceTextView.setText(uD.getPoints());
-                        ref = (Profile) held.target;
-                        ref.mobileView.setText(uD.getMobile());
-                        ref = (Profile) held.target;
-                        ref.uidView.setText(uD.getPlayerId());
-                        ref = (Profile) held.target;
-                        ref.nameView.setText(uD.getName());
-                        ref = (Profile) held.target;
-                        ref.passwordView.setText(uD.getPassword());
+                    UserDataModel model = (UserDataModel) response.body();
+                    if (model.getStatus().equalsIgnoreCase("true")) {
+                        UserData data = model.getData();
+                        ApiRequestTask task = (ApiRequestTask) payload;
+                        Profile profile = (Profile) task.target;
+                        profile.balanceTextView.setText(data.getPoints());
+                        profile.mobileView.setText(data.getMobile());
+                        profile.uidView.setText(data.getPlayerId());
+                        profile.nameView.setText(data.getName());
+                        profile.passwordView.setText(data.getPassword());
                     }
                 } else {
-                    ApiRequestTask held = (ApiRequestTask) payload;
-                    Profile ref = (Profile) held.target;
-                    String playerKey = (String) held.argument;
-                    ref.fetchProfile(playerKey);
+                    ApiRequestTask task = (ApiRequestTask) payload;
+                    Profile profile = (Profile) task.target;
+                    String playerKey = (String) task.argument;
+                    profile.fetchProfile(playerKey);
                 }
                 break;
             }
             case 3: {
-                RatesGm ref1 = (RatesGm) ((ApiCallTask) payload).target;
+                RatesGm rates = (RatesGm) ((ApiCallTask) payload).target;
                 if (response.isSuccessful()) {
-                    GRatePojo gRp = (GRatePojo) response.body();
-                    if (gRp != null && gRp.getStatus().equalsIgnoreCase("true")) {
+                    GRatePojo body = (GRatePojo) response.body();
+                    if (body != null && body.getStatus().equalsIgnoreCase("true")) {
                         try {
-                            GRateDataPojo rp = (GRateDataPojo) gRp.getData().get(0);
-                            ref1.showRates(rp);
+                            GRateDataPojo rateData = body.getData().get(0);
+                            rates.showRates(rateData);
                         } catch (Exception e) {
-                            ref1.resultLayout.setVisibility(View.GONE);
-                            ref1.progressBar.setVisibility(View.GONE);
-                            SweetToast.error(ref1, "Please Contact Customer Support");
+                            rates.resultLayout.setVisibility(View.GONE);
+                            rates.progressBar.setVisibility(View.GONE);
+                            SweetToast.error(rates, "Please Contact Customer Support");
                         }
                     } else {
-                        String error = gRp != null ? gRp.getMsg() : "Please Contact Customer Support";
-                        ref1.resultLayout.setVisibility(View.GONE);
-                        ref1.progressBar.setVisibility(View.GONE);
-                        SweetToast.error(ref1, error);
+                        String error = body != null ? body.getMsg() : "Please Contact Customer Support";
+                        rates.resultLayout.setVisibility(View.GONE);
+                        rates.progressBar.setVisibility(View.GONE);
+                        SweetToast.error(rates, error);
                     }
                 } else {
-                    new Handler().post(new ApiCallTask(2, ref1));
+                    new Handler().post(new ApiCallTask(2, rates));
                 }
                 break;
             }
             case 4: {
                 if (response.isSuccessful()) {
-                    UserDataModel uDA = (UserDataModel) response.body();
-                    if (uDA.getStatus().equalsIgnoreCase("true")) {
-                        UserData uD = uDA.getData();
-                        ApiRequestTask held = (ApiRequestTask) payload;
-                        RatesGm ref = (RatesGm) held.target;
-                        ref.balanceTextView.setText(uD.getPoints());
+                    UserDataModel model = (UserDataModel) response.body();
+                    if (model.getStatus().equalsIgnoreCase("true")) {
+                        UserData data = model.getData();
+                        ApiRequestTask task = (ApiRequestTask) payload;
+                        RatesGm rates = (RatesGm) task.target;
+                        rates.balanceTextView.setText(data.getPoints());
                     }
                 } else {
-                    ApiRequestTask held = (ApiRequestTask) payload;
-                    RatesGm ref = (RatesGm) held.target;
-                    String playerKey = (String) held.argument;
-                    ref.fetchUserData(playerKey);
+                    ApiRequestTask task = (ApiRequestTask) payload;
+                    RatesGm rates = (RatesGm) task.target;
+                    String playerKey = (String) task.argument;
+                    rates.fetchUserData(playerKey);
                 }
                 break;
             }
             case 5: {
-                Register reff = (Register) payload;
+                Register register = (Register) payload;
                 String msg = "Failed to login. Please contact customer support.";
                 if (response.isSuccessful() && response.body() != null) {
                     msg = "Please contact customer support";
@@ -171,9 +167,9 @@ public final class ApiCallback implements Callback {
                         Gson parser = new Gson();
                         String jsonString = parser.toJson((JsonObject) response.body());
                         JSONObject jsonObject = new JSONObject(jsonString);
-                        String register_status = jsonObject.getString("status");
-                        if (register_status.equalsIgnoreCase("true")) {
-                            reff.handleRegisterResponse(jsonObject);
+                        String status = jsonObject.getString("status");
+                        if (status.equalsIgnoreCase("true")) {
+                            register.handleRegisterResponse(jsonObject);
                             return;
                         } else {
                             msg = jsonObject.getString("msg");
@@ -182,212 +178,212 @@ public final class ApiCallback implements Callback {
                         // Fallback to default error message
                     }
                 }
-                reff.showError(msg);
+                register.showError(msg);
                 break;
             }
             case 6: {
-                ApiCallTask held1 = (ApiCallTask) payload;
-                Splash spl = (Splash) held1.target;
+                ApiCallTask task = (ApiCallTask) payload;
+                Splash splash = (Splash) task.target;
                 if (response.isSuccessful() && response.body() != null) {
                     try {
                         Gson parser = new Gson();
                         String jsonString = parser.toJson((JsonObject) response.body());
                         JSONObject jsonObject = new JSONObject(jsonString);
-                        String suppNumber = jsonObject.getString("supportNumber");
-                        String uppiID = jsonObject.getString("upi_id");
-                        String miniDipo = jsonObject.getString("minimum_deposit");
-                        String miniWith = jsonObject.getString("minimum_withdrawal");
-                        String appURL = jsonObject.getString("app_version");
-                        String isOpen = jsonObject.getString("withdraw_timing");
-                        String depoSms = jsonObject.getString("deposit_msg");
-                        String isWithdEnabled = jsonObject.getString("isWithdrawEnabled");
-                        SharedPreferences prefs = spl.getSharedPreferences(spl.getPackageName(), Context.MODE_PRIVATE);
+                        String supportNumber = jsonObject.getString("supportNumber");
+                        String upiId = jsonObject.getString("upi_id");
+                        String minimumDeposit = jsonObject.getString("minimum_deposit");
+                        String minimumWithdrawal = jsonObject.getString("minimum_withdrawal");
+                        String appVersion = jsonObject.getString("app_version");
+                        String withdrawTiming = jsonObject.getString("withdraw_timing");
+                        String depositMsg = jsonObject.getString("deposit_msg");
+                        String withdrawEnabled = jsonObject.getString("isWithdrawEnabled");
+                        SharedPreferences prefs = splash.getSharedPreferences(splash.getPackageName(), Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString("suppNumber", suppNumber);
-                        editor.putString("up_id", uppiID);
-                        editor.putString("mini_depo", miniDipo);
-                        editor.putString("mini_with", miniWith);
-                        editor.putString("app_version", appURL);
-                        editor.putString("with_timing", isOpen);
-                        editor.putString("depo_msg", depoSms);
-                        editor.putString("isWithdEnabled", isWithdEnabled);
+                        editor.putString("suppNumber", supportNumber);
+                        editor.putString("up_id", upiId);
+                        editor.putString("mini_depo", minimumDeposit);
+                        editor.putString("mini_with", minimumWithdrawal);
+                        editor.putString("app_version", appVersion);
+                        editor.putString("with_timing", withdrawTiming);
+                        editor.putString("depo_msg", depositMsg);
+                        editor.putString("isWithdEnabled", withdrawEnabled);
                         editor.apply();
-                        Splash.autoLogin(spl);
+                        Splash.autoLogin(splash);
                         return;
                     } catch (Exception ignored) {
                     }
                 }
-                Splash.showErrorAndRegister(spl);
+                Splash.showErrorAndRegister(splash);
                 break;
             }
             case 7: {
-                BetSubmitTask held = (BetSubmitTask) payload;
+                BetSubmitTask task = (BetSubmitTask) payload;
                 if (response.isSuccessful() && response.body() != null) {
                     try {
                         Gson parser = new Gson();
                         String jsonString = parser.toJson((JsonObject) response.body());
                         JSONObject jsonObject = new JSONObject(jsonString);
-                        String login_status = jsonObject.getString("status");
-                        if (login_status.equalsIgnoreCase("true")) {
-                            String tok = jsonObject.getString("player_key");
-                            String ty = jsonObject.getString("user_type");
-                            SharedPref.setPlayerKey((Splash) held.activity, tok);
-                            SharedPref.setPlayerId((Splash) held.activity, (String) held.argument);
-                            SweetToast.success((Splash) held.activity, jsonObject.getString("msg"));
-                            ((Splash) held.activity).startActivity(new Intent((Splash) held.activity, Home.class));
+                        String status = jsonObject.getString("status");
+                        if (status.equalsIgnoreCase("true")) {
+                            String playerKey = jsonObject.getString("player_key");
+                            String userType = jsonObject.getString("user_type");
+                            SharedPref.setPlayerKey((Splash) task.activity, playerKey);
+                            SharedPref.setPlayerId((Splash) task.activity, (String) task.argument);
+                            SweetToast.success((Splash) task.activity, jsonObject.getString("msg"));
+                            ((Splash) task.activity).startActivity(new Intent((Splash) task.activity, Home.class));
                             return;
                         }
                     } catch (Exception ignored) {
                     }
                 }
-                Splash.showErrorAndRegister((Splash) held.activity);
+                Splash.showErrorAndRegister((Splash) task.activity);
                 break;
             }
             case 8: {
                 if (response.isSuccessful() && response.body() != null) {
-                    UserDataModel uDA = (UserDataModel) response.body();
-                    if (uDA.getStatus().equalsIgnoreCase("true")) {
-                        UserData uD = uDA.getData();
-                        ApiRequestTask held = (ApiRequestTask) payload;
-                        TypeOfBidding ref = (TypeOfBidding) held.target;
-                        ref.balanceTextView.setText(uD.getPoints());
+                    UserDataModel model = (UserDataModel) response.body();
+                    if (model.getStatus().equalsIgnoreCase("true")) {
+                        UserData data = model.getData();
+                        ApiRequestTask task = (ApiRequestTask) payload;
+                        TypeOfBidding typeOfBidding = (TypeOfBidding) task.target;
+                        typeOfBidding.balanceTextView.setText(data.getPoints());
                     }
                 } else {
-                    ApiRequestTask held = (ApiRequestTask) payload;
-                    TypeOfBidding ref = (TypeOfBidding) held.target;
-                    String pKey = (String) held.argument;
-                    ref.fetchUserData(pKey);
+                    ApiRequestTask task = (ApiRequestTask) payload;
+                    TypeOfBidding typeOfBidding = (TypeOfBidding) task.target;
+                    String playerKey = (String) task.argument;
+                    typeOfBidding.fetchUserData(playerKey);
                 }
                 break;
             }
             case 9: {
                 if (response.isSuccessful()) {
-                    UserDataModel uDA = (UserDataModel) response.body();
-                    if (uDA.getStatus().equalsIgnoreCase("true")) {
-                        UserData uD = uDA.getData();
-                        ApiRequestTask held = (ApiRequestTask) payload;
-                        WHistory ref = (WHistory) held.target;
-                        ref.balanceTextView.setText(uD.getPoints());
+                    UserDataModel model = (UserDataModel) response.body();
+                    if (model.getStatus().equalsIgnoreCase("true")) {
+                        UserData data = model.getData();
+                        ApiRequestTask task = (ApiRequestTask) payload;
+                        WHistory walletHistory = (WHistory) task.target;
+                        walletHistory.balanceTextView.setText(data.getPoints());
                     }
                 } else {
-                    ApiRequestTask held = (ApiRequestTask) payload;
-                    WHistory ref = (WHistory) held.target;
-                    String playerKey = (String) held.argument;
-                    ref.fetchUserData(playerKey);
+                    ApiRequestTask task = (ApiRequestTask) payload;
+                    WHistory walletHistory = (WHistory) task.target;
+                    String playerKey = (String) task.argument;
+                    walletHistory.fetchUserData(playerKey);
                 }
                 break;
             }
             case 10: {
-                ApiCallTask held2 = (ApiCallTask) payload;
-                WHistory ref2 = (WHistory) held2.target;
+                ApiCallTask task = (ApiCallTask) payload;
+                WHistory walletHistory = (WHistory) task.target;
                 if (response.isSuccessful()) {
-                    boolean is = ((BPojo) response.body()).getStatus().equalsIgnoreCase("true");
-                    if (is) {
-                        ref2.historyItems = new ArrayList<>();
-                        ref2.historyItems.addAll(((BPojo) response.body()).getData());
-                        if (ref2.historyItems.size() > 0) {
-                            ref2.noHistoryView.setVisibility(View.GONE);
-                            ref2.historyRecycler.setVisibility(View.VISIBLE);
+                    boolean statusTrue = ((BPojo) response.body()).getStatus().equalsIgnoreCase("true");
+                    if (statusTrue) {
+                        walletHistory.historyItems = new ArrayList<>();
+                        walletHistory.historyItems.addAll(((BPojo) response.body()).getData());
+                        if (walletHistory.historyItems.size() > 0) {
+                            walletHistory.noHistoryView.setVisibility(View.GONE);
+                            walletHistory.historyRecycler.setVisibility(View.VISIBLE);
                         } else {
-                            ref2.noHistoryView.setVisibility(View.VISIBLE);
-                            ref2.historyRecycler.setVisibility(View.GONE);
+                            walletHistory.noHistoryView.setVisibility(View.VISIBLE);
+                            walletHistory.historyRecycler.setVisibility(View.GONE);
                         }
-                        ref2.progressBar.setVisibility(View.GONE);
-                        BidAdapter adapter = new BidAdapter(ref2, ref2.historyItems, 0);
-                        ref2.historyRecycler.setAdapter(adapter);
+                        walletHistory.progressBar.setVisibility(View.GONE);
+                        BidAdapter adapter = new BidAdapter(walletHistory, walletHistory.historyItems, 0);
+                        walletHistory.historyRecycler.setAdapter(adapter);
                     } else {
-                        ref2.noHistoryView.setVisibility(View.VISIBLE);
-                        ref2.historyRecycler.setVisibility(View.GONE);
-                        ref2.progressBar.setVisibility(View.GONE);
+                        walletHistory.noHistoryView.setVisibility(View.VISIBLE);
+                        walletHistory.historyRecycler.setVisibility(View.GONE);
+                        walletHistory.progressBar.setVisibility(View.GONE);
                     }
                 } else {
-                    ref2.noHistoryView.setVisibility(View.VISIBLE);
-                    ref2.historyRecycler.setVisibility(View.GONE);
-                    ref2.progressBar.setVisibility(View.GONE);
-                    ref2.refreshHistory();
+                    walletHistory.noHistoryView.setVisibility(View.VISIBLE);
+                    walletHistory.historyRecycler.setVisibility(View.GONE);
+                    walletHistory.progressBar.setVisibility(View.GONE);
+                    walletHistory.refreshHistory();
                 }
                 break;
             }
             case 11: {
-                AddWidiTask held1 = (AddWidiTask) payload;
-                String allData = "false";
+                AddWithdrawTask task = (AddWithdrawTask) payload;
+                String status = "false";
                 if (response.isSuccessful()) {
                     try {
                         Gson parser = new Gson();
                         String jsonString = parser.toJson((JsonObject) response.body());
                         JSONObject jsonObject = new JSONObject(jsonString);
-                        allData = jsonObject.getString("status");
-                        if (allData.equalsIgnoreCase("true")) {
-                            new Handler().post(new ApiCallTask(5, held1.owner.activity));
-                            held1.owner.activity.fetchWallet(held1.owner.activity.playerKey);
-                            held1.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
-                            held1.owner.activity.progressBar.setVisibility(View.GONE);
-                            held1.owner.activity.withdrawMethod = "null";
-                            held1.owner.activity.methodSpinner.setSelection(0);
-                            held1.owner.activity.paymentNumberInput.getText().clear();
-                            held1.owner.activity.pointsInput.getText().clear();
-                            AlertDialog.Builder builder = new AlertDialog.Builder(held1.owner.activity);
-                            LayoutInflater inflater = LayoutInflater.from(held1.owner.activity);
-                            View layout = inflater.inflate(R.layout.witem, null);
-                            TextView textView = layout.findViewById(R.id.text);
-                            TextView okPd = layout.findViewById(R.id.okay);
-                            String msg = jsonObject.getString("msg").toString();
+                        status = jsonObject.getString("status");
+                        if (status.equalsIgnoreCase("true")) {
+                            new Handler().post(new ApiCallTask(5, task.owner.activity));
+                            task.owner.activity.fetchWallet(task.owner.activity.playerKey);
+                            task.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
+                            task.owner.activity.progressBar.setVisibility(View.GONE);
+                            task.owner.activity.withdrawMethod = "null";
+                            task.owner.activity.methodSpinner.setSelection(0);
+                            task.owner.activity.paymentNumberInput.getText().clear();
+                            task.owner.activity.pointsInput.getText().clear();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(task.owner.activity);
+                            LayoutInflater inflater = LayoutInflater.from(task.owner.activity);
+                            View dialogView = inflater.inflate(R.layout.witem, null);
+                            TextView textView = dialogView.findViewById(R.id.text);
+                            TextView okButton = dialogView.findViewById(R.id.okay);
+                            String msg = jsonObject.getString("msg");
                             textView.setText(msg);
-                            builder.setView(layout);
-                            okPd.setOnClickListener(new DialogDismissHandler(5, this));
-                            held1.owner.activity.successDialog = builder.create();
-                            held1.owner.activity.successDialog.show();
+                            builder.setView(dialogView);
+                            okButton.setOnClickListener(new DialogDismissHandler(5, this));
+                            task.owner.activity.successDialog = builder.create();
+                            task.owner.activity.successDialog.show();
                         } else {
-                            held1.owner.activity.progressBar.setVisibility(View.GONE);
-                            held1.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
-                            String msg = jsonObject.getString("msg").toString();
-                            SweetToast.error(held1.owner.activity, msg);
+                            task.owner.activity.progressBar.setVisibility(View.GONE);
+                            task.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
+                            String msg = jsonObject.getString("msg");
+                            SweetToast.error(task.owner.activity, msg);
                         }
                     } catch (Exception ignored) {
-                        held1.owner.activity.progressBar.setVisibility(View.GONE);
-                        held1.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
-                        SweetToast.error(held1.owner.activity, "Request Failed. Please Contact Support");
+                        task.owner.activity.progressBar.setVisibility(View.GONE);
+                        task.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
+                        SweetToast.error(task.owner.activity, "Request Failed. Please Contact Support");
                     }
                 } else {
-                    held1.owner.activity.progressBar.setVisibility(View.GONE);
-                    held1.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
-                    SweetToast.error(held1.owner.activity, "Request Failed. Please Contact Support");
+                    task.owner.activity.progressBar.setVisibility(View.GONE);
+                    task.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
+                    SweetToast.error(task.owner.activity, "Request Failed. Please Contact Support");
                 }
                 break;
             }
             case 12: {
-                ApiCallTask held3 = (ApiCallTask) payload;
-                WithMeNow ref3 = (WithMeNow) held3.target;
-                String evalute = "false";
-                ref3.historyItems = new ArrayList<>();
+                ApiCallTask task = (ApiCallTask) payload;
+                WithMeNow withMeNow = (WithMeNow) task.target;
+                String status = "false";
+                withMeNow.historyItems = new ArrayList<>();
                 if (response.isSuccessful() && response.body() != null) {
-                    evalute = ((AddPojoWid) response.body()).getStatus();
+                    status = ((WithdrawPojo) response.body()).getStatus();
                 }
-                if (evalute.equalsIgnoreCase("true")) {
-                    ref3.historyItems.addAll(((AddPojoWid) response.body()).getData());
-                    if (ref3.historyItems.size() > 0) {
-                        ref3.historyLayout.setVisibility(View.VISIBLE);
+                if (status.equalsIgnoreCase("true")) {
+                    withMeNow.historyItems.addAll(((WithdrawPojo) response.body()).getData());
+                    if (withMeNow.historyItems.size() > 0) {
+                        withMeNow.historyLayout.setVisibility(View.VISIBLE);
                     }
-                    MarketAdapter adapter = new MarketAdapter(ref3, ref3.historyItems);
-                    ref3.historyRecycler.setAdapter(adapter);
+                    MarketAdapter adapter = new MarketAdapter(withMeNow, withMeNow.historyItems);
+                    withMeNow.historyRecycler.setAdapter(adapter);
                 }
                 break;
             }
             default: {
                 if (response.isSuccessful()) {
-                    UserDataModel uDA = (UserDataModel) response.body();
-                    if (uDA.getStatus().equalsIgnoreCase("true")) {
-                        UserData uD = uDA.getData();
-                        ApiRequestTask held = (ApiRequestTask) payload;
-                        WithMeNow ref = (WithMeNow) held.target;
-                        ref.balanceTextView.setText(uD.getPoints());
-                        ref.walletBalance = Integer.parseInt(uD.getPoints());
+                    UserDataModel model = (UserDataModel) response.body();
+                    if (model.getStatus().equalsIgnoreCase("true")) {
+                        UserData data = model.getData();
+                        ApiRequestTask task = (ApiRequestTask) payload;
+                        WithMeNow withMeNow = (WithMeNow) task.target;
+                        withMeNow.balanceTextView.setText(data.getPoints());
+                        withMeNow.walletBalance = Integer.parseInt(data.getPoints());
                     }
                 } else {
-                    ApiRequestTask held = (ApiRequestTask) payload;
-                    WithMeNow ref = (WithMeNow) held.target;
-                    String playerKey = (String) held.argument;
-                    ref.fetchWallet(playerKey);
+                    ApiRequestTask task = (ApiRequestTask) payload;
+                    WithMeNow withMeNow = (WithMeNow) task.target;
+                    String playerKey = (String) task.argument;
+                    withMeNow.fetchWallet(playerKey);
                 }
                 break;
             }
@@ -398,89 +394,89 @@ public final class ApiCallback implements Callback {
     public final void onFailure(Call call, Throwable ignored) {
         switch (kind) {
             case 0: {
-                NormalLive ref = (NormalLive) payload;
-                ref.loadTodayBids();
+                NormalLive live = (NormalLive) payload;
+                live.loadTodayBids();
                 break;
             }
             case 1: {
-                ApiRequestTask held = (ApiRequestTask) payload;
-                PayStatus ref1 = (PayStatus) held.target;
-                String playerKey = (String) held.argument;
-                ref1.fetchUserData(playerKey);
+                ApiRequestTask task = (ApiRequestTask) payload;
+                PayStatus payStatus = (PayStatus) task.target;
+                String playerKey = (String) task.argument;
+                payStatus.fetchUserData(playerKey);
                 break;
             }
             case 2: {
-                ApiRequestTask held1 = (ApiRequestTask) payload;
-                Profile ref2 = (Profile) held1.target;
-                String playerKey1 = (String) held1.argument;
-                ref2.fetchProfile(playerKey1);
+                ApiRequestTask task = (ApiRequestTask) payload;
+                Profile profile = (Profile) task.target;
+                String playerKey = (String) task.argument;
+                profile.fetchProfile(playerKey);
                 break;
             }
             case 3: {
-                RatesGm ref3 = (RatesGm) ((ApiCallTask) payload).target;
-                new Handler().post(new ApiCallTask(2, ref3));
+                RatesGm rates = (RatesGm) ((ApiCallTask) payload).target;
+                new Handler().post(new ApiCallTask(2, rates));
                 break;
             }
             case 4: {
-                ApiRequestTask held2 = (ApiRequestTask) payload;
-                RatesGm ref4 = (RatesGm) held2.target;
-                String playerKey2 = (String) held2.argument;
-                ref4.fetchUserData(playerKey2);
+                ApiRequestTask task = (ApiRequestTask) payload;
+                RatesGm rates = (RatesGm) task.target;
+                String playerKey = (String) task.argument;
+                rates.fetchUserData(playerKey);
                 break;
             }
             case 5: {
-                Register ref5 = (Register) payload;
+                Register register = (Register) payload;
                 String error = "Failed to login. Please contact customer support.";
-                ref5.showError(error);
+                register.showError(error);
                 break;
             }
             case 6: {
-                Splash spls = (Splash) ((ApiCallTask) payload).target;
-                Splash.showErrorAndRegister(spls);
+                Splash splash = (Splash) ((ApiCallTask) payload).target;
+                Splash.showErrorAndRegister(splash);
                 break;
             }
             case 7: {
-                Splash spl = (Splash) ((BetSubmitTask) payload).activity;
-                Splash.showErrorAndRegister(spl);
+                Splash splash = (Splash) ((BetSubmitTask) payload).activity;
+                Splash.showErrorAndRegister(splash);
                 break;
             }
             case 8: {
-                ApiRequestTask held3 = (ApiRequestTask) payload;
-                TypeOfBidding ref6 = (TypeOfBidding) held3.target;
-                String pKey = (String) held3.argument;
-                ref6.fetchUserData(pKey);
+                ApiRequestTask task = (ApiRequestTask) payload;
+                TypeOfBidding typeOfBidding = (TypeOfBidding) task.target;
+                String playerKey = (String) task.argument;
+                typeOfBidding.fetchUserData(playerKey);
                 break;
             }
             case 9: {
-                ApiRequestTask held4 = (ApiRequestTask) payload;
-                WHistory ref7 = (WHistory) held4.target;
-                String playerKey3 = (String) held4.argument;
-                ref7.fetchUserData(playerKey3);
+                ApiRequestTask task = (ApiRequestTask) payload;
+                WHistory walletHistory = (WHistory) task.target;
+                String playerKey = (String) task.argument;
+                walletHistory.fetchUserData(playerKey);
                 break;
             }
             case 10: {
-                ApiCallTask held7 = (ApiCallTask) payload;
-                WHistory ref8 = (WHistory) held7.target;
-                ref8.noHistoryView.setVisibility(View.VISIBLE);
-                ref8.historyRecycler.setVisibility(View.GONE);
-                ref8.progressBar.setVisibility(View.GONE);
-                ref8.refreshHistory();
+                ApiCallTask task = (ApiCallTask) payload;
+                WHistory walletHistory = (WHistory) task.target;
+                walletHistory.noHistoryView.setVisibility(View.VISIBLE);
+                walletHistory.historyRecycler.setVisibility(View.GONE);
+                walletHistory.progressBar.setVisibility(View.GONE);
+                walletHistory.refreshHistory();
                 break;
             }
             case 11: {
-                AddWidiTask held5 = (AddWidiTask) payload;
-                held5.owner.activity.progressBar.setVisibility(View.GONE);
-                held5.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
-                SweetToast.error(held5.owner.activity, "Request Failed. Please Contact Support");
+                AddWithdrawTask task = (AddWithdrawTask) payload;
+                task.owner.activity.progressBar.setVisibility(View.GONE);
+                task.owner.activity.withdrawCard.setVisibility(View.VISIBLE);
+                SweetToast.error(task.owner.activity, "Request Failed. Please Contact Support");
                 break;
             }
             case 12:
                 break;
             default: {
-                ApiRequestTask held6 = (ApiRequestTask) payload;
-                WithMeNow ref = (WithMeNow) held6.target;
-                String playerKey = (String) held6.argument;
-                ref.fetchWallet(playerKey);
+                ApiRequestTask task = (ApiRequestTask) payload;
+                WithMeNow withMeNow = (WithMeNow) task.target;
+                String playerKey = (String) task.argument;
+                withMeNow.fetchWallet(playerKey);
                 break;
             }
         }

@@ -28,34 +28,31 @@ public final class ApiResponseCallback implements Callback
     public final Object owner;
     public final Object payload;
 
-    public ApiResponseCallback(Object obj, int count, Object obj1)
+    public ApiResponseCallback(Object owner, int kind, Object payload)
     {
-        this.kind = count;
-        owner = obj;
-        payload = obj1;
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
     public final void onFailure(Call call, Throwable throwable)
     {
-        int i = kind;
-        Object obj = owner;
-        Object obj1 = payload;
-        switch (i)
+        switch (kind)
         {
         default:
-            NormalLive normallive = (NormalLive)obj;
-            String s1 = (String)obj1;
+            NormalLive live = (NormalLive)owner;
+            String playerKey = (String)payload;
             int j = NormalLive.DEFAULT_INT;
-            normallive.fetchUserData(s1);
+            live.fetchUserData(playerKey);
             break;
 
         case 0:
-        	((ProgressDialog) (obj1)).cancel();
-            AddMeNowTask addmenowtask = (AddMeNowTask)obj;
-            AddMeNow addmenow = addmenowtask.addMeNow;
+        	((ProgressDialog)payload).cancel();
+            AddMeNowTask task = (AddMeNowTask)owner;
+            AddMeNow addMeNow = task.addMeNow;
             int flag = AddMeNow.defaultFlag;
-            addmenow.loadHistory(addmenowtask.data);
+            addMeNow.addDeposit(task.data);
             break;
         }
     }
@@ -63,10 +60,7 @@ public final class ApiResponseCallback implements Callback
     @Override
     public final void onResponse(Call call, Response response)
     {
-        int i = kind;
-        Object obj1 = owner;
-        Object obj = payload;
-        switch (i)
+        switch (kind)
         {
         default:
             if (response.isSuccessful())
@@ -74,21 +68,21 @@ public final class ApiResponseCallback implements Callback
                 if (((UserDataModel)response.body()).getStatus().equalsIgnoreCase("true"))
                 {
                     UserData data = ((UserDataModel)response.body()).getData();
-                    NormalLive live = (NormalLive)obj1;
+                    NormalLive live = (NormalLive)owner;
                     live.balanceTextView.setText(data.getPoints());
                     live.walletBalance = Integer.parseInt(data.getPoints());
                 }
             } else
             {
-                NormalLive normallive = (NormalLive)obj1;
-                String s1 = (String)obj;
+                NormalLive live = (NormalLive)owner;
+                String playerKey = (String)payload;
                 int j = NormalLive.DEFAULT_INT;
-                normallive.fetchUserData(s1);
+                live.fetchUserData(playerKey);
             }
             break;
 
         case 0:
-            AddMeNowTask task = (AddMeNowTask)obj1;
+            AddMeNowTask task = (AddMeNowTask)owner;
             if (response.isSuccessful())
             {
                 try
@@ -99,28 +93,28 @@ public final class ApiResponseCallback implements Callback
                         task.addMeNow.progressSpinner.setVisibility(View.GONE);
                         task.addMeNow.addPointsCard.setVisibility(View.VISIBLE);
                         task.addMeNow.loadBalance(task.addMeNow.playerKey);
-                        AddMeNow addmenow = task.addMeNow;
-                        new Handler().post(new ScreenTask(18, addmenow));
-                        ((ProgressDialog) (obj)).cancel();
+                        AddMeNow addMeNow = task.addMeNow;
+                        new Handler().post(new ScreenTask(18, addMeNow));
+                        ((ProgressDialog)payload).cancel();
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(task.addMeNow);
                         View dialogView = LayoutInflater.from(task.addMeNow).inflate(R.layout.ad_dialog, null);
                         ((TextView)dialogView.findViewById(R.id.text)).setText(json.getString("msg"));
                         builder.setView(dialogView);
-                        ((TextView)dialogView.findViewById(R.id.okay)).setOnClickListener(new CloseClickListener(4, this));
+                        dialogView.findViewById(R.id.okay).setOnClickListener(new CloseClickListener(4, this));
                         task.addMeNow.successDialog = builder.create();
                         task.addMeNow.successDialog.show();
                         return;
                     }
-                    ((ProgressDialog) (obj)).cancel();
+                    ((ProgressDialog)payload).cancel();
                     SweetToast.error(task.addMeNow, json.getString("msg"));
                     return;
                 }
                 catch (Exception e) { }
             }
-            ((ProgressDialog) (obj)).cancel();
-            AddMeNow addmenow2 = task.addMeNow;
+            ((ProgressDialog)payload).cancel();
+            AddMeNow addMeNow = task.addMeNow;
             int flag = AddMeNow.defaultFlag;
-            addmenow2.loadHistory(task.data);
+            addMeNow.addDeposit(task.data);
             break;
         }
     }

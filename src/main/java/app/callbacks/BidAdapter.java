@@ -26,10 +26,10 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final ArrayList items;
     public final int viewType;
 
-    public BidAdapter(AppCompatActivity baseActivity, ArrayList arrayList, int i) {
-        this.viewType = i;
-        this.context = baseActivity;
-        this.items = arrayList;
+    public BidAdapter(AppCompatActivity activity, ArrayList items, int viewType) {
+        this.viewType = viewType;
+        this.context = activity;
+        this.items = items;
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public final int itemCount() {
-        int i = this.viewType;
+        int kind = this.viewType;
         ArrayList arrayList = this.items;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return arrayList.size();
             case 1:
@@ -51,26 +51,25 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int i2 = this.viewType;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int kind = this.viewType;
         Context context = this.context;
         // This is the default colour, kept for "pending".
-        int i3 = R.color.background;
+        int statusColor = R.color.background;
         ArrayList arrayList = this.items;
-        switch (i2) {
+        switch (kind) {
             case 0:
                 BetItemViewHolder betItemViewHolder = (BetItemViewHolder) holder;
-                BData bData = (BData) arrayList.get(i);
+                BData bData = (BData) arrayList.get(position);
                 betItemViewHolder.dateText.setText(bData.getBetTime() + "\n" + bData.getBetDate());
                 betItemViewHolder.typeText.setText(bData.getMarketName() + " (" + bData.getPlayType() + ")");
                 betItemViewHolder.pointsText.setText(bData.getBetAmount() + " Rs");
                 betItemViewHolder.digitText.setText("Digit : " + bData.getBetDigit());
-                String str = "Session : Open";
                 // Session label: "open" and "close" are matched ignoring case. This kind accepts
                 // any type containing "jodi" in any case, while kind 1 needs exactly "jodi";
                 // anything else gives an empty label.
-                String str2 = bData.getMarketBetType().equalsIgnoreCase("open") ? str : bData.getMarketBetType().equalsIgnoreCase("close") ? "Session : Close" : bData.getMarketBetType().toUpperCase().contains("jodi".toUpperCase()) ? "Jodi" : "";
-                betItemViewHolder.sessionText.setText(str2);
+                String session = bData.getMarketBetType().equalsIgnoreCase("open") ? "Session : Open" : bData.getMarketBetType().equalsIgnoreCase("close") ? "Session : Close" : bData.getMarketBetType().toUpperCase().contains("jodi".toUpperCase()) ? "Jodi" : "";
+                betItemViewHolder.sessionText.setText(session);
                 // resources stays null for an unrecognised status, so colour is set only for
                 // pending, win and loose.
                 Resources resources = null;
@@ -80,32 +79,31 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (bData.getBetStatus().equalsIgnoreCase("win")) {
                     betItemViewHolder.statusText.setText("Win");
                     resources = context.getResources();
-                    i3 = R.color.green;
+                    statusColor = R.color.green;
                 } else if (bData.getBetStatus().equalsIgnoreCase("loose")) {
                     betItemViewHolder.statusText.setText("Loose");
                     resources = context.getResources();
-                    i3 = R.color.red;
+                    statusColor = R.color.red;
                 }
                 if (resources != null) {
-                    betItemViewHolder.statusText.setTextColor(resources.getColor(i3));
+                    betItemViewHolder.statusText.setTextColor(resources.getColor(statusColor));
                     return;
                 }
                 return;
             case 1:
                 BetHistoryViewHolder betHistoryViewHolder = (BetHistoryViewHolder) holder;
-                BData bData2 = (BData) arrayList.get(i);
+                BData bData2 = (BData) arrayList.get(position);
                 betHistoryViewHolder.dateText.setText(bData2.getBetTime() + "\n" + bData2.getBetDate());
                 betHistoryViewHolder.typeText.setText(bData2.getMarketName() + " (" + bData2.getPlayType() + ")");
                 // Kind 1 labels the amount "Points", while kinds 0 and 2 use "Rs".
                 betHistoryViewHolder.pointsText.setText(bData2.getBetAmount() + " Points");
                 betHistoryViewHolder.digitText.setText("Digit : " + bData2.getBetDigit());
-                String str3 = "Session : Open";
-                String str4 = bData2.getMarketBetType().equalsIgnoreCase("open") ? str3 : bData2.getMarketBetType().equalsIgnoreCase("close") ? "Session : Close" : bData2.getMarketBetType().equalsIgnoreCase("jodi") ? "Jodi" : "";
-                betHistoryViewHolder.sessionText.setText(str4);
+                String sessionLabel = bData2.getMarketBetType().equalsIgnoreCase("open") ? "Session : Open" : bData2.getMarketBetType().equalsIgnoreCase("close") ? "Session : Close" : bData2.getMarketBetType().equalsIgnoreCase("jodi") ? "Jodi" : "";
+                betHistoryViewHolder.sessionText.setText(sessionLabel);
                 return;
             default:
                 WinBetViewHolder winBetViewHolder = (WinBetViewHolder) holder;
-                BData bData3 = (BData) arrayList.get(i);
+                BData bData3 = (BData) arrayList.get(position);
                 winBetViewHolder.date.setText(bData3.getBetTime() + "\n" + bData3.getBetDate());
                 winBetViewHolder.points.setText(bData3.getBetAmount() + " Rs");
                 winBetViewHolder.betDigit.setText("Digit : " + bData3.getBetDigit());
@@ -193,9 +191,9 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        int i2 = this.viewType;
+        int kind = this.viewType;
         Context context = this.context;
-        switch (i2) {
+        switch (kind) {
             case 0:
                 return new BetItemViewHolder(LayoutInflater.from(context).inflate(R.layout.b_item_history, recyclerView, false));
             case 1:

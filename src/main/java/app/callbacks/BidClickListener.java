@@ -15,9 +15,9 @@ public final class BidClickListener implements View.OnClickListener {
 	public final int mode;
 	public final FsLive live;
 
-	public BidClickListener(FsLive impl, int selector) {
-		this.mode = selector;
-		this.live = impl;
+	public BidClickListener(FsLive live, int mode) {
+		this.mode = mode;
+		this.live = live;
 	}
 
 	@Override

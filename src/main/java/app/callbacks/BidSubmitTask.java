@@ -30,18 +30,16 @@ public final class BidSubmitTask implements Runnable {
 				} catch (Exception e) {
 					savedTime = simpleDateFormat2.format(new Date());
 				}
-
-				String requiredTime = savedTime;
-				final String playerNames = SharedPref.getName(live);
+				final String playerName = SharedPref.getName(live);
 				final String playerId = SharedPref.getPlayerId(live);
 
 				RetrofitOk.getRetrofitInstance().create(ApiCall.class).bidLive(live.marketName,
 						"Full Sangam",
 						live.betType,
 						live.dateEditText.getText().toString().trim(),
-						requiredTime, live.digitEditText.getText().toString().trim() + "-" + live.digitEditText2.getText().toString().trim(),
+						savedTime, live.digitEditText.getText().toString().trim() + "-" + live.digitEditText2.getText().toString().trim(),
 						live.pointsEditText.getText().toString().trim(),
-						String.valueOf(live.walletBalance - Integer.parseInt(live.pointsEditText.getText().toString().trim())), live.playerKey, playerNames, playerId).enqueue(new ScreenCallback(28, this));
+						String.valueOf(live.walletBalance - Integer.parseInt(live.pointsEditText.getText().toString().trim())), live.playerKey, playerName, playerId).enqueue(new ScreenCallback(28, this));
 				break;
 			default:
 				RetrofitOk.getRetrofitInstance().create(ApiCall.class).getPlayedMatchByMarket(live.playerKey, live.marketName, live.betType, live.dateEditText.getText().toString().trim()).enqueue(new ScreenCallback(29, this));

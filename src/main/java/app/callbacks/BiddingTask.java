@@ -25,7 +25,6 @@ public final class BiddingTask implements Runnable {
 
     @Override
     public void run() {
-        HsLive livec = this.live;
         switch (selector) {
             case 0:
                 RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime()
@@ -33,14 +32,13 @@ public final class BiddingTask implements Runnable {
                 break;
 
             case 1:
-                // Format time
                 DateFormat in = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
                 // Only the clock part of currentTime is sent in 12-hour form, so a clock part of
                 // 13:05:09 goes out as 01:05:09 PM.
                 SimpleDateFormat out = new SimpleDateFormat("hh:mm:ss aa");
                 String formattedTime;
                 try {
-                    formattedTime = out.format(in.parse(livec.currentTime));
+                    formattedTime = out.format(in.parse(live.currentTime));
                 } catch (ParseException e) {
                     // If currentTime does not match the input pattern, the device time is
                     // used and the bid is still sent.
@@ -48,34 +46,34 @@ public final class BiddingTask implements Runnable {
                 }
 
 
-                String customerName = SharedPref.getName(livec);
-                String customerId = SharedPref.getPlayerId(livec);
+                String playerName = SharedPref.getName(live);
+                String playerId = SharedPref.getPlayerId(live);
 
                 // The two digit fields are trimmed and joined with a hyphen, so "12" and "34"
-                // become "12-34". The balance sent is count minus the points entered, so 500 and
+                // become "12-34". The balance sent is walletBalance minus the points entered, so 500 and
                 // 50 send "450". Non-numeric points throw here, before any request is sent.
                 RetrofitOk.getRetrofitInstance().create(ApiCall.class).bidLive(
-                                livec.marketName,
-                                livec.sessionLabel,
-                                livec.betType,
-                                livec.dateEditText.getText().toString().trim(),
+                                live.marketName,
+                                live.sessionLabel,
+                                live.betType,
+                                live.dateEditText.getText().toString().trim(),
                                 formattedTime,
-                                livec.digitEditText.getText().toString().trim() + "-" + livec.digitEditText2.getText().toString().trim(),
-                                livec.pointsEditText.getText().toString().trim(),
-                                String.valueOf(livec.walletBalance - Integer.parseInt(livec.pointsEditText.getText().toString().trim())),
-                                livec.playerKey,
-                                customerName,
-                                customerId
+                                live.digitEditText.getText().toString().trim() + "-" + live.digitEditText2.getText().toString().trim(),
+                                live.pointsEditText.getText().toString().trim(),
+                                String.valueOf(live.walletBalance - Integer.parseInt(live.pointsEditText.getText().toString().trim())),
+                                live.playerKey,
+                                playerName,
+                                playerId
                         )
                         .enqueue(new LiveResponseCallback(22, this));
                 break;
 
             default:
                 RetrofitOk.getRetrofitInstance().create(ApiCall.class).getPlayedMatchByMarket(
-                                livec.playerKey,
-                                livec.marketName,
-                                livec.betType,
-                                livec.dateEditText.getText().toString().trim()
+                                live.playerKey,
+                                live.marketName,
+                                live.betType,
+                                live.dateEditText.getText().toString().trim()
                         )
                         .enqueue(new LiveResponseCallback(23, this));
                 break;

@@ -13,54 +13,52 @@ public final class DialogDismissHandler implements android.view.View.OnClickList
 	public final int kind;
 	public final Object target;
 
-	public DialogDismissHandler(int count, Object obj)
+	public DialogDismissHandler(int kind, Object target)
 	{
-		kind = count;
-		target = obj;
+		this.kind = kind;
+		this.target = target;
 	}
 
     @Override
     public final void onClick(View view)
     {
-    	int i = kind;
-    	Object obj = target;
-		switch(i)
+		switch(kind)
 		{
 		default:
 		try
 		{
-	    	if(((AddWidiTask)((ApiCallback) (obj)).payload).owner.activity.successDialog != null) {
-			((AddWidiTask)((ApiCallback) (obj)).payload).owner.activity.successDialog.dismiss();
+	    	if(((AddWithdrawTask)((ApiCallback) (target)).payload).owner.activity.successDialog != null) {
+			((AddWithdrawTask)((ApiCallback) (target)).payload).owner.activity.successDialog.dismiss();
 		}
 		}
 		catch (Exception e){}
 break;
 
 		case 0:
-	        LiveResponseCallback liveresponsecallback = (LiveResponseCallback)obj;
-            NormalLiveTask normallivetask = (NormalLiveTask)liveresponsecallback.target;
-            AlertDialog bid = ((NormalLiveTask) (normallivetask)).live.closedDialog;
-            if (bid != null)
+	        LiveResponseCallback callback = (LiveResponseCallback)target;
+            NormalLiveTask task = (NormalLiveTask)callback.target;
+            AlertDialog dialog = task.live.closedDialog;
+            if (dialog != null)
             {
-                bid.dismiss();
-                ((NormalLiveTask) (normallivetask)).live.finish();
+                dialog.dismiss();
+                task.live.finish();
             }
             break;
 
 		case 1:
-		PayStatus.navigateBack((PayStatus)obj);
+		PayStatus.navigateBack((PayStatus)target);
 			break;
 
 			case 2:
-		RatesGm.goBack((RatesGm)obj);
+		RatesGm.goBack((RatesGm)target);
 			break;
 
 			case 3:
-	        ((AlertDialog)obj).dismiss();
+	        ((AlertDialog)target).dismiss();
 			break;
 
 			case 4:
-		WHistory.goBack((WHistory)obj);
+		WHistory.goBack((WHistory)target);
 			break;
 		}
 	}

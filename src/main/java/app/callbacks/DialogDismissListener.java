@@ -10,9 +10,9 @@ import androidx.appcompat.app.AlertDialog;
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int selector;
-    public final MartClickListener parent;
+    public final MarketClickListener parent;
 
-    public DialogDismissListener(MartClickListener parent, int selector) {
+    public DialogDismissListener(MarketClickListener parent, int selector) {
         this.selector = selector;
         this.parent = parent;
     }

@@ -16,9 +16,9 @@ public final class HsBidClickListener implements View.OnClickListener {
 	public final int mode;
 	public final HsLive live;
 
-	public HsBidClickListener(HsLive ogLive, int i) {
-		this.mode = i;
-		this.live = ogLive;
+	public HsBidClickListener(HsLive live, int mode) {
+		this.mode = mode;
+		this.live = live;
 	}
 
 	@Override

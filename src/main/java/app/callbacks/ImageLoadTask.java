@@ -19,16 +19,15 @@ import com.bumptech.glide.request.FutureTarget;
 public final class ImageLoadTask extends AsyncTask {
     public final WeakReference viewRef;
 
-    public ImageLoadTask(ImageView context) {
-        viewRef = new WeakReference<>(context);
+    public ImageLoadTask(ImageView imageView) {
+        viewRef = new WeakReference<>(imageView);
     }
 
     @Override
-    public Object doInBackground(Object[] adapters) {
+    public Object doInBackground(Object[] urls) {
         // Only the first parameter is used, as the image URL.
-        String urlStr = ((String[]) adapters)[0];
-        Bitmap b;
-        // glide start
+        String urlStr = ((String[]) urls)[0];
+        Bitmap bitmap;
         try {
             RequestManager manager = Glide.with(
                     ((ImageView) viewRef.get()).getContext()
@@ -37,24 +36,22 @@ public final class ImageLoadTask extends AsyncTask {
             FutureTarget future = builder.submit();
             // Blocks this background thread until the image arrives. Any failure, including a view
             // already collected, yields null.
-            b = (Bitmap) future.get();
+            bitmap = (Bitmap) future.get();
         } catch (Exception e) {
             e.printStackTrace();
-            b = null;
+            bitmap = null;
         }
-        // glide end
-        return b;
+        return bitmap;
     }
 
     @Override
-    public void onPostExecute(Object bmp) {
+    public void onPostExecute(Object result) {
         // A null bitmap leaves the view's current image unchanged.
-        if (viewRef != null && bmp != null) {
-            // set the content / bitmap in here
-            ImageView local = (ImageView) viewRef.get();
+        if (viewRef != null && result != null) {
+            ImageView imageView = (ImageView) viewRef.get();
             // The view may have been collected during the load, and then the result is dropped.
-            if (local != null) {
-                local.setImageBitmap((Bitmap) bmp);
+            if (imageView != null) {
+                imageView.setImageBitmap((Bitmap) result);
             }
         }
     }

@@ -22,14 +22,13 @@ public final class ImageSliderAdapter extends SliderViewAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(SliderViewAdapter.ViewHolder input, int pos) {
-        new ImageLoadTask(((SliderItemHolder) input).imageView).execute(new String[]{(String) this.images.get(pos)});
+    public final void onBindViewHolder(SliderViewAdapter.ViewHolder holder, int position) {
+        new ImageLoadTask(((SliderItemHolder) holder).imageView).execute(new String[]{this.images.get(position)});
     }
 
     @Override
     public final int getCount() {
 		int count = 0;
-        List<String> images = this.images;
         if (images != null) {
             count = images.size();
         }

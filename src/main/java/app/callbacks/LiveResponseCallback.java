@@ -8,7 +8,6 @@ import android.text.InputFilter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selnolix.androiid.AutoBid.GDJodiDigit;
 import com.selnolix.androiid.AutoBid.GDSingleDigit;
@@ -90,13 +89,13 @@ public final class LiveResponseCallback implements Callback {
     private void onHsBidTimeResponse(Response response) {
         if (response.isSuccessful()) {
             CurrentTime time = (CurrentTime) response.body();
-            Calendar instance = Calendar.getInstance();
-            instance.set(Calendar.HOUR_OF_DAY, time.getHour());
-            instance.set(Calendar.MINUTE, time.getMinute());
-            instance.set(Calendar.SECOND, time.getSeconds());
+            Calendar serverTime = Calendar.getInstance();
+            serverTime.set(Calendar.HOUR_OF_DAY, time.getHour());
+            serverTime.set(Calendar.MINUTE, time.getMinute());
+            serverTime.set(Calendar.SECOND, time.getSeconds());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
             HsLive live = ((HsBidClickListener) ((ApiCallTask) target).target).live;
-            live.currentTime = format.format(instance.getTime());
+            live.currentTime = format.format(serverTime.getTime());
             if (HsLive.isBeforeSessionTime(live, live.closeTime)) {
                 if (!live.betType.equalsIgnoreCase("Half Sangam")) {
                     return;
@@ -135,13 +134,13 @@ public final class LiveResponseCallback implements Callback {
     private void onHsLiveTimeResponse(Response response) {
         if (response.isSuccessful()) {
             CurrentTime time = (CurrentTime) response.body();
-            Calendar instance = Calendar.getInstance();
-            instance.set(Calendar.HOUR_OF_DAY, time.getHour());
-            instance.set(Calendar.MINUTE, time.getMinute());
-            instance.set(Calendar.SECOND, time.getSeconds());
+            Calendar serverTime = Calendar.getInstance();
+            serverTime.set(Calendar.HOUR_OF_DAY, time.getHour());
+            serverTime.set(Calendar.MINUTE, time.getMinute());
+            serverTime.set(Calendar.SECOND, time.getSeconds());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
             BiddingTask task = (BiddingTask) target;
-            task.live.currentTime = format.format(instance.getTime());
+            task.live.currentTime = format.format(serverTime.getTime());
             HsLive live = task.live;
             if (HsLive.isBeforeSessionTime(live, live.openTime)) {
                 live.closeRadio.setVisibility(View.VISIBLE);
@@ -172,9 +171,9 @@ public final class LiveResponseCallback implements Callback {
                 live.openRadio.setVisibility(View.GONE);
                 try {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(live);
-                    View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
-                    alertDialogBuilder.setView(inflate);
-                    ((TextView) inflate.findViewById(R.id.button_ok)).setOnClickListener(new BidPanelClickListener(29, this));
+                    View dialogView = LayoutInflater.from(live).inflate(R.layout.closed, null);
+                    alertDialogBuilder.setView(dialogView);
+                    dialogView.findViewById(R.id.button_ok).setOnClickListener(new BidPanelClickListener(29, this));
                     live.closedDialog = alertDialogBuilder.create();
                     if (live.closedDialog != null) {
                         live.closedDialog.show();
@@ -283,13 +282,13 @@ public final class LiveResponseCallback implements Callback {
     private void onNormalBidTimeResponse(Response response) {
         if (response.isSuccessful()) {
             CurrentTime time = (CurrentTime) response.body();
-            Calendar instance = Calendar.getInstance();
-            instance.set(Calendar.HOUR_OF_DAY, time.getHour());
-            instance.set(Calendar.MINUTE, time.getMinute());
-            instance.set(Calendar.SECOND, time.getSeconds());
+            Calendar serverTime = Calendar.getInstance();
+            serverTime.set(Calendar.HOUR_OF_DAY, time.getHour());
+            serverTime.set(Calendar.MINUTE, time.getMinute());
+            serverTime.set(Calendar.SECOND, time.getSeconds());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
             NormalLive live = ((NormalLiveClickHandler) ((ApiCallTask) target).target).live;
-            live.currentTime = format.format(instance.getTime());
+            live.currentTime = format.format(serverTime.getTime());
             if (NormalLive.isBeforeSessionTime(live, live.closeTime)) {
                 String sessionTime = null;
                 String error = null;
@@ -370,13 +369,13 @@ public final class LiveResponseCallback implements Callback {
         NormalLive live;
         if (response.isSuccessful()) {
             CurrentTime time = (CurrentTime) response.body();
-            Calendar instance = Calendar.getInstance();
-            instance.set(Calendar.HOUR_OF_DAY, time.getHour());
-            instance.set(Calendar.MINUTE, time.getMinute());
-            instance.set(Calendar.SECOND, time.getSeconds());
+            Calendar serverTime = Calendar.getInstance();
+            serverTime.set(Calendar.HOUR_OF_DAY, time.getHour());
+            serverTime.set(Calendar.MINUTE, time.getMinute());
+            serverTime.set(Calendar.SECOND, time.getSeconds());
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
             NormalLiveTask task = (NormalLiveTask) target;
-            task.live.currentTime = format.format(instance.getTime());
+            task.live.currentTime = format.format(serverTime.getTime());
             live = task.live;
             if (NormalLive.isBeforeSessionTime(live, live.openTime)) {
                 live.closeRadio.setVisibility(View.VISIBLE);
@@ -390,9 +389,9 @@ public final class LiveResponseCallback implements Callback {
                 live.openRadio.setVisibility(View.GONE);
                 try {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(live);
-                    View inflate = LayoutInflater.from(live).inflate(R.layout.closed, null);
-                    alertDialogBuilder.setView(inflate);
-                    ((TextView) inflate.findViewById(R.id.button_ok)).setOnClickListener(new DialogDismissHandler(0, this));
+                    View dialogView = LayoutInflater.from(live).inflate(R.layout.closed, null);
+                    alertDialogBuilder.setView(dialogView);
+                    dialogView.findViewById(R.id.button_ok).setOnClickListener(new DialogDismissHandler(0, this));
                     live.closedDialog = alertDialogBuilder.create();
                     if (live.closedDialog != null) {
                         live.closedDialog.show();
@@ -472,7 +471,7 @@ public final class LiveResponseCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable throwable) {
         switch (kind) {
             case 0:
                 {
@@ -492,11 +491,11 @@ public final class LiveResponseCallback implements Callback {
                 ((BetLiveTask) target).activity.fetchCurrentTime();
                 return;
             case 3:
-                Log.d("BetLive", "onFailure:1 " + th.getLocalizedMessage());
+                Log.d("BetLive", "onFailure:1 " + throwable.getLocalizedMessage());
                 return;
             case 4:
                 {
-                    Log.d("BetLive", "onResponse: 1" + th.getLocalizedMessage());
+                    Log.d("BetLive", "onResponse: 1" + throwable.getLocalizedMessage());
                     BetLiveGD activity = ((BetLiveTask) target).activity;
                     SweetToast.error(activity.getApplicationContext(), "Contact Customer Support");
                     activity.loadingView.setVisibility(View.GONE);
@@ -595,7 +594,7 @@ public final class LiveResponseCallback implements Callback {
                     Login login = (Login) target;
                     login.setLoading(false);
                     SweetToast.error(login,
-                            th instanceof IOException
+                            throwable instanceof IOException
                             ? "Network error. Please check your internet connection and try again."
                             : "Please contact customer support.");
                     return;
@@ -634,16 +633,16 @@ public final class LiveResponseCallback implements Callback {
                 }
             case 1:
                 {
-                    ScreenTask holder = (ScreenTask) target;
+                    ScreenTask task = (ScreenTask) target;
                     if (response.isSuccessful()) {
                         CurrentTime time = (CurrentTime) response.body();
-                        Calendar instance = Calendar.getInstance();
-                        instance.set(Calendar.HOUR_OF_DAY, time.getHour());
-                        instance.set(Calendar.MINUTE, time.getMinute());
-                        instance.set(Calendar.SECOND, time.getSeconds());
+                        Calendar serverTime = Calendar.getInstance();
+                        serverTime.set(Calendar.HOUR_OF_DAY, time.getHour());
+                        serverTime.set(Calendar.MINUTE, time.getMinute());
+                        serverTime.set(Calendar.SECOND, time.getSeconds());
                         DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
-                        BetLiveGD activity = ((BetButtonClickListener) holder.target).activity;
-                        activity.currentDateTime = format.format(instance.getTime());
+                        BetLiveGD activity = ((BetButtonClickListener) task.target).activity;
+                        activity.currentDateTime = format.format(serverTime.getTime());
                         boolean marketOpen = BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"));
                         String closedMessage = "Market is Closed";
                         if (marketOpen) {
@@ -708,7 +707,7 @@ public final class LiveResponseCallback implements Callback {
                         activity.betNowButton.setVisibility(View.VISIBLE);
                         return;
                     }
-                    BetLiveGD activity = ((BetButtonClickListener) holder.target).activity;
+                    BetLiveGD activity = ((BetButtonClickListener) task.target).activity;
                     activity.loadingView.setVisibility(View.GONE);
                     activity.betNowButton.setVisibility(View.VISIBLE);
                     SweetToast.error(activity.getApplicationContext(), "Error - Please Contact Support");
@@ -719,12 +718,12 @@ public final class LiveResponseCallback implements Callback {
                     BetLiveTask task = (BetLiveTask) target;
                     if (response.isSuccessful()) {
                         CurrentTime time = (CurrentTime) response.body();
-                        Calendar instance = Calendar.getInstance();
-                        instance.set(Calendar.HOUR_OF_DAY, time.getHour());
-                        instance.set(Calendar.MINUTE, time.getMinute());
-                        instance.set(Calendar.SECOND, time.getSeconds());
+                        Calendar serverTime = Calendar.getInstance();
+                        serverTime.set(Calendar.HOUR_OF_DAY, time.getHour());
+                        serverTime.set(Calendar.MINUTE, time.getMinute());
+                        serverTime.set(Calendar.SECOND, time.getSeconds());
                         DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
-                        task.activity.currentDateTime = format.format(instance.getTime());
+                        task.activity.currentDateTime = format.format(serverTime.getTime());
                         BetLiveGD activity = task.activity;
                         if (BetLiveGD.isBeforeSessionTime(activity, activity.getIntent().getExtras().getString("open"))) {
                             activity.leftDigitRadio.setVisibility(View.VISIBLE);
@@ -736,10 +735,10 @@ public final class LiveResponseCallback implements Callback {
                             activity.digitType = "null";
                             try {
                                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(task.activity);
-                                View inflate = LayoutInflater.from(task.activity.getApplicationContext())
+                                View dialogView = LayoutInflater.from(task.activity.getApplicationContext())
                                         .inflate(R.layout.btng_closed, null);
-                                alertDialogBuilder.setView(inflate);
-                                ((TextView) inflate.findViewById(R.id.okay)).setOnClickListener(new BidPanelClickListener(28, this));
+                                alertDialogBuilder.setView(dialogView);
+                                dialogView.findViewById(R.id.okay).setOnClickListener(new BidPanelClickListener(28, this));
                                 task.activity.closedDialog = alertDialogBuilder.create();
                                 task.activity.closedDialog.show();
                             } catch (Exception e) {
@@ -885,7 +884,7 @@ public final class LiveResponseCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     Context context = ((GaliDisawarTask) target).activity;
                     ContactSupportPojo pojo = (ContactSupportPojo) response.body();
-                    context.getSharedPreferences(context.getPackageName(), 0).edit()
+                    context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
                             .putString("suppNumber", pojo.getSupportNumber()).putString("up_id", pojo.getUpiId())
                             .putString("mini_depo", pojo.getMinimumDeposit())
                             .putString("mini_with", pojo.getMinimumWithdrawal())
@@ -914,7 +913,7 @@ public final class LiveResponseCallback implements Callback {
                         UserData data = ((UserDataModel) response.body()).getData();
                         ((UserDataModel) response.body()).getApp_link();
                         try {
-                            SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
+                            SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit();
                             editor.putString("name", data.getName());
                             editor.putString("p_id", data.getPlayerId());
                             editor.apply();
@@ -931,7 +930,7 @@ public final class LiveResponseCallback implements Callback {
                 {
                     GameRateGaliDiswar activity = ((GameRateLoadTask) target).activity;
                     if (response.isSuccessful() && ((GRatePojo) response.body()).getStatus().equalsIgnoreCase("true")) {
-                        GRateDataPojo pojo = (GRateDataPojo) ((GRatePojo) response.body()).getData().get(0);
+                        GRateDataPojo pojo = ((GRatePojo) response.body()).getData().get(0);
                         activity.leftDigitRateText.setText(String.valueOf(pojo.getSingle()));
                         activity.rightDigitRateText.setText(String.valueOf(pojo.getSingle()));
                         activity.jodiRateText.setText(String.valueOf(pojo.getJodi()));
@@ -961,11 +960,11 @@ public final class LiveResponseCallback implements Callback {
                     String marketTime = task.marketTime;
                     if (response.isSuccessful()) {
                         CurrentTime time = (CurrentTime) response.body();
-                        Calendar instance = Calendar.getInstance();
-                        instance.set(Calendar.HOUR_OF_DAY, time.getHour());
-                        instance.set(Calendar.MINUTE, time.getMinute());
-                        instance.set(Calendar.SECOND, time.getSeconds());
-                        activity.currentTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(instance.getTime());
+                        Calendar serverTime = Calendar.getInstance();
+                        serverTime.set(Calendar.HOUR_OF_DAY, time.getHour());
+                        serverTime.set(Calendar.MINUTE, time.getMinute());
+                        serverTime.set(Calendar.SECOND, time.getSeconds());
+                        activity.currentTime = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(serverTime.getTime());
                         String[] parts = marketTime.split(":");
                         Calendar marketCalendar = Calendar.getInstance();
                         marketCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
@@ -1024,9 +1023,9 @@ public final class LiveResponseCallback implements Callback {
                         } else {
                             activity.setLoading(false);
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-                            View inflate = LayoutInflater.from(activity).inflate(R.layout.btng_closed, null);
-                            alertDialogBuilder.setView(inflate);
-                            ((TextView) inflate.findViewById(R.id.okay)).setOnClickListener(new SelectBidClickListener(activity, 1));
+                            View dialogView = LayoutInflater.from(activity).inflate(R.layout.btng_closed, null);
+                            alertDialogBuilder.setView(dialogView);
+                            dialogView.findViewById(R.id.okay).setOnClickListener(new SelectBidClickListener(activity, 1));
                             (activity.dialog = alertDialogBuilder.create()).show();
                         }
                     } else {
@@ -1094,7 +1093,7 @@ public final class LiveResponseCallback implements Callback {
                         String depositMsg = object.getString("deposit_msg");
                         String withdrawEnabled = object.getString("isWithdrawEnabled");
                         Home home = ((HomeInitTask) target).home;
-                        home.getSharedPreferences(home.getPackageName(), 0).edit()
+                        home.getSharedPreferences(home.getPackageName(), Context.MODE_PRIVATE).edit()
                                 .putString("suppNumber", supportNumber).putString("up_id", upiId)
                                 .putString("mini_depo", minimumDeposit).putString("mini_with", minimumWithdrawal)
                                 .putString("app_version", appVersion).putString("with_timing", withdrawTiming)
@@ -1110,9 +1109,9 @@ public final class LiveResponseCallback implements Callback {
                     if (response.isSuccessful()) {
                         if (((UserDataModel) response.body()).getStatus().equalsIgnoreCase("true")) {
                             UserData data = ((UserDataModel) response.body()).getData();
-                            SharedPref.setPlayerId((Home) task.target, data.getPlayerId().toString());
+                            SharedPref.setPlayerId((Home) task.target, data.getPlayerId());
                             Home home = (Home) task.target;
-                            SharedPref.setName(home, data.getName().toString());
+                            SharedPref.setName(home, data.getName());
                             home.usernameTextView.setText(data.getName());
                             home.balanceTextView.setText(data.getPoints());
                             String appLink = ((UserDataModel) response.body()).getApp_link();

@@ -25,24 +25,23 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Login login = this.login;
         switch(selector) {
             case 0:
                 int REQUEST_CALL = Login.DEFAULT_INT;
                 String adminNumber = SharedPref.getSupportNum(login);
-                String mobile = SharedPref.getMobile(login);
+                String savedMobile = SharedPref.getMobile(login);
                 String message;
                 // The saved mobile number is added to the greeting only when one is stored.
-                if (TextUtils.isEmpty(mobile)) {
+                if (TextUtils.isEmpty(savedMobile)) {
                     message = "Hello Admin";
                 } else {
-                    message = "Hello Admin My Mobile No. is = " + mobile;
+                    message = "Hello Admin My Mobile No. is = " + savedMobile;
                 }
                 // The message is URL-encoded so that spaces and "=" survive inside the text query
                 // parameter.
                 String encoded = Uri.encode(message);
                 String url = "https://wa.me/" + adminNumber + "/?text=" + encoded;
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // A chooser lets the user pick which app handles the chat link.
                 login.startActivity(Intent.createChooser(intent, "Chat With Admin"));
                 break;
@@ -51,15 +50,15 @@ public final class LoginClickListener implements View.OnClickListener {
                 login.startActivity(new Intent(login, Register.class));
                 break;
             default:
-                String mobile2 = login.mobileField.getText().toString().trim();
-                String password2 = login.passwordField.getText().toString().trim();
+                String mobile = login.mobileField.getText().toString().trim();
+                String password = login.passwordField.getText().toString().trim();
                 // The mobile number must be exactly ten digits with no spaces or plus sign. The
                 // password is checked only after the number passes.
-                boolean valid = !TextUtils.isEmpty(mobile2) && TextUtils.isDigitsOnly(mobile2) && mobile2.length() == 10;
+                boolean valid = !TextUtils.isEmpty(mobile) && TextUtils.isDigitsOnly(mobile) && mobile.length() == 10;
                 if (!valid) {
                     login.mobileField.setError("Please Enter Valid Mobile Number");
                     login.mobileField.requestFocus();
-                } else if (TextUtils.isEmpty(password2)) {
+                } else if (TextUtils.isEmpty(password)) {
                     login.passwordField.setError("Please Enter Password");
                     login.passwordField.requestFocus();
                 } else {
@@ -73,7 +72,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             // the login request is sent, when a view has focus.
                             mgr.hideSoftInputFromWindow(login.getCurrentFocus().getWindowToken(), 0);
                         }
-                        login.api.loginAccount(mobile2, password2).enqueue(new LiveResponseCallback(25, login));
+                        login.api.loginAccount(mobile, password).enqueue(new LiveResponseCallback(25, login));
                     } else {
                         SweetToast.error(login, "Please Check Your Internet");
                     }

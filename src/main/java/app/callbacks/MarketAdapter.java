@@ -15,10 +15,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.selnolix.androiid.AddMeNow;
 import com.selnolix.androiid.GaliDisawar.BetLiveGD;
 import com.selnolix.androiid.Home;
-import com.selnolix.androiid.Models.AddDataPojoWid;
+import com.selnolix.androiid.Models.WithdrawData;
 import com.selnolix.androiid.Models.BData;
-import com.selnolix.androiid.Models.GetAddData;
-import com.selnolix.androiid.Models.LiveMartsPojo;
+import com.selnolix.androiid.Models.DepositData;
+import com.selnolix.androiid.Models.LiveMarketPojo;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.WithMeNow;
 
@@ -104,46 +104,46 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int i2 = this.viewType;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int kind = this.viewType;
         Context context = this.context;
         ArrayList arrayList = this.items;
-        switch (i2) {
+        switch (kind) {
             case 0: {
                 HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
-                GetAddData getAddData = (GetAddData) arrayList.get(i);
-                boolean equalsIgnoreCase;
+                DepositData deposit = (DepositData) arrayList.get(position);
+                boolean processing;
                 try {
                     // Date and time are joined with a newline, so the cell shows two lines. Any
                     // exception before the status is known leaves the whole row unbound.
-                    historyViewHolder.dateView.setText(getAddData.getDate() + "\n" + getAddData.getTime());
-                    historyViewHolder.pointsView.setText(getAddData.getAmount());
-                    equalsIgnoreCase = getAddData.getStatus().equalsIgnoreCase("processing");
+                    historyViewHolder.dateView.setText(deposit.getDate() + "\n" + deposit.getTime());
+                    historyViewHolder.pointsView.setText(deposit.getAmount());
+                    processing = deposit.getStatus().equalsIgnoreCase("processing");
                 } catch (Exception e) {
                     // incomplete item data: leave the row as it is
                     return;
                 }
-                TextView textView = historyViewHolder.statusView;
+                TextView statusView = historyViewHolder.statusView;
                 try {
                     int color;
                     // Status matching ignores case. An unknown status hides the status view and
                     // returns before setting a colour; rows are reused, so it is
                     // shown again first.
-                    textView.setVisibility(View.VISIBLE);
-                    if (equalsIgnoreCase) {
-                        textView.setText("Processing");
+                    statusView.setVisibility(View.VISIBLE);
+                    if (processing) {
+                        statusView.setText("Processing");
                         color = context.getResources().getColor(R.color.background);
-                    } else if (getAddData.getStatus().equalsIgnoreCase("success")) {
-                        textView.setText("Success");
+                    } else if (deposit.getStatus().equalsIgnoreCase("success")) {
+                        statusView.setText("Success");
                         color = context.getResources().getColor(R.color.green);
-                    } else if (getAddData.getStatus().equalsIgnoreCase("failed")) {
-                        textView.setText("Failed");
+                    } else if (deposit.getStatus().equalsIgnoreCase("failed")) {
+                        statusView.setText("Failed");
                         color = context.getResources().getColor(R.color.red);
                     } else {
-                        textView.setVisibility(View.GONE);
+                        statusView.setVisibility(View.GONE);
                         return;
                     }
-                    textView.setTextColor(color);
+                    statusView.setTextColor(color);
                 } catch (Exception e) {
                     // status could not be shown
                 }
@@ -151,7 +151,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             case 1: {
                 BetHistoryViewHolder liveBetViewHolder = (BetHistoryViewHolder) holder;
-                BData bData = (BData) arrayList.get(i);
+                BData bData = (BData) arrayList.get(position);
                 // The bind is handed to a posted task with the holder and item, so it runs on a
                 // later pass of the current thread's looper, not inside this call.
                 new Handler().post(new BetSubmitTask(this, liveBetViewHolder, bData, 15));
@@ -159,35 +159,35 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             case 2: {
                 MarketViewHolder marketViewHolder = (MarketViewHolder) holder;
-                LiveMartsPojo liveMartsPojo = (LiveMartsPojo) arrayList.get(i);
+                LiveMarketPojo market = (LiveMarketPojo) arrayList.get(position);
                 boolean beforeClosing;
                 try {
                     // formatTime returns "nothing" for unparsable input, and the label is then
                     // left unchanged.
-                    if (!formatTime(liveMartsPojo.getMarketOpeningTime()).equalsIgnoreCase("nothing")) {
-                        marketViewHolder.openTimeView.setText("OPEN : " + formatTime(liveMartsPojo.getMarketOpeningTime()));
+                    if (!formatTime(market.getMarketOpeningTime()).equalsIgnoreCase("nothing")) {
+                        marketViewHolder.openTimeView.setText("OPEN : " + formatTime(market.getMarketOpeningTime()));
                     }
-                    if (!formatTime(liveMartsPojo.getMarketClosingTime()).equalsIgnoreCase("nothing")) {
-                        marketViewHolder.closeTimeView.setText("CLOSE : " + formatTime(liveMartsPojo.getMarketClosingTime()));
+                    if (!formatTime(market.getMarketClosingTime()).equalsIgnoreCase("nothing")) {
+                        marketViewHolder.closeTimeView.setText("CLOSE : " + formatTime(market.getMarketClosingTime()));
                     }
-                    marketViewHolder.nameView.setText(liveMartsPojo.getMarket_name().toUpperCase());
+                    marketViewHolder.nameView.setText(market.getMarket_name().toUpperCase());
                     try {
-                        marketViewHolder.numberView.setText(String.valueOf(liveMartsPojo.getMarket_result()));
+                        marketViewHolder.numberView.setText(String.valueOf(market.getMarket_result()));
                     } catch (Exception unused) {
                         // result is optional
                     }
                     // This is computed inside the try, so an unparsable closing time aborts the
                     // row before the button is touched.
-                    beforeClosing = isBeforeTime(liveMartsPojo.getMarketClosingTime());
+                    beforeClosing = isBeforeTime(market.getMarketClosingTime());
                 } catch (Exception e) {
                     // incomplete market data: leave the row as it is
                     return;
                 }
-                ImageView imageView = marketViewHolder.pcButton;
+                ImageView playButton = marketViewHolder.playButton;
                 try {
                     // closed button once both times have passed or the market is disabled
-                    imageView.setImageResource((!beforeClosing && !isBeforeTime(liveMartsPojo.getMarketOpeningTime()))
-                            || !liveMartsPojo.getIsMarketDisable().equalsIgnoreCase("false")
+                    playButton.setImageResource((!beforeClosing && !isBeforeTime(market.getMarketOpeningTime()))
+                            || !market.getIsMarketDisable().equalsIgnoreCase("false")
                             ? R.drawable.cbutton
                             : R.drawable.pbtn);
                 } catch (Exception e) {
@@ -197,33 +197,33 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             default: {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-                AddDataPojoWid addDataPojoWid = (AddDataPojoWid) arrayList.get(i);
-                boolean equalsIgnoreCase2;
+                WithdrawData withdrawal = (WithdrawData) arrayList.get(position);
+                boolean processing;
                 try {
-                    itemViewHolder.date.setText(addDataPojoWid.getDate() + "\n" + addDataPojoWid.getTime());
-                    itemViewHolder.points.setText(addDataPojoWid.getAmountWithdraw());
-                    equalsIgnoreCase2 = addDataPojoWid.getStatus().equalsIgnoreCase("processing");
+                    itemViewHolder.date.setText(withdrawal.getDate() + "\n" + withdrawal.getTime());
+                    itemViewHolder.points.setText(withdrawal.getAmountWithdraw());
+                    processing = withdrawal.getStatus().equalsIgnoreCase("processing");
                 } catch (Exception e) {
                     // incomplete item data: leave the row as it is
                     return;
                 }
-                TextView textView2 = itemViewHolder.status;
+                TextView statusView = itemViewHolder.status;
                 try {
-                    if (equalsIgnoreCase2) {
-                        textView2.setText("Processing");
-                        textView2.setTextColor(context.getResources().getColor(R.color.background));
-                    } else if (addDataPojoWid.getStatus().equalsIgnoreCase("success")) {
-                        textView2.setText("Success");
-                        textView2.setTextColor(context.getResources().getColor(R.color.green));
-                    } else if (!addDataPojoWid.getStatus().equalsIgnoreCase("failed")) {
-                        textView2.setVisibility(View.GONE);
+                    if (processing) {
+                        statusView.setText("Processing");
+                        statusView.setTextColor(context.getResources().getColor(R.color.background));
+                    } else if (withdrawal.getStatus().equalsIgnoreCase("success")) {
+                        statusView.setText("Success");
+                        statusView.setTextColor(context.getResources().getColor(R.color.green));
+                    } else if (!withdrawal.getStatus().equalsIgnoreCase("failed")) {
+                        statusView.setVisibility(View.GONE);
                     } else {
-                        textView2.setText("Failed");
-                        textView2.setTextColor(context.getResources().getColor(R.color.red));
+                        statusView.setText("Failed");
+                        statusView.setTextColor(context.getResources().getColor(R.color.red));
                     }
                     // This produces a line like "Details : method(number)". The layout is made
                     // visible only if nothing above threw.
-                    itemViewHolder.method.setText("Details : " + addDataPojoWid.getWithdrawMethod() + "(" + addDataPojoWid.getWithdrawNumber() + ")");
+                    itemViewHolder.method.setText("Details : " + withdrawal.getWithdrawMethod() + "(" + withdrawal.getWithdrawNumber() + ")");
                     itemViewHolder.methodLayout.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     // details could not be shown
@@ -255,9 +255,9 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * "14:05" becomes "02:05 PM" in an English locale. Any parse failure returns the sentinel
      * "nothing", which callers compare against.
      */
-    public final String formatTime(String str) {
+    public final String formatTime(String time) {
         try {
-            return new SimpleDateFormat("hh:mm aa").format(new SimpleDateFormat("HH:mm").parse(str)).toUpperCase();
+            return new SimpleDateFormat("hh:mm aa").format(new SimpleDateFormat("HH:mm").parse(time)).toUpperCase();
         } catch (Exception unused) {
             return "nothing";
         }
@@ -266,24 +266,24 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Whether the current time is still before today's closing time "HH:mm" (see isBeforeTime).
      */
-    public static boolean isBeforeCloseTime(String str) {
-        return isBeforeTime(str);
+    public static boolean isBeforeCloseTime(String time) {
+        return isBeforeTime(time);
     }
 
     /**
      * Builds today's calendar at the given "HH:mm", with seconds set to 0. A string with no colon
      * or with non-numeric parts throws, so callers wrap it in try.
      */
-    public static boolean isBeforeTime(String str) {
-        String k = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
-        String[] split = str.split(":");
+    public static boolean isBeforeTime(String time) {
+        String now = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(new Date());
+        String[] split = time.split(":");
         Calendar instance = Calendar.getInstance();
         // For example, "14:30" sets hour 14, minute 30, second 0.
         instance.set(Calendar.HOUR_OF_DAY, Integer.parseInt(split[0]));
         instance.set(Calendar.MINUTE, Integer.parseInt(split[1]));
         instance.set(Calendar.SECOND, 0);
         // Compares formatted strings, not times. In the MM/dd/yyyy HH:mm:ss layout, strings from
-        // the same day sort in time order, and the result is true when k sorts before the target.
-        return k.compareTo(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(instance.getTime())) < 0;
+        // the same day sort in time order, and the result is true when now sorts before the target.
+        return now.compareTo(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(instance.getTime())) < 0;
     }
 }

@@ -17,7 +17,7 @@ public final class MarketViewHolder extends RecyclerView.ViewHolder {
     public final TextView closeTimeView;
     public final TextView nameView;
     public final TextView numberView;
-    public final ImageView pcButton;
+    public final ImageView playButton;
     public final MarketAdapter adapter;
 
     public MarketViewHolder(MarketAdapter adapter, View itemView) {
@@ -27,12 +27,12 @@ public final class MarketViewHolder extends RecyclerView.ViewHolder {
         closeTimeView = itemView.findViewById(R.id.closeTime);
         nameView = itemView.findViewById(R.id.name);
         numberView = itemView.findViewById(R.id.number);
-        pcButton = itemView.findViewById(R.id.pc_btn);
+        playButton = itemView.findViewById(R.id.pc_btn);
         // The chart button has its own listener, so taps on it open the chart instead of the row's
         // bidding flow.
         itemView.findViewById(R.id.chrtbtn).setOnClickListener(
-                new MartClickListener(this, 0)
+                new MarketClickListener(this, 0)
         );
-        itemView.setOnClickListener(new MartClickListener(this, 1));
+        itemView.setOnClickListener(new MarketClickListener(this, 1));
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,72 +17,70 @@ public final class NormalLiveClickHandler implements View.OnClickListener
     public final int kind;
     public final NormalLive live;
 
-    public NormalLiveClickHandler(NormalLive live, int count)
+    public NormalLiveClickHandler(NormalLive live, int kind)
     {
-        this.kind = count;
+        this.kind = kind;
         this.live = live;
     }
 
     @Override
     public final void onClick(View view)
     {
-        int i = this.kind;
-        NormalLive normallive = this.live;
-        switch (i)
+        switch (kind)
         {
         default:
             try
             {
                 int j = NormalLive.DEFAULT_INT;
-                ((InputMethodManager)normallive.getSystemService("input_method")).hideSoftInputFromWindow(normallive.getCurrentFocus().getWindowToken(), 0);
+                ((InputMethodManager)live.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(live.getCurrentFocus().getWindowToken(), 0);
             }
             catch (Exception e) { }
-            if (NetworkCheck.isConnected(normallive)) {
-                if (TextUtils.isEmpty(normallive.dateEditText.getText().toString().trim()))
+            if (NetworkCheck.isConnected(live)) {
+                if (TextUtils.isEmpty(live.dateEditText.getText().toString().trim()))
                 {
-                    normallive.dateEditText.setError("Date is Empty");
-                    normallive.dateEditText.requestFocus();
-                    normallive.finish();
-                } else if (normallive.sessionLabel.equalsIgnoreCase("null"))
+                    live.dateEditText.setError("Date is Empty");
+                    live.dateEditText.requestFocus();
+                    live.finish();
+                } else if (live.sessionLabel.equalsIgnoreCase("null"))
                 {
-                    SweetToast.error(normallive, "Choose Session ");
-                } else if (TextUtils.isEmpty(normallive.digitEditText.getText().toString().trim()) || !TextUtils.isDigitsOnly(normallive.digitEditText.getText().toString().trim()))
+                    SweetToast.error(live, "Choose Session ");
+                } else if (TextUtils.isEmpty(live.digitEditText.getText().toString().trim()) || !TextUtils.isDigitsOnly(live.digitEditText.getText().toString().trim()))
                 {
-                    normallive.digitEditText.setError("Enter Bid Digit");
-                    normallive.digitEditText.requestFocus();
+                    live.digitEditText.setError("Enter Bid Digit");
+                    live.digitEditText.requestFocus();
                 } else
-                if (TextUtils.isEmpty(normallive.pointsEditText.getText().toString().trim()) || !TextUtils.isDigitsOnly(normallive.pointsEditText.getText().toString().trim()) || Integer.parseInt(normallive.pointsEditText.getText().toString().trim()) < 10)
+                if (TextUtils.isEmpty(live.pointsEditText.getText().toString().trim()) || !TextUtils.isDigitsOnly(live.pointsEditText.getText().toString().trim()) || Integer.parseInt(live.pointsEditText.getText().toString().trim()) < 10)
                 {
-                    normallive.pointsEditText.setError("Minimum Bid 10 Rupees");
-                    normallive.pointsEditText.requestFocus();
+                    live.pointsEditText.setError("Minimum Bid 10 Rupees");
+                    live.pointsEditText.requestFocus();
                 } else
-                if (Integer.parseInt(normallive.pointsEditText.getText().toString().trim()) > normallive.walletBalance)
+                if (Integer.parseInt(live.pointsEditText.getText().toString().trim()) > live.walletBalance)
                 {
-                    normallive.pointsEditText.setError("Insufficient Balance, Please Recharge");
-                    normallive.pointsEditText.requestFocus();
+                    live.pointsEditText.setError("Insufficient Balance, Please Recharge");
+                    live.pointsEditText.requestFocus();
                 } else
-                if (NetworkCheck.isConnected(normallive))
+                if (NetworkCheck.isConnected(live))
                 {
-                    normallive.loadingBar.setVisibility(View.VISIBLE);
-                    normallive.submitCard.setVisibility(View.GONE);
+                    live.loadingBar.setVisibility(View.VISIBLE);
+                    live.submitCard.setVisibility(View.GONE);
                     try
                     {
-                        ((InputMethodManager)normallive.getSystemService("input_method")).hideSoftInputFromWindow(normallive.getCurrentFocus().getWindowToken(), 0);
+                        ((InputMethodManager)live.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(live.getCurrentFocus().getWindowToken(), 0);
                     }
                     catch (Exception e) { }
                     new Handler().post(new ApiCallTask(1, this));
                 } else
                 {
-                    SharedPref.noInternet(normallive);
+                    SharedPref.noInternet(live);
                 }
             } else
             {
-                SharedPref.noInternet(normallive);
+                SharedPref.noInternet(live);
             }
             return;
 
         case 0:
-            NormalLive.navigateBack(normallive);
+            NormalLive.navigateBack(live);
             break;
         }
     }

@@ -15,15 +15,15 @@ public final class NormalLiveTask implements Runnable
 	public final int kind;
 	public final NormalLive live;
 
-	public NormalLiveTask(NormalLive live, int count)
+	public NormalLiveTask(NormalLive live, int kind)
 	{
-		this.kind = count;
+		this.kind = kind;
 		this.live = live;
 	}
 
 	public final void run()
 	{
-		switch ((kind))
+		switch (kind)
 		{
 		case 0:
 				RetrofitOk.getRetrofitInstance().create(ApiCall.class).getCurrentTime().enqueue(new LiveResponseCallback(28, this));
@@ -31,24 +31,23 @@ public final class NormalLiveTask implements Runnable
 		break;
 
 		default:
-		        NormalLive normallive = live;
 		        DateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
 		        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss aa");
 		        String time;
 		        try
 		        {
-		            time = timeFormat.format(inputFormat.parse(normallive.currentTime));
+		            time = timeFormat.format(inputFormat.parse(live.currentTime));
 		        }
 		        catch (Exception e)
 		        {
 		            time = timeFormat.format(new Date());
 		        }
-		        String s2 = SharedPref.getName(normallive);
-		        String s1 = SharedPref.getPlayerId(normallive);
-		        String remaining = String.valueOf(normallive.walletBalance - Integer.parseInt(normallive.pointsEditText.getText().toString().trim()));
+		        String playerName = SharedPref.getName(live);
+		        String playerId = SharedPref.getPlayerId(live);
+		        String remaining = String.valueOf(live.walletBalance - Integer.parseInt(live.pointsEditText.getText().toString().trim()));
 		        RetrofitOk.getRetrofitInstance().create(ApiCall.class)
-		                .bidLive(normallive.marketName, normallive.sessionLabel, normallive.betType, normallive.dateEditText.getText().toString().trim(), time,
-		                normallive.digitEditText.getText().toString().trim(), normallive.pointsEditText.getText().toString().trim(), remaining, normallive.playerKey, s2, s1)
+		                .bidLive(live.marketName, live.sessionLabel, live.betType, live.dateEditText.getText().toString().trim(), time,
+		                live.digitEditText.getText().toString().trim(), live.pointsEditText.getText().toString().trim(), remaining, live.playerKey, playerName, playerId)
 		                .enqueue(new LiveResponseCallback(29, this));
 			break;
 		}

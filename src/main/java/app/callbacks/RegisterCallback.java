@@ -21,10 +21,10 @@ public final class RegisterCallback implements Callback {
     public final String mobile;
     public final String password;
 
-    public RegisterCallback(Register register, String str, String str2) {
+    public RegisterCallback(Register register, String mobile, String password) {
         this.activity = register;
-        this.mobile = str;
-        this.password = str2;
+        this.mobile = mobile;
+        this.password = password;
     }
 
     @Override
@@ -35,34 +35,32 @@ public final class RegisterCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        String str = this.mobile;
-        String str2 = this.password;
         int i = Register.initMarker;
         Register register = this.activity;
         // Loading is cleared before any branch, so every response outcome ends it.
         register.setLoading(false);
-        String str3 = "Please contact customer support";
+        String message = "Please contact customer support";
         // A non-2xx reply or an empty body gets the fixed registration-failed message.
         if (!response.isSuccessful() || response.body() == null) {
-            str3 = "Failed to register. Please contact customer support.";
+            message = "Failed to register. Please contact customer support.";
         } else {
             try {
                 // The body is turned back into JSON to read "status" and "msg". A missing key
                 // throws JSONException, and the reply then falls through to the default "Please
                 // contact customer support".
-                JSONObject jSONObject = new JSONObject(new Gson().toJson((JsonObject) response.body()));
+                JSONObject json = new JSONObject(new Gson().toJson((JsonObject) response.body()));
                 // Only a "status" equal to "true", ignoring case, counts as success.
-                if (jSONObject.getString("status").equalsIgnoreCase("true")) {
-                    register.apiCall.loginAccount(str, str2).enqueue(new ApiCallback(5, register));
+                if (json.getString("status").equalsIgnoreCase("true")) {
+                    register.apiCall.loginAccount(mobile, password).enqueue(new ApiCallback(5, register));
                     return;
                 } else {
-                    register.showError(jSONObject.getString("msg"));
+                    register.showError(json.getString("msg"));
                     return;
                 }
             } catch (JSONException unused) {
                 // unreadable response: fall through to the generic message
             }
         }
-        register.showError(str3);
+        register.showError(message);
     }
 }

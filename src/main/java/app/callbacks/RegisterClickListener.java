@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -22,53 +23,53 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
     public final int action;
     public final Register activity;
 
-    public RegisterClickListener(Register register, int i) {
-        this.action = i;
+    public RegisterClickListener(Register register, int action) {
+        this.action = action;
         this.activity = register;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         Register register = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = Register.initMarker;
                 register.getClass();
                 // The greeting includes the stored mobile number when there is one, so support can
                 // see it; otherwise it is plain "Hello Admin".
-                String mobile = SharedPref.getMobile(register);
+                String savedMobile = SharedPref.getMobile(register);
                 String supportNum = SharedPref.getSupportNum(register);
-                if (TextUtils.isEmpty(mobile)) {
-                    mobile = "Hello Admin";
+                if (TextUtils.isEmpty(savedMobile)) {
+                    savedMobile = "Hello Admin";
                 } else {
-                    mobile = "Hello Admin My Mobile No. is = " + mobile;
+                    savedMobile = "Hello Admin My Mobile No. is = " + savedMobile;
                 }
                 StringBuilder sb = new StringBuilder("https://wa.me/").append(supportNum).append("/?text=");
                 // The text is URI-encoded because it is appended as a query value; its spaces and
                 // "=" would otherwise break the link.
-                sb.append(Uri.encode(mobile));
-                register.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())), "Chat With Admin"));
+                sb.append(Uri.encode(savedMobile));
+                register.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())), "Chat With Admin"));
                 return;
             case 1:
-                String trim = register.nameInput.getText().toString().trim();
-                String trim2 = register.mobileInput.getText().toString().trim();
-                String trim3 = register.passwordInput.getText().toString().trim();
-                // i is reused as a pass flag. It is set to 0 at the first failing field, so each
+                String name = register.nameInput.getText().toString().trim();
+                String mobile = register.mobileInput.getText().toString().trim();
+                String password = register.passwordInput.getText().toString().trim();
+                boolean valid;
+                // valid turns false at the first failing field, so each
                 // tap shows at most one error toast.
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(name)) {
                     SweetToast.error(register, "Please Enter Your Name");
-                    i = 0;
-                } else if (TextUtils.isEmpty(trim2) || !TextUtils.isDigitsOnly(trim2) || trim2.length() != 10) {
+                    valid = false;
+                } else if (TextUtils.isEmpty(mobile) || !TextUtils.isDigitsOnly(mobile) || mobile.length() != 10) {
                     SweetToast.error(register, "Please Enter Valid Mobile Number");
-                    i = 0;
-                } else if (TextUtils.isEmpty(trim3)) {
+                    valid = false;
+                } else if (TextUtils.isEmpty(password)) {
                     SweetToast.error(register, "Please Enter Password");
-                    i = 0;
+                    valid = false;
                 } else {
-                    i = 1;
+                    valid = true;
                 }
-                if (i != 0) {
+                if (valid) {
                     if (!NetworkCheck.isConnected(register)) {
                         SweetToast.error(register, "Please Check Your Internet");
                         return;
@@ -76,13 +77,13 @@ public final class RegisterClickListener implements android.view.View.OnClickLis
                     // Loading is switched on before the request, and RegisterCallback.onResponse
                     // switches it off.
                     register.setLoading(true);
-                    InputMethodManager inputMethodManager = (InputMethodManager) register.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) register.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null && register.getCurrentFocus() != null) {
                         inputMethodManager.hideSoftInputFromWindow(register.getCurrentFocus().getWindowToken(), 0);
                     }
                     // The mobile number and password are handed to the callback so it can log in
                     // right after a successful registration.
-                    register.apiCall.registerAccount(trim, trim2, trim3, register.deviceId).enqueue(new RegisterCallback(register, trim2, trim3));
+                    register.apiCall.registerAccount(name, mobile, password, register.deviceId).enqueue(new RegisterCallback(register, mobile, password));
                     return;
                 }
                 return;

@@ -25,35 +25,34 @@ public final class ResponseTask implements Runnable {
 
     @Override
     public void run() {
-        Object context;
-        JSONObject json = this.json;
+        BiddingTask task;
         switch (selector) {
             case 0:
                 // Selector 0 is success: user data is reloaded, the server message is shown and
                 // the form is cleared for the next bid.
-                context = parent.target;
-                ((BiddingTask) context).live.fetchUserData(((BiddingTask) context).live.playerKey);
-                ((BiddingTask) context).live.loadTodayBids();
+                task = (BiddingTask) parent.target;
+                task.live.fetchUserData(task.live.playerKey);
+                task.live.loadTodayBids();
                 // A missing "msg" only skips the toast. The form is still reset and loading is
                 // still hidden.
                 try {
-                    NetworkCheck.showSuccess(json.getString("msg"), ((BiddingTask) context).live);
+                    NetworkCheck.showSuccess(json.getString("msg"), task.live);
                 } catch (JSONException ignored) {
                 }
-                ((BiddingTask) context).live.sessionGroup.setSelected(false);
-                ((BiddingTask) context).live.digitEditText.getText().clear();
-                ((BiddingTask) context).live.digitEditText2.getText().clear();
-                ((BiddingTask) context).live.pointsEditText.getText().clear();
-                ((BiddingTask) context).live.hideLoading();
+                task.live.sessionGroup.setSelected(false);
+                task.live.digitEditText.getText().clear();
+                task.live.digitEditText2.getText().clear();
+                task.live.pointsEditText.getText().clear();
+                task.live.hideLoading();
                 break;
             default:
                 // Any other selector treats the response as a rejection and shows the
                 // market-closed state before the server message.
-                context = parent.target;
-                HsLive currentContext = (((BiddingTask) context).live);
-                HsLive.showMarketClosed(currentContext);
+                task = (BiddingTask) parent.target;
+                HsLive live = task.live;
+                HsLive.showMarketClosed(live);
                 try {
-                    SweetToast.error(currentContext, json.getString("msg"));
+                    SweetToast.error(live, json.getString("msg"));
                 } catch (JSONException ignored) {
                 }
                 break;

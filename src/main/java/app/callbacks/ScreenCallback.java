@@ -18,7 +18,7 @@ import com.selnolix.androiid.BHistory;
 import com.selnolix.androiid.FsLive;
 import com.selnolix.androiid.Models.BPojo;
 import com.selnolix.androiid.Models.CurrentTime;
-import com.selnolix.androiid.Models.GetAddPojo;
+import com.selnolix.androiid.Models.DepositPojo;
 import com.selnolix.androiid.Models.UserDataModel;
 
 import org.json.JSONObject;
@@ -69,11 +69,11 @@ public final class ScreenCallback implements Callback {
     /** Today at the server's hour, minute and second, in the pattern the screens compare as text. */
     private static String serverTime(Response response) {
         CurrentTime time = (CurrentTime) response.body();
-        Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.HOUR_OF_DAY, time.getHour());
-        instance.set(Calendar.MINUTE, time.getMinute());
-        instance.set(Calendar.SECOND, time.getSeconds());
-        return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(instance.getTime());
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, time.getHour());
+        calendar.set(Calendar.MINUTE, time.getMinute());
+        calendar.set(Calendar.SECOND, time.getSeconds());
+        return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(calendar.getTime());
     }
 
     /** True while {@code now} sorts before today's "HH:mm" {@code time}, as the screens' own checks do. */
@@ -120,8 +120,8 @@ public final class ScreenCallback implements Callback {
             case 0: {
                 // Deposit history of AddMeNow, as ApiCallback 12 does for the withdrawals.
                 AddMeNow activity = (AddMeNow) ((ScreenTask) target).target;
-                if (response.isSuccessful() && ((GetAddPojo) response.body()).getStatus().equalsIgnoreCase("true")) {
-                    activity.historyItems = new ArrayList<>(((GetAddPojo) response.body()).getData());
+                if (response.isSuccessful() && ((DepositPojo) response.body()).getStatus().equalsIgnoreCase("true")) {
+                    activity.historyItems = new ArrayList<>(((DepositPojo) response.body()).getData());
                     if (activity.historyItems.size() > 0) {
                         activity.historyLayout.setVisibility(View.VISIBLE);
                     }

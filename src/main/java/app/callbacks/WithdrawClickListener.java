@@ -33,11 +33,11 @@ public final class WithdrawClickListener implements View.OnClickListener {
 				WithMeNow.goBack(activity);
 				break;
 			case 1:
-				String num = SharedPref.getPlayerId(activity);
-				String contact = SharedPref.getSupportNum(activity);
-				String text = "https://wa.me/" + contact + "/?text=";
-				StringBuilder sb = new StringBuilder(text);
-				sb.append(Uri.encode(num.equalsIgnoreCase("") ? "Hello Admin" : ("Hello Admin My Mobile No. is = " + num)));
+				String playerId = SharedPref.getPlayerId(activity);
+				String supportNumber = SharedPref.getSupportNum(activity);
+				String chatUrl = "https://wa.me/" + supportNumber + "/?text=";
+				StringBuilder sb = new StringBuilder(chatUrl);
+				sb.append(Uri.encode(playerId.equalsIgnoreCase("") ? "Hello Admin" : ("Hello Admin My Mobile No. is = " + playerId)));
 				activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())), "Chat With Admin"));
 				break;
 			default:
@@ -60,15 +60,15 @@ public final class WithdrawClickListener implements View.OnClickListener {
 														} catch (Exception e) {
 														}
 
-														final String finalKey = activity.playerKey;
-														final String finalPoints = activity.pointsInput.getText().toString().trim();
-														final int finalAmount = activity.walletBalance;
-														final String finalId = activity.paymentNumberInput.getText().toString().trim();
+														final String playerKey = activity.playerKey;
+														final String points = activity.pointsInput.getText().toString().trim();
+														final int walletBalance = activity.walletBalance;
+														final String paymentNumber = activity.paymentNumberInput.getText().toString().trim();
 														SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 														final String formattedDate = dateFormat.format(new Date());
 														SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa");
 														final String formattedTime = timeFormat.format(new Date());
-														new Handler().post(new AddWidiTask(this, finalKey, finalPoints, finalAmount, finalId, formattedDate, formattedTime));
+														new Handler().post(new AddWithdrawTask(this, playerKey, points, walletBalance, paymentNumber, formattedDate, formattedTime));
 														return;
 													} else {
 														activity.pointsInput.getText().clear();

@@ -34,13 +34,13 @@ public final class ApiRequestTask implements Runnable {
     public final Object argument;
 
     /**
-     * Stores the activity as target and the ID as argument, which is the layout actions 0 to 14
+     * Stores the activity as target and the player key as argument, which is the layout actions 0 to 14
      * read back.
      */
-    public ApiRequestTask(AppCompatActivity baseActivity,String ID,int action) {
+    public ApiRequestTask(AppCompatActivity baseActivity,String playerKey,int action) {
         this.action = action;
         this.target = baseActivity;
-        this.argument = ID;
+        this.argument = playerKey;
     }
 
 
@@ -54,7 +54,7 @@ public final class ApiRequestTask implements Runnable {
                 RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue(new ScreenCallback(18, this));
                 break;
             case 1:
-                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue((new ScreenCallback(21, this)));
+                RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue(new ScreenCallback(21, this));
                 break;
             case 2:
                 RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue(new ScreenCallback(24, this));
@@ -64,7 +64,7 @@ public final class ApiRequestTask implements Runnable {
                 // check runs before any request, so nothing is enqueued while offline.
                 BHistory history = (BHistory)target;
                 if (NetworkCheck.isConnected(history)) {
-                    RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue((new ScreenCallback(25, this)));
+                    RetrofitOk.getRetrofitInstance().create(ApiCall.class).getUserData((String) argument).enqueue(new ScreenCallback(25, this));
                 } else {
                     SharedPref.noInternet(history);
                 }
@@ -75,13 +75,13 @@ public final class ApiRequestTask implements Runnable {
             case 5:
                 BidsGaliDisawar disawar = (BidsGaliDisawar) target;
                 if (NetworkCheck.isConnected(disawar)) {
-                    String ID = (String) argument;
-                    // An empty ID sends nothing and shows nothing. A null ID throws here.
-                    if (!ID.isEmpty()) {
+                    String playerKey = (String) argument;
+                    // An empty key sends nothing and shows nothing. A null key throws here.
+                    if (!playerKey.isEmpty()) {
                         // The service is stored on the activity before it is used, so
                         // disawar.apiCalls holds it afterwards.
                         disawar.apiCalls = RetrofitOk.getRetrofitInstance().create(ApiCalls.class);
-                       disawar.apiCalls.getUserData(ID).enqueue(new LiveResponseCallback(6, this));
+                       disawar.apiCalls.getUserData(playerKey).enqueue(new LiveResponseCallback(6, this));
                     }
                 } else {
                     SweetToast.error(disawar.getApplicationContext(), "Please Check Your Internet");
@@ -90,9 +90,9 @@ public final class ApiRequestTask implements Runnable {
             case 6:
                 SelectBidTypeGD bidType = (SelectBidTypeGD) target;
                 if (NetworkCheck.isConnected(bidType)) {
-                    String userId = (String) argument;
-                    if (!userId.isEmpty()) {
-                        RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getUserData(userId).enqueue(new LiveResponseCallback(14, this));
+                    String playerKey = (String) argument;
+                    if (!playerKey.isEmpty()) {
+                        RetrofitOk.getRetrofitInstance().create(ApiCalls.class).getUserData(playerKey).enqueue(new LiveResponseCallback(14, this));
                     }
                 } else {
                     // Action 5 only shows a toast when offline, but this action goes through

@@ -34,14 +34,14 @@ public final class GDJodiDigitGridSetup implements Runnable {
                 for (int i = 0; i < 100; i++) {
                     // Two-digit names cover e00 to e99, so i = 7 gives "e07". digitInputs needs
                     // 100 slots.
-                    String str = "e" + String.format("%02d", Integer.valueOf(i));
+                    String name = "e" + String.format("%02d", i);
 
-                    int identifier = digit.getResources().getIdentifier(str, "id", digit.getPackageName());
+                    int identifier = digit.getResources().getIdentifier(name, "id", digit.getPackageName());
                     // Zero means no view has that id, and that slot is left untouched.
                     if (identifier != 0) {
-                        final EditText findViewById = digit.findViewById(identifier);
-                        digit.digitInputs[i] = findViewById;
-                        findViewById.setOnClickListener(new BidPanelClickListener(8, this));
+                        final EditText input = digit.findViewById(identifier);
+                        digit.digitInputs[i] = input;
+                        input.setOnClickListener(new BidPanelClickListener(8, this));
                         digit.digitInputs[i].setOnFocusChangeListener(new AmountFocusListener(2, this));
                     }
                 }

@@ -38,9 +38,9 @@ public final class GDSingleDigitGridSetup implements Runnable {
                     int identifier = digit.getResources().getIdentifier(name, "id", digit.getPackageName());
                     // Zero means no view has that id, and that slot is left untouched.
                     if (identifier != 0) {
-                        final EditText findViewById = digit.findViewById(identifier);
-                        digit.digitInputs[i] = findViewById;
-                        findViewById.setOnClickListener(new BidPanelClickListener(11, this));
+                        final EditText input = digit.findViewById(identifier);
+                        digit.digitInputs[i] = input;
+                        input.setOnClickListener(new BidPanelClickListener(11, this));
                         digit.digitInputs[i].setOnFocusChangeListener(new AmountFocusListener(3, this));
                     }
                 }

@@ -42,10 +42,10 @@ public final class RemoveViewClickListener implements View.OnClickListener {
                 container.removeView((View) view.getTag());
                 // betIndex is boxed, so indexOf searches by value. remove(int) then deletes that
                 // position from both lists.
-                int indexOf = betIndices.indexOf(betIndex);
-                if (indexOf >= 0) {
-                    betIndices.remove(indexOf);
-                    amounts.remove(indexOf);
+                int position = betIndices.indexOf(betIndex);
+                if (position >= 0) {
+                    betIndices.remove(position);
+                    amounts.remove(position);
                 }
                 // task's target must be a GDJodiDigitClickListener, or the cast fails.
                 // Totals are refreshed even when no entry matched.
@@ -60,10 +60,10 @@ public final class RemoveViewClickListener implements View.OnClickListener {
             default:
                 // Same steps for JodiDigit. Here task's target must be a JodiDigitClickListener.
                 container.removeView((View) view.getTag());
-                int indexOf2 = betIndices.indexOf(betIndex);
-                if (indexOf2 >= 0) {
-                    betIndices.remove(indexOf2);
-                    amounts.remove(indexOf2);
+                int jodiPosition = betIndices.indexOf(betIndex);
+                if (jodiPosition >= 0) {
+                    betIndices.remove(jodiPosition);
+                    amounts.remove(jodiPosition);
                 }
                 JodiDigitClickListener jodiListener = (JodiDigitClickListener) task.target;
                 JodiDigit.bindBetSummary(jodiListener.digit, dialogView, betIndices.size(), amounts);

@@ -38,9 +38,9 @@ public final class SingleDigitGridSetup implements Runnable {
                     int identifier = digit.getResources().getIdentifier(name, "id", digit.getPackageName());
                     // Zero means no view has that id, and that slot is left untouched.
                     if (identifier != 0) {
-                        final EditText findViewById = digit.findViewById(identifier);
-                        digit.digitInputs[i] = findViewById;
-                        findViewById.setOnClickListener(new BidPanelClickListener(17 , this));
+                        final EditText input = digit.findViewById(identifier);
+                        digit.digitInputs[i] = input;
+                        input.setOnClickListener(new BidPanelClickListener(17 , this));
                         digit.digitInputs[i].setOnFocusChangeListener(new AmountFocusListener(5, this));
                     }
                 }

@@ -43,7 +43,6 @@ public final class SingleDigitResponseCallback implements Callback {
             default:
                 Log.d("MyApp", "onResponse: " + throwable.getMessage());
                 SingleDigit owner = (SingleDigit) ((BetSubmitTask) callback.target).activity;
-                int defaultCode = SingleDigit.defaultCode;
                 owner.showErrorDialog("Please Try Again Later, Contact Support");
                 return;
         }

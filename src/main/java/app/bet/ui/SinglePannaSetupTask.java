@@ -29,26 +29,25 @@ public final class SinglePannaSetupTask implements Runnable {
     public final void run() {
         switch (action){
             case 0:{
-                SinglePanna panna1=panna;
                 // A ViewStub can be inflated only once, so action 0 must not run twice on the same
                 // activity. The fields looked up below exist only after this call.
-                panna1.learnViewStub.inflate();
+                panna.learnViewStub.inflate();
 
                 // pannaInputs needs at least 120 slots, indices 0 to 119.
                 for (int i = 0; i < 120; i++) {
-                    String fieldID="e" + i;
-                    int res = panna1.getResources().getIdentifier(fieldID, "id", panna1.getPackageName());
+                    String name="e" + i;
+                    int identifier = panna.getResources().getIdentifier(name, "id", panna.getPackageName());
                     // An id that is not found resolves to 0 and is skipped, which leaves that slot
                     // of pannaInputs unset.
-                    if (res != 0) {
-                        EditText dynamicEditText = panna1.findViewById(res);
-                        panna1.pannaInputs[i] = dynamicEditText;
-                        panna1.pannaInputs[i].setOnClickListener(new BidPanelClickListener(20, this));
+                    if (identifier != 0) {
+                        EditText input = panna.findViewById(identifier);
+                        panna.pannaInputs[i] = input;
+                        panna.pannaInputs[i].setOnClickListener(new BidPanelClickListener(20, this));
 
-                        panna1.pannaInputs[i].setOnFocusChangeListener(new AmountFocusListener(6, this));
+                        panna.pannaInputs[i].setOnFocusChangeListener(new AmountFocusListener(6, this));
                     }
                 }
-                panna1.learnViewStub.setVisibility(View.VISIBLE);
+                panna.learnViewStub.setVisibility(View.VISIBLE);
             }
             break;
             default:{

@@ -111,7 +111,7 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         // parse to int.
                         String digit = digitView.getText().toString();
                         int amount = Integer.parseInt(amountView.getText().toString().replace(" Rs", ""));
-                        bets.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
+                        bets.add(new Bet(digit, String.valueOf(amount)));
                     }
                 }
                 GDJodiDigit digit = ((GDJodiDigitClickListener) task.target).digit;
@@ -166,7 +166,7 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         // As in mode 1, the digit text is sent unchanged.
                         String digit = digitView.getText().toString();
                         int amount = Integer.parseInt(amountView.getText().toString().replace(" Rs", ""));
-                        bets.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
+                        bets.add(new Bet(digit, String.valueOf(amount)));
                     }
                 }
                 JodiDigit digit = ((JodiDigitClickListener) task.target).digit;
@@ -248,7 +248,7 @@ public final class SubmitBetClickListener implements View.OnClickListener
                         // Kept as text, as in modes 1 and 3, so the panna 000 is sent as "000".
                         String digit = digitView.getText().toString();
                         int amount = Integer.parseInt(amountView.getText().toString().replace(" Rs", ""));
-                        bets.add(new Bet(String.valueOf(digit), String.valueOf(amount)));
+                        bets.add(new Bet(digit, String.valueOf(amount)));
                     }
                 }
                 TripplePanna panna = ((TripplePannaClickListener) task.target).panna;

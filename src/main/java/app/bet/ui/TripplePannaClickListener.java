@@ -11,9 +11,9 @@ public final class TripplePannaClickListener implements View.OnClickListener {
     public final TripplePanna panna;
     public final int action;
 
-    public TripplePannaClickListener(TripplePanna tripplePanna,int action){
+    public TripplePannaClickListener(TripplePanna panna,int action){
         this.action=action;
-        this.panna=tripplePanna;
+        this.panna=panna;
     }
 
 

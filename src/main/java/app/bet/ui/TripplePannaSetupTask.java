@@ -29,24 +29,23 @@ public final class TripplePannaSetupTask implements Runnable {
     public final void run() {
        switch (action){
            case 0:{
-               TripplePanna tripplePanna=panna;
                // A ViewStub can be inflated only once, so action 0 must not run twice on the same
                // activity. The fields looked up below exist only after this call.
-               tripplePanna.learnViewStub.inflate();
+               panna.learnViewStub.inflate();
                // digitInputs needs at least 10 slots, indices 0 to 9.
                for (int i = 0; i < 10; i++) {
-                   final String fieldID = "e" + i;
-                   int res = tripplePanna.getResources().getIdentifier(fieldID, "id", tripplePanna.getPackageName());
+                   final String name = "e" + i;
+                   int identifier = panna.getResources().getIdentifier(name, "id", panna.getPackageName());
                    // An id that is not found resolves to 0 and is skipped, which leaves that slot
                    // of digitInputs unset.
-                   if (res != 0) {
-                       EditText dynamicEditText = tripplePanna.findViewById(res);
-                       tripplePanna.digitInputs[i] = dynamicEditText;
-                       tripplePanna.digitInputs[i].setOnClickListener(new BidPanelClickListener(23, this));
-                       tripplePanna.digitInputs[i].setOnFocusChangeListener(new AmountFocusListener(7, this));
+                   if (identifier != 0) {
+                       EditText input = panna.findViewById(identifier);
+                       panna.digitInputs[i] = input;
+                       panna.digitInputs[i].setOnClickListener(new BidPanelClickListener(23, this));
+                       panna.digitInputs[i].setOnFocusChangeListener(new AmountFocusListener(7, this));
                    }
                }
-               tripplePanna.learnViewStub.setVisibility(View.VISIBLE);
+               panna.learnViewStub.setVisibility(View.VISIBLE);
            }
            break;
            default:{

@@ -52,33 +52,30 @@ public final class BetLiveTask implements Runnable {
                 }
                 break;
             case 2:
-                //Post
 
 
-                //calculate Time
                 Log.d("BetLive", "run: " + activity.currentDateTime);
                 DateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa");
                 DateFormat onlyTime = new SimpleDateFormat("hh:mm:ss aa");
-                String formattedDate;
+                String formattedTime;
                 try {
                     Log.d("BetLive", "run: 0");
-                    formattedDate = onlyTime.format(simpleDateFormat.parse(activity.currentDateTime));
-                    Log.d("BetLive", "run: 0" + formattedDate);
+                    formattedTime = onlyTime.format(simpleDateFormat.parse(activity.currentDateTime));
+                    Log.d("BetLive", "run: 0" + formattedTime);
                 } catch (ParseException e) {
                     Log.d("BetLive", "run: 1");
-                    formattedDate = onlyTime.format(new Date());
-                    Log.d("BetLive", "run: 0" + formattedDate);
+                    formattedTime = onlyTime.format(new Date());
+                    Log.d("BetLive", "run: 0" + formattedTime);
                 }
 
-                String name = SharedPref.getName(activity);
-                String mobile = SharedPref.getPlayerId(activity);
+                String playerName = SharedPref.getName(activity);
+                String playerId = SharedPref.getPlayerId(activity);
 
 
-                //Post data to server
                 RetrofitOk.getRetrofitInstance().create(ApiCalls.class).betLiveGD(activity.marketName,
                         activity.digitType, activity.playType,
-                        activity.dateInput.getText().toString().trim(), formattedDate, activity.digitInput.getText().toString().trim(),
-                        activity.amountInput.getText().toString().trim(), String.valueOf(activity.walletBalance - Integer.parseInt(activity.amountInput.getText().toString().trim())), activity.playerKey, name, mobile).enqueue(new LiveResponseCallback(4,this));
+                        activity.dateInput.getText().toString().trim(), formattedTime, activity.digitInput.getText().toString().trim(),
+                        activity.amountInput.getText().toString().trim(), String.valueOf(activity.walletBalance - Integer.parseInt(activity.amountInput.getText().toString().trim())), activity.playerKey, playerName, playerId).enqueue(new LiveResponseCallback(4,this));
 
 
                 break;

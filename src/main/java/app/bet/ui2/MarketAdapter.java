@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnolix.androiid.GaliDisawar.GaliDisawar;
 import com.selnolix.androiid.Home;
 import com.selnolix.androiid.MainUser;
-import com.selnolix.androiid.Models.LiveMartsPojo;
+import com.selnolix.androiid.Models.LiveMarketPojo;
 import com.selnolix.androiid.R;
 
 import app.callbacks.MarketItemViewHolder;
@@ -32,7 +32,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public KeyEvent.Callback dialog;
     public final int viewType;
 
-    public MarketAdapter(GaliDisawar galiDisawar, GaliDisawar context, ArrayList<LiveMartsPojo> items) {
+    public MarketAdapter(GaliDisawar galiDisawar, GaliDisawar context, ArrayList<LiveMarketPojo> items) {
         viewType=0;
         this.host=galiDisawar;
         this.dialog=null;
@@ -42,7 +42,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         inflater = LayoutInflater.from(context);
     }
 
-    public MarketAdapter(MainUser mainUser, MainUser context, ArrayList<LiveMartsPojo> items) {
+    public MarketAdapter(MainUser mainUser, MainUser context, ArrayList<LiveMarketPojo> items) {
         viewType=1;
         this.host=mainUser;
         this.dialog=null;
@@ -93,40 +93,38 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewType){
             case 0:
                  final MarketViewHolder viewHolder=(MarketViewHolder)holder;
-                 final LiveMartsPojo currentItem=((ArrayList<LiveMartsPojo>)items).get(position);
+                 final LiveMarketPojo currentItem=((ArrayList<LiveMarketPojo>)items).get(position);
 
                 new Handler().post(new MarketBindTask(this,viewHolder,currentItem,3));
 
 
                 break;
             case 1:
-                MarketItemViewHolder holder1=(MarketItemViewHolder) holder;
-                final LiveMartsPojo currentLiveMArketItem=((ArrayList<LiveMartsPojo>)items).get(position);
+                MarketItemViewHolder itemHolder=(MarketItemViewHolder) holder;
+                final LiveMarketPojo market=((ArrayList<LiveMarketPojo>)items).get(position);
                 try {
 
-                    if (!formatTime(currentLiveMArketItem.getMarketOpeningTime()).equalsIgnoreCase("nothing")) {
-                        holder1.openTimeView.setText("OPEN : " + formatTime(currentLiveMArketItem.getMarketOpeningTime()));
+                    if (!formatTime(market.getMarketOpeningTime()).equalsIgnoreCase("nothing")) {
+                        itemHolder.openTimeView.setText("OPEN : " + formatTime(market.getMarketOpeningTime()));
                     }
 
-                    if (!formatTime(currentLiveMArketItem.getMarketClosingTime()).equalsIgnoreCase("nothing")) {
-                        holder1.closeTimeView.setText("CLOSE : " + formatTime(currentLiveMArketItem.getMarketClosingTime()));
+                    if (!formatTime(market.getMarketClosingTime()).equalsIgnoreCase("nothing")) {
+                        itemHolder.closeTimeView.setText("CLOSE : " + formatTime(market.getMarketClosingTime()));
                     }
 
-                    //name
-                    holder1.nameView.setText(currentLiveMArketItem.getMarket_name().toUpperCase());
+                    itemHolder.nameView.setText(market.getMarket_name().toUpperCase());
 
-                    //number
-                    holder1.numberView.setText(String.valueOf(currentLiveMArketItem.getMarket_result()));
+                    itemHolder.numberView.setText(String.valueOf(market.getMarket_result()));
                 }catch (Exception e){
                     //nothing
                 }
                 break;
             default:
-                final SideMenuViewHolder viewHolder1=(SideMenuViewHolder) holder;
-                final String data=((String[]) items)[position];
-                viewHolder1.nameView.setText(data);
+                final SideMenuViewHolder menuHolder=(SideMenuViewHolder) holder;
+                final String title=((String[]) items)[position];
+                menuHolder.nameView.setText(title);
                 final int icon=((int[]) inflater)[position];
-                ((SideMenuViewHolder) holder).iconView.setImageResource(icon);
+                menuHolder.iconView.setImageResource(icon);
         }
     }
 
@@ -187,7 +185,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
     }
-    public final void bindItem(final MarketViewHolder viewHolder,final LiveMartsPojo currentItem) {
+    public final void bindItem(final MarketViewHolder viewHolder,final LiveMarketPojo currentItem) {
 
 
      if (!formatTime(currentItem.getMarketOpeningTime()).equalsIgnoreCase("nothing")) {
@@ -195,10 +193,8 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      }
 
 
-        //name
         viewHolder.name.setText(currentItem.getMarket_name().toUpperCase());
 
-        //result
         String result = String.valueOf(currentItem.getMarket_result());
         viewHolder.result.setText(result);
 

@@ -1,6 +1,6 @@
 package app.bet.ui2;
 
-import com.selnolix.androiid.Models.LiveMartsPojo;
+import com.selnolix.androiid.Models.LiveMarketPojo;
 
 
 /**
@@ -9,10 +9,10 @@ import com.selnolix.androiid.Models.LiveMartsPojo;
 public final class MarketBindTask implements Runnable {
     public final MarketAdapter adapter;
     public final MarketViewHolder holder;
-    public final LiveMartsPojo item;
+    public final LiveMarketPojo item;
     public final int id;
 
-    public MarketBindTask(MarketAdapter adapter, MarketViewHolder holder, LiveMartsPojo item, int id) {
+    public MarketBindTask(MarketAdapter adapter, MarketViewHolder holder, LiveMarketPojo item, int id) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

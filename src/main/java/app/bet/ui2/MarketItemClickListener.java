@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selnolix.androiid.ChartMe;
-import com.selnolix.androiid.Models.LiveMartsPojo;
+import com.selnolix.androiid.Models.LiveMarketPojo;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,9 +29,9 @@ public final class MarketItemClickListener implements View.OnClickListener {
 
                 //Chart
                 try {
-                    holder.adapter.context.startActivity(new Intent(holder.adapter.context,ChartMe.class).putExtra("m_name",((LiveMartsPojo) ((ArrayList) holder.adapter.items).get(holder.getAdapterPosition())).getMarket_name()));
+                    holder.adapter.context.startActivity(new Intent(holder.adapter.context,ChartMe.class).putExtra("m_name",((LiveMarketPojo) ((ArrayList) holder.adapter.items).get(holder.getAdapterPosition())).getMarket_name()));
                 }catch (Exception e){
-                    holder.adapter.context.startActivity(new Intent(holder.adapter.context,ChartMe.class).putExtra("m_name",((LiveMartsPojo) ((ArrayList) holder.adapter.items).get(holder.getAdapterPosition())).getMarket_name()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    holder.adapter.context.startActivity(new Intent(holder.adapter.context,ChartMe.class).putExtra("m_name",((LiveMarketPojo) ((ArrayList) holder.adapter.items).get(holder.getAdapterPosition())).getMarket_name()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                 }
                 break;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolix.androiid.GaliDisawar.SelectBidTypeGD;
-import com.selnolix.androiid.Models.LiveMartsPojo;
+import com.selnolix.androiid.Models.LiveMarketPojo;
 import com.selnolix.androiid.R;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,7 +44,7 @@ public final class MarketViewHolder extends RecyclerView.ViewHolder  implements 
     @Override
     public final void onClick(View v) {
 
-            LiveMartsPojo item=(LiveMartsPojo) ((ArrayList) this.adapter.items).get(this.getAdapterPosition());
+            LiveMarketPojo item=(LiveMarketPojo) ((ArrayList) this.adapter.items).get(this.getAdapterPosition());
 
             Context context=this.adapter.context;
             if (item.getIsMarketDisable().equalsIgnoreCase("true")||!MarketAdapter.isOpenAt(item.getMarketOpeningTime())){

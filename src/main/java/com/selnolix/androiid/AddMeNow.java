@@ -129,13 +129,13 @@ public class AddMeNow extends AppCompatActivity {
         }
     }
 
-    public final void loadHistory(String response){
+    public final void addDeposit(String response){
         new Handler().post(new AddMeNowTask(this , response , 0));
     }
 
     public final void startUpiPayment(String upiId, String amount, String notes, String transactionId, String transactionRef) {
         try {
-            Uri uriBuilder = new Uri.Builder()
+            Uri paymentUri = new Uri.Builder()
                     .scheme("upi")
                     .authority("pay")
                     .appendQueryParameter("pa", upiId)
@@ -148,7 +148,7 @@ public class AddMeNow extends AppCompatActivity {
                     .build();
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(uriBuilder);
+            intent.setData(paymentUri);
             final int paymentRequestCode = 6281;
             Intent chooser = Intent.createChooser(intent, "Recharge Now");
             if (null != chooser.resolveActivity(getPackageManager())) {
@@ -158,14 +158,14 @@ public class AddMeNow extends AppCompatActivity {
                 progressSpinner.setVisibility(View.GONE);
                 addPointsCard.setVisibility(View.VISIBLE);
                 String playerId = SharedPref.getPlayerId(AddMeNow.this);
-                String ref = SharedPref.getSupportNum(AddMeNow.this);
-                StringBuilder str = new StringBuilder("https://wa.me/").append(ref).append("/?text=");
+                String supportNumber = SharedPref.getSupportNum(AddMeNow.this);
+                StringBuilder chatUrl = new StringBuilder("https://wa.me/").append(supportNumber).append("/?text=");
                 if (playerId.equalsIgnoreCase("")) {
-                    str.append("Hello Admin");
+                    chatUrl.append("Hello Admin");
                 }else {
-                    str.append("Hello My User Id = *").append(playerId).append("* and I Want To Add ").append(amount).append(" Points");
+                    chatUrl.append("Hello My User Id = *").append(playerId).append("* and I Want To Add ").append(amount).append(" Points");
                 }
-                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(str.toString())), "Chat With Admin"));
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(chatUrl.toString())), "Chat With Admin"));
             }
         }catch (Exception e){
             progressSpinner.setVisibility(View.GONE);
@@ -174,8 +174,8 @@ public class AddMeNow extends AppCompatActivity {
         }
     }
 
-    public final void loadBalance(String v){
-        new Handler().post(new AddMeNowTask(this , v , 1));
+    public final void loadBalance(String playerKey){
+        new Handler().post(new AddMeNowTask(this , playerKey , 1));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AddMeNow extends AppCompatActivity {
                     String response = data.getStringExtra("response");
                     ArrayList dataList = new ArrayList() ;
                     dataList.add(response);
-                    loadHistory(response);
+                    addDeposit(response);
                 }else{
                     progressSpinner.setVisibility(View.GONE);
                     addPointsCard.setVisibility(View.VISIBLE);

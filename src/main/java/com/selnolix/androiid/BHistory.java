@@ -66,8 +66,8 @@ public class BHistory extends AppCompatActivity {
         new Handler().post(new ScreenTask(26 , this));
     }
 
-    public final void fetchUserData(String value){
-        new Handler().post(new ApiRequestTask(this , value , 3));
+    public final void fetchUserData(String playerKey){
+        new Handler().post(new ApiRequestTask(this , playerKey , 3));
     }
 
     @Override

@@ -129,9 +129,9 @@ public class FsLive extends AppCompatActivity {
     }
 
 
-    public final void fetchUserData(String value){
+    public final void fetchUserData(String playerKey){
         if(NetworkCheck.isConnected(FsLive.this)){
-            new Handler().post(new ApiRequestTask(FsLive.this , value , 4));
+            new Handler().post(new ApiRequestTask(FsLive.this , playerKey , 4));
         }else{
             SharedPref.noInternet(FsLive.this);
         }

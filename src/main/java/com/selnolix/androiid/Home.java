@@ -160,7 +160,7 @@ public class Home extends AppCompatActivity {
         startActivity(new Intent(Home.this,AddMeNow.class));
     }
 
-    public final void loadUserData(String value){
-        new Handler().post(new ApiRequestTask(Home.this , value , 7));
+    public final void loadUserData(String playerKey){
+        new Handler().post(new ApiRequestTask(Home.this , playerKey , 7));
     }
 }

@@ -82,17 +82,17 @@ public class HsLive extends AppCompatActivity {
      */
     public static boolean isBeforeSessionTime(HsLive target, String sessionTime) {
         if (!target.currentTime.equalsIgnoreCase("")) {
-            String[] sts = sessionTime.split(":");
+            String[] parts = sessionTime.split(":");
             // The session time is placed on today's date with seconds zeroed and formatted with
             // the same pattern as currentTime, so the two strings compare field by field. For
             // example, "14:05" becomes today at 14:05:00, and a current time of 13:59:10 sorts
             // first.
             Calendar sessionCal = Calendar.getInstance();
-            sessionCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(sts[0]));
-            sessionCal.set(Calendar.MINUTE, Integer.parseInt(sts[1]));
+            sessionCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
+            sessionCal.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
             sessionCal.set(Calendar.SECOND, 0);
-            String st = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(sessionCal.getTime());
-            return target.currentTime.compareTo(st) < DEFAULT_INT;
+            String cutoff = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(sessionCal.getTime());
+            return target.currentTime.compareTo(cutoff) < DEFAULT_INT;
         }
         // An empty currentTime closes the screen and reports false.
         target.finish();
@@ -228,9 +228,9 @@ public class HsLive extends AppCompatActivity {
         }
         super.onResume();
     }
-    public final void fetchUserData(String pp) {
+    public final void fetchUserData(String playerKey) {
         if (NetworkCheck.isConnected(HsLive.this)) {
-           new Handler().post(new ApiRequestTask(this, pp,8));
+           new Handler().post(new ApiRequestTask(this, playerKey,8));
         } else {
             SharedPref.noInternet(HsLive.this);
         }

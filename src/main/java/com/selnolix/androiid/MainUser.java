@@ -64,13 +64,13 @@ public class MainUser extends AppCompatActivity {
             ImageSliderAdapter adapter = new ImageSliderAdapter(imageList);
             imageSlider.setSliderAdapter(adapter);
             // Each image stays for 3 seconds before the slider moves on.
-            imageSlider.setScrollTimeInSec(3); // set scroll delay in seconds
+            imageSlider.setScrollTimeInSec(3);
             imageSlider.setAutoCycle(true);
             imageSlider.startAutoCycle();
         } catch (Exception ignore) {
             imageSlider.setVisibility(View.GONE);
         }
-        refreshLayout.setOnRefreshListener(new RefreshListener((Object) this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
     }
 
@@ -92,7 +92,7 @@ public class MainUser extends AppCompatActivity {
     public final void onBackPressed() {
         // The first press only warns. The counter is never reset, so after one warning every later
         // press exits and finishAffinity closes the activities below in the task.
-        if (backPressCount == ((int) DEFAULT_INT)) {
+        if (backPressCount == DEFAULT_INT) {
             Toast.makeText(MainUser.this, "Press Back Again To Exit",Toast.LENGTH_SHORT ).show();
             backPressCount++;
         } else {

@@ -89,16 +89,16 @@ public class NormalLive extends AppCompatActivity {
      */
     public static boolean isBeforeSessionTime(NormalLive target, String sessionTime) {
         if (!target.currentTime.equalsIgnoreCase("")) {
-            String[] sts = sessionTime.split(":");
+            String[] parts = sessionTime.split(":");
             // The session time goes onto today's date with seconds zeroed and the currentTime
             // pattern, so both strings compare in the same layout. For example, "09:30" becomes
             // today at 09:30:00.
             Calendar sessionCal = Calendar.getInstance();
-            sessionCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(sts[0]));
-            sessionCal.set(Calendar.MINUTE, Integer.parseInt(sts[1]));
+            sessionCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0]));
+            sessionCal.set(Calendar.MINUTE, Integer.parseInt(parts[1]));
             sessionCal.set(Calendar.SECOND, 0);
-            String st = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(sessionCal.getTime());
-            return target.currentTime.compareTo(st) < DEFAULT_INT;
+            String cutoff = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(sessionCal.getTime());
+            return target.currentTime.compareTo(cutoff) < DEFAULT_INT;
         }
         // An empty currentTime closes the screen and reports false.
         target.finish();
@@ -233,11 +233,11 @@ public class NormalLive extends AppCompatActivity {
         }
         super.onResume();
     }
-    public final void fetchUserData(String pp) {
+    public final void fetchUserData(String playerKey) {
         if (NetworkCheck.isConnected(NormalLive.this)) {
             ApiCall apiCall = RetrofitOk.getRetrofitInstance().create(ApiCall.class);
             // The key is handed to the callback as well as to the request.
-            apiCall.getUserData(pp).enqueue(new ApiResponseCallback(this,1,pp));
+            apiCall.getUserData(playerKey).enqueue(new ApiResponseCallback(this,1,playerKey));
         } else {
             SharedPref.noInternet(NormalLive.this);
         }

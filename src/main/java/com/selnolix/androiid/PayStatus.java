@@ -58,7 +58,6 @@ public class PayStatus extends AppCompatActivity {
         // settings and this client.
         setupWebView(webView);
 
-        // Get data from intent
         {
             // Any extra may be missing. Nulls are caught by the check below, not here.
             amount = getIntent().getStringExtra("amount");
@@ -71,7 +70,6 @@ public class PayStatus extends AppCompatActivity {
             // invalid input. The post defers it until after onCreate returns.
             fetchUserData(userKey);
 
-            // Build URL with parameters
             String targetUrl = "https://payments.example/pay/app1/pay.php"
                     + "?amount=" + Uri.encode(amount)
                     + "&user_id=" + Uri.encode(userId)
@@ -117,8 +115,8 @@ public class PayStatus extends AppCompatActivity {
      * A Handler built without a Looper uses the main thread's queue here. The task runs after the
      * current callback.
      */
-    public final void fetchUserData(String payKey) {
-        new Handler().post(new ApiRequestTask(this,payKey,9));
+    public final void fetchUserData(String playerKey) {
+        new Handler().post(new ApiRequestTask(this,playerKey,9));
     }
 
     private void superOnBackPressed() {

@@ -67,9 +67,8 @@ public class Profile extends AppCompatActivity {
         }
     }
 
-    public void fetchProfile(String key) {
-        Handler handler = new Handler();
-        handler.post(new ApiRequestTask(Profile.this, key,10));
+    public void fetchProfile(String playerKey) {
+        new Handler().post(new ApiRequestTask(Profile.this, playerKey,10));
     }
 
     private void superOnBackPressed() {

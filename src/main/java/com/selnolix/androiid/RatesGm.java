@@ -89,8 +89,7 @@ public class RatesGm extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (!playerKey.equalsIgnoreCase("")) {
-            Handler handler = new Handler();
-            handler.post(new ApiCallTask(2,this));
+            new Handler().post(new ApiCallTask(2,this));
             fetchUserData(playerKey);
         } else {
             finish();
@@ -110,10 +109,9 @@ public class RatesGm extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
     }
 
-    public  void fetchUserData(String key)
+    public  void fetchUserData(String playerKey)
     {
-        Handler handler = new Handler();
-        handler.post(new ApiRequestTask(RatesGm.this, key,11));
+        new Handler().post(new ApiRequestTask(RatesGm.this, playerKey,11));
     }
 
     private void superOnBackPressed() {

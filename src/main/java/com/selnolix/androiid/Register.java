@@ -75,9 +75,9 @@ public class Register extends AppCompatActivity {
     public String deviceId = "123";
 
     public void handleRegisterResponse(JSONObject response) throws JSONException {
-        String key = response.getString("player_key");
+        String playerKey = response.getString("player_key");
         response.getString("user_type");
-        SharedPref.setPlayerKey(this, key);
+        SharedPref.setPlayerKey(this, playerKey);
         SharedPref.setPlayerId(this, mobileInput.getText().toString().trim());
         SharedPref.setMobile(this, mobileInput.getText().toString().trim());
         SharedPref.setPassword(this, passwordInput.getText().toString().trim());

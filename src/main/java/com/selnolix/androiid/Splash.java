@@ -45,8 +45,7 @@ public class Splash extends AppCompatActivity {
         if (NetworkCheck.isConnected(Splash.this)) {
             Retrofit retrofit = RetrofitOk.getRetrofitInstance();
             apiCall = retrofit.create(ApiCall.class);
-            Handler handler = new Handler();
-            handler.post(new ApiCallTask(3,this));
+            new Handler().post(new ApiCallTask(3,this));
         } else {
             SweetToast.error(Splash.this, "Please Check Your Internet");
             startActivity(new Intent(Splash.this, Register.class));
@@ -54,12 +53,11 @@ public class Splash extends AppCompatActivity {
     }
 
     public static void autoLogin(Splash splash) {
-        String id = SharedPref.getMobile(splash);
+        String mobile = SharedPref.getMobile(splash);
         String password = SharedPref.getPassword(splash);
 
-        if (!id.isEmpty() && !password.isEmpty()) {
-            Handler handler = new Handler();
-            handler.post(new BetSubmitTask(splash, id, password, 17));
+        if (!mobile.isEmpty() && !password.isEmpty()) {
+            new Handler().post(new BetSubmitTask(splash, mobile, password, 17));
         } else {
             splash.startActivity(new Intent(splash, Register.class));
         }

@@ -86,10 +86,10 @@ public class TypeOfBidding extends AppCompatActivity {
 
     }
 
-    public void fetchUserData(String key) {
+    public void fetchUserData(String playerKey) {
         if (NetworkCheck.isConnected(TypeOfBidding.this)) {
             Handler handler = new Handler();
-            handler.post(new ApiRequestTask(TypeOfBidding.this, key,12));
+            handler.post(new ApiRequestTask(TypeOfBidding.this, playerKey,12));
         } else {
             SharedPref.noInternet(TypeOfBidding.this);
         }
@@ -98,9 +98,9 @@ public class TypeOfBidding extends AppCompatActivity {
     public void placeBid(String betType, String betTime) {
         if (NetworkCheck.isConnected(TypeOfBidding.this)) {
             ProgressDialog progressDialog = new ProgressDialog(TypeOfBidding.this);
-            progressDialog.setMessage("Loading..."); // Setting Message
-            progressDialog.setCancelable(false); // Progress Dialog Cancel able false
-            progressDialog.show(); // Display Progress Dialog
+            progressDialog.setMessage("Loading...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
 
             Handler handler = new Handler();
             handler.postDelayed(new DelayedDialogTask(this, betTime, betType, progressDialog, 4), 1000);

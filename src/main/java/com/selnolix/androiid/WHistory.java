@@ -80,9 +80,8 @@ public class WHistory extends AppCompatActivity {
         super.onResume();
     }
 
-    public void fetchUserData(String key) {
-        Handler handler = new Handler();
-        handler.post(new ApiRequestTask(WHistory.this, key,13));
+    public void fetchUserData(String playerKey) {
+        new Handler().post(new ApiRequestTask(WHistory.this, playerKey,13));
     }
 
     private void superOnBackPressed() {

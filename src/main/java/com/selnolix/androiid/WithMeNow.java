@@ -66,7 +66,7 @@ public class WithMeNow extends AppCompatActivity {
         minimumWithdrawText = findViewById(R.id.rule2);
         methodSpinner = findViewById(R.id.spinner);
         paymentNumberLayout = findViewById(R.id.pmtNumber1);
-        TextInputLayout pont1 = findViewById(R.id.pont1);
+        TextInputLayout pointsLayout = findViewById(R.id.pont1);
         paymentNumberInput = findViewById(R.id.pmtNumber);
         pointsInput = findViewById(R.id.pont);
         withdrawCard = findViewById(R.id.addPoCard);
@@ -101,14 +101,14 @@ public class WithMeNow extends AppCompatActivity {
         contactSupport.setOnClickListener(new WithdrawClickListener(this, 1));
 
 
-        final ArrayList<String> timeslots = new ArrayList<>();
-        timeslots.add(0, "Select Withdraw Method");
-        timeslots.add("Paytm");
-        timeslots.add("PhonePe");
-        timeslots.add("Google Pay");
-        timeslots.add("Upi Id");
+        final ArrayList<String> withdrawMethods = new ArrayList<>();
+        withdrawMethods.add(0, "Select Withdraw Method");
+        withdrawMethods.add("Paytm");
+        withdrawMethods.add("PhonePe");
+        withdrawMethods.add("Google Pay");
+        withdrawMethods.add("Upi Id");
 
-        ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(WithMeNow.this, android.R.layout.simple_spinner_item, timeslots);
+        ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(WithMeNow.this, android.R.layout.simple_spinner_item, withdrawMethods);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         methodSpinner.setAdapter(spinnerArrayAdapter);
 
@@ -132,10 +132,10 @@ public class WithMeNow extends AppCompatActivity {
         }
     }
 
-    public  void fetchWallet(String key)
+    public  void fetchWallet(String playerKey)
     {
         Handler handler = new Handler();
-        handler.post(new ApiRequestTask(WithMeNow.this, key,14));
+        handler.post(new ApiRequestTask(WithMeNow.this, playerKey,14));
     }
 
     public int selected = 0;

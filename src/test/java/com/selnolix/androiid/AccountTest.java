@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Random;
 
-/** Issue 5: Register, Login, Logout and Profile, from the screen each starts on. */
+/** Register, Login, Logout and Profile, from the screen each starts on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-/** Issue 6: Home, its side menu and the screens it opens. */
+/** Home, its side menu and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();

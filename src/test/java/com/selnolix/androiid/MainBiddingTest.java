@@ -48,7 +48,7 @@ import java.util.function.Function;
 
 import okhttp3.OkHttpClient;
 
-/** Issue 8: TypeOfBidding and the five main-market bet grids, against the backend replacement. */
+/** TypeOfBidding and the five main-market bet grids, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBiddingTest {
     static final String KEY = "demo-key";

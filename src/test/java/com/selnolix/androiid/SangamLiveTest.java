@@ -32,7 +32,7 @@ import java.util.List;
 import app.callbacks.BiddingTask;
 import app.callbacks.LiveResponseCallback;
 
-/** Issue 8: Half Sangam (HsLive), Full Sangam (FsLive) and the single bet (NormalLive). */
+/** Half Sangam (HsLive), Full Sangam (FsLive) and the single bet (NormalLive). */
 @RunWith(RobolectricTestRunner.class)
 public class SangamLiveTest {
     @Before

@@ -68,7 +68,7 @@ public class DoublePanna extends AppCompatActivity {
         setContentView(R.layout.activity_double_panna);
 
         viewStub = findViewById(R.id.viewStubToLearn);
-        TextInputLayout actv_dob = findViewById(R.id.dateInputLayout);
+        TextInputLayout dateInputLayout = findViewById(R.id.dateInputLayout);
         dateInput = findViewById(R.id.dateEditText);
         sessionGroup = findViewById(R.id.sessionRadioGroup);
         openButton = findViewById(R.id.openRadioButton);
@@ -78,7 +78,7 @@ public class DoublePanna extends AppCompatActivity {
         submitCard = findViewById(R.id.submitBdButton);
         betTypeText = findViewById(R.id.selectBTypeTextView);
         titleText = findViewById(R.id.app_name);
-        TextView timerTextView = findViewById(R.id.chooseSessionTextView);
+        TextView sessionChooseTextView = findViewById(R.id.chooseSessionTextView);
         balanceText = findViewById(R.id.wall_blne);
 
         // The post runs after onCreate returns, so the intent fields read below are already set by
@@ -140,14 +140,14 @@ public class DoublePanna extends AppCompatActivity {
         TextView totalBets = v.findViewById(R.id.totalBetsTextView);
         totalBets.setText(String.valueOf(totalBetsCount));
         TextView totalBetAmount = v.findViewById(R.id.totalBetAmountTextView);
-        int s = 0;
+        int sum = 0;
         for (int l : amounts)
-            s += l;
-        totalBetAmount.setText(s + " Rs");
+            sum += l;
+        totalBetAmount.setText(sum + " Rs");
         TextView walletBalanceBefore = v.findViewById(R.id.walletBalanceBeforeTextView);
         walletBalanceBefore.setText(panna.walletBalance + " Rs");
         TextView walletBalanceAfter = v.findViewById(R.id.walletBalanceAfterTextView);
-        walletBalanceAfter.setText((panna.walletBalance - s) + " Rs");
+        walletBalanceAfter.setText((panna.walletBalance - sum) + " Rs");
     }
 
     public static boolean isBiddingOpen(DoublePanna panna, String time) {
@@ -163,13 +163,12 @@ public class DoublePanna extends AppCompatActivity {
         c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(split[0]));
         c.set(Calendar.MINUTE, Integer.parseInt(split[1]));
         c.set(Calendar.SECOND, 0);
-        String s = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(c.getTime());
+        String cutoff = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(c.getTime());
         // The comparison is string order, not time order. On the same day, a timestamp of "...
         // 14:05:12 PM" against a target of "... 14:30:00 PM" is negative, so bidding is open.
-        return panna.timestamp.compareTo(s) < defaultValue;
+        return panna.timestamp.compareTo(cutoff) < defaultValue;
     }
 
-    //.. start of loading data
     public final void loadData() {
         // When offline it warns and closes the screen. refreshWalletBalance only warns.
         if (NetworkCheck.isConnected(this))
@@ -202,9 +201,9 @@ public class DoublePanna extends AppCompatActivity {
         }
     }
 
-    public final void refreshWalletBalance(String reff_Key) {
+    public final void refreshWalletBalance(String playerKey) {
         if (NetworkCheck.isConnected(this))
-            new Handler().post(new WalletRefreshTask(this, 26, reff_Key));
+            new Handler().post(new WalletRefreshTask(this, 26, playerKey));
         else
             SharedPref.noInternet(this);
     }

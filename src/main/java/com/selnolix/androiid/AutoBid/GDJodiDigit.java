@@ -63,14 +63,14 @@ public class GDJodiDigit extends AppCompatActivity {
         setContentView(R.layout.activity_gdjodi_digit);
 
         viewStub = findViewById(R.id.viewStubToLearn);
-        TextInputLayout actv_dob = findViewById(R.id.dateInputLayout);
+        TextInputLayout dateInputLayout = findViewById(R.id.dateInputLayout);
         dateInput = findViewById(R.id.dateEditText);
         LinearLayout parentLayout = findViewById(R.id.parentLayout);
         submitButton = findViewById(R.id.submitBtn);
         submitCard = findViewById(R.id.submitBdButton);
         betTypeText = findViewById(R.id.selectBTypeTextView);
         titleText = findViewById(R.id.app_name);
-        TextView timerTextView = findViewById(R.id.chooseSessionTextView);
+        TextView sessionChooseTextView = findViewById(R.id.chooseSessionTextView);
         balanceText = findViewById(R.id.wall_blne);
 
         // The post runs after onCreate returns, so the intent fields read below are already set by
@@ -114,36 +114,36 @@ public class GDJodiDigit extends AppCompatActivity {
     }
 
     // Gives the listener classes access to the default back handling.
-    public static void defaultBackPressed(GDJodiDigit dd) {
-        dd.superOnBackPressed();
+    public static void defaultBackPressed(GDJodiDigit activity) {
+        activity.superOnBackPressed();
     }
 
-    public static void callSuperOnBackPressed(GDJodiDigit dd) {
-        defaultBackPressed(dd);
+    public static void callSuperOnBackPressed(GDJodiDigit activity) {
+        defaultBackPressed(activity);
     }
 
     /**
      * The after-bet balance is the wallet minus the summed amounts and can go negative. Example:
      * wallet 200 and amounts 50 and 25 show 75 Rs, 200 Rs and 125 Rs.
      */
-    public static void showTotals(GDJodiDigit dd, View v, int totalBetsCount, List<Integer> amounts) {
+    public static void showTotals(GDJodiDigit activity, View v, int totalBetsCount, List<Integer> amounts) {
         TextView totalBets = v.findViewById(R.id.totalBetsTextView);
         totalBets.setText(String.valueOf(totalBetsCount));
         TextView totalBetAmount = v.findViewById(R.id.totalBetAmountTextView);
-        int s = 0;
+        int sum = 0;
         for (int l: amounts)
-            s+=l;
-        totalBetAmount.setText(s + " Rs");
+            sum+=l;
+        totalBetAmount.setText(sum + " Rs");
         TextView walletBalanceBefore = v.findViewById(R.id.walletBalanceBeforeTextView);
-        walletBalanceBefore.setText(dd.walletBalance + " Rs");
+        walletBalanceBefore.setText(activity.walletBalance + " Rs");
         TextView walletBalanceAfter = v.findViewById(R.id.walletBalanceAfterTextView);
-        walletBalanceAfter.setText((dd.walletBalance - s) + " Rs");
+        walletBalanceAfter.setText((activity.walletBalance - sum) + " Rs");
     }
 
-    public static boolean isBiddingOpen(GDJodiDigit dd, String time) {
+    public static boolean isBiddingOpen(GDJodiDigit activity, String time) {
         // An empty timestamp closes the screen and reports bidding as closed.
-        if (dd.timestamp.equalsIgnoreCase("")) {
-            dd.finish();
+        if (activity.timestamp.equalsIgnoreCase("")) {
+            activity.finish();
             return false;
         }
         // time must look like "HH:mm", with numeric parts, or the indexing or parseInt throws. The
@@ -153,13 +153,12 @@ public class GDJodiDigit extends AppCompatActivity {
         c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(split[0]));
         c.set(Calendar.MINUTE, Integer.parseInt(split[1]));
         c.set(Calendar.SECOND, 0);
-        String s = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(c.getTime());
+        String cutoff = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(c.getTime());
         // Open only while timestamp sorts before today's target string, compared character by
         // character.
-        return dd.timestamp.compareTo(s) < defaultValue;
+        return activity.timestamp.compareTo(cutoff) < defaultValue;
     }
 
-    //.. start of loading data
     public final void loadData() {
         // When offline it warns and closes the screen. refreshWalletBalance only warns.
         if (NetworkCheck.isConnected(this))
@@ -190,9 +189,9 @@ public class GDJodiDigit extends AppCompatActivity {
         }
     }
 
-    public final void refreshWalletBalance(String reff_Key) {
+    public final void refreshWalletBalance(String playerKey) {
         if (NetworkCheck.isConnected(this))
-            new Handler().post(new WalletRefreshTask(this, 27, reff_Key));
+            new Handler().post(new WalletRefreshTask(this, 27, playerKey));
         else
             SharedPref.noInternet(this);
     }

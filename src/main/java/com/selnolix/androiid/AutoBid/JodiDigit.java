@@ -1,6 +1,5 @@
 package com.selnolix.androiid.AutoBid;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,8 +63,8 @@ public class JodiDigit extends AppCompatActivity {
     public TextInputEditText dateEditText;
     public AlertDialog errorDialog = null, reviewDialog = null;
 
-    public static void showMarketClosedAlert(JodiDigit baseBidActivity) {
-        baseBidActivity.showErrorDialog("Market is Closed, Please Try Again Later");
+    public static void showMarketClosedAlert(JodiDigit activity) {
+        activity.showErrorDialog("Market is Closed, Please Try Again Later");
     }
 
     // Lets other classes trigger the default back navigation of this activity.
@@ -90,12 +89,11 @@ public class JodiDigit extends AppCompatActivity {
      * the after balance equal to the before balance. Amounts above the balance give a negative
      * after value, e.g. 50 - 80 = -30 Rs.
      */
-    public static void bindBetSummary(JodiDigit activity, View view, int selectedBidTextViewsSize, List<Integer> numbersToUpdate) {
+    public static void bindBetSummary(JodiDigit activity, View view, int betCount, List<Integer> amounts) {
         TextView betCountTextView = view.findViewById(R.id.totalBetsTextView);
-        @SuppressLint("SetTextI18n") String second = selectedBidTextViewsSize + "";
-        betCountTextView.setText(second);
+        betCountTextView.setText(betCount + "");
         int sum = 0;
-        for (int i : numbersToUpdate) {
+        for (int i : amounts) {
             sum += i;
         }
 
@@ -103,12 +101,10 @@ public class JodiDigit extends AppCompatActivity {
         totalBetAmountTextView.setText(sum + " Rs");
 
         TextView walletBalanceBefore = view.findViewById(R.id.walletBalanceBeforeTextView);
-        @SuppressLint("SetTextI18n") String str = activity.walletBalance + " Rs";
-        walletBalanceBefore.setText(str);
+        walletBalanceBefore.setText(activity.walletBalance + " Rs");
 
         TextView walletBalanceAfter = view.findViewById(R.id.walletBalanceAfterTextView);
-        @SuppressLint("SetTextI18n") String str1 = (activity.walletBalance - sum) + " Rs";
-        walletBalanceAfter.setText(str1);
+        walletBalanceAfter.setText((activity.walletBalance - sum) + " Rs");
     }
 
     /**

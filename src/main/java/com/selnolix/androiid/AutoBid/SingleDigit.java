@@ -1,8 +1,8 @@
 package com.selnolix.androiid.AutoBid;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,8 +72,8 @@ public class SingleDigit extends AppCompatActivity {
     public TextInputEditText dateEditText;
     public AlertDialog errorDialog = null, reviewDialog = null;
 
-    public static void showMarketClosedAlert(SingleDigit baseBidActivity) {
-        baseBidActivity.showErrorDialog("Market is Closed, Please Try Again Later");
+    public static void showMarketClosedAlert(SingleDigit activity) {
+        activity.showErrorDialog("Market is Closed, Please Try Again Later");
     }
 
     // Lets other classes trigger the default back navigation of this activity.
@@ -97,12 +97,11 @@ public class SingleDigit extends AppCompatActivity {
      * is 0 Rs and the balances match. If the total exceeds the balance, the after value goes
      * negative, e.g. 20 - 30 = -10 Rs.
      */
-    public static void bindBetSummary(SingleDigit activity, View view, int selectedBidTextViewsSize, List<Integer> numbersToUpdate) {
+    public static void bindBetSummary(SingleDigit activity, View view, int betCount, List<Integer> amounts) {
         TextView betCountTextView = view.findViewById(R.id.totalBetsTextView);
-        @SuppressLint("SetTextI18n") String second = selectedBidTextViewsSize + "";
-        betCountTextView.setText(second);
+        betCountTextView.setText(betCount + "");
         int sum = 0;
-        for (int i : numbersToUpdate) {
+        for (int i : amounts) {
             sum += i;
         }
 
@@ -110,12 +109,10 @@ public class SingleDigit extends AppCompatActivity {
         totalBetAmountTextView.setText(sum + " Rs");
 
         TextView walletBalanceBefore = view.findViewById(R.id.walletBalanceBeforeTextView);
-        @SuppressLint("SetTextI18n") String str = activity.walletBalance + " Rs";
-        walletBalanceBefore.setText(str);
+        walletBalanceBefore.setText(activity.walletBalance + " Rs");
 
         TextView walletBalanceAfter = view.findViewById(R.id.walletBalanceAfterTextView);
-        @SuppressLint("SetTextI18n") String str1 = (activity.walletBalance - sum) + " Rs";
-        walletBalanceAfter.setText(str1);
+        walletBalanceAfter.setText((activity.walletBalance - sum) + " Rs");
     }
 
     /**
@@ -152,15 +149,15 @@ public class SingleDigit extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(inflate);
         // A local dialog, so the reviewDialog field is left unchanged.
-        Dialog reviewDialog = builder.create();
+        Dialog successDialog = builder.create();
         ((TextView) inflate.findViewById(R.id.successDesc)).setText(message);
         button.findViewById(R.id.successDone)
-                .setOnClickListener(new SideMenuClickListener(activity, 2, reviewDialog));
-        if (reviewDialog.getWindow() != null) {
-            // Colour 0 is fully transparent, so only the inflated layout is drawn.
-            reviewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                .setOnClickListener(new SideMenuClickListener(activity, 2, successDialog));
+        if (successDialog.getWindow() != null) {
+            // A transparent background, so only the inflated layout is drawn.
+            successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        reviewDialog.show();
+        successDialog.show();
     }
 
     @Override
@@ -173,20 +170,14 @@ public class SingleDigit extends AppCompatActivity {
         TextInputLayout dateInputLayout = findViewById(R.id.dateInputLayout);
         dateEditText = findViewById(R.id.dateEditText);
 
-        // Select Session
-
         sessionRadioGroup = findViewById(R.id.sessionRadioGroup);
         openRadioButton = findViewById(R.id.openRadioButton);
         closeRadioButton = findViewById(R.id.closeRadioButton);
 
         LinearLayout parentLinearLayout = findViewById(R.id.parentLayout);
 
-        // Submit Button
-
         submitButton = findViewById(R.id.submitBtn);
         submitBidCard = findViewById(R.id.submitBdButton);
-
-        // bet details
         betTypeTextView = findViewById(R.id.selectBTypeTextView);
         marketNameTextView = findViewById(R.id.app_name);
         TextView sessionChooseTextView = findViewById(R.id.chooseSessionTextView);

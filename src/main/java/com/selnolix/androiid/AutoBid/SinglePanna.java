@@ -1,6 +1,5 @@
 package com.selnolix.androiid.AutoBid;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -88,12 +87,11 @@ public class SinglePanna extends AppCompatActivity {
      * The displayed count comes from the argument, not the list. An empty list totals 0 Rs, and a
      * total over the balance shows a negative after value, e.g. 40 - 100 = -60 Rs.
      */
-    public static void bindBetSummary(SinglePanna activity, View view, int selectedBidTextViewsSize, List<Integer> numbersToUpdate) {
+    public static void bindBetSummary(SinglePanna activity, View view, int betCount, List<Integer> amounts) {
         TextView betCountTextView = view.findViewById(R.id.totalBetsTextView);
-        @SuppressLint("SetTextI18n") String  second = selectedBidTextViewsSize + "";
-        betCountTextView.setText(second);
+        betCountTextView.setText(betCount + "");
         int sum = 0;
-        for (int i : numbersToUpdate) {
+        for (int i : amounts) {
             sum += i;
         }
 
@@ -101,12 +99,10 @@ public class SinglePanna extends AppCompatActivity {
         totalBetAmountTextView.setText(sum + " Rs");
 
         TextView walletBalanceBefore = view.findViewById(R.id.walletBalanceBeforeTextView);
-        @SuppressLint("SetTextI18n") String str = activity.walletBalance + " Rs";
-        walletBalanceBefore.setText(str);
+        walletBalanceBefore.setText(activity.walletBalance + " Rs");
 
         TextView walletBalanceAfter = view.findViewById(R.id.walletBalanceAfterTextView);
-        @SuppressLint("SetTextI18n") String str1 = (activity.walletBalance - sum) + " Rs";
-        walletBalanceAfter.setText(str1);
+        walletBalanceAfter.setText((activity.walletBalance - sum) + " Rs");
     }
 
     /**
@@ -134,8 +130,8 @@ public class SinglePanna extends AppCompatActivity {
         return false;
     }
 
-    public static void showMarketClosedAlert(SinglePanna baseBidActivity) {
-        baseBidActivity.showErrorDialog("Market is Closed, Please Try Again Later");
+    public static void showMarketClosedAlert(SinglePanna activity) {
+        activity.showErrorDialog("Market is Closed, Please Try Again Later");
     }
 
     @Override
@@ -148,20 +144,14 @@ public class SinglePanna extends AppCompatActivity {
         TextInputLayout dateInputLayout = findViewById(R.id.dateInputLayout);
         dateEditText = findViewById(R.id.dateEditText);
 
-        // Select Session
-
         sessionRadioGroup = findViewById(R.id.sessionRadioGroup);
         openRadioButton = findViewById(R.id.openRadioButton);
         closeRadioButton = findViewById(R.id.closeRadioButton);
 
         LinearLayout parentLinearLayout = findViewById(R.id.parentLayout);
 
-        // Submit Button
-
         submitButton = findViewById(R.id.submitBtn);
         submitBidCard = findViewById(R.id.submitBdButton);
-
-        // bet details
         betTypeTextView = findViewById(R.id.selectBTypeTextView);
         marketNameTextView = findViewById(R.id.app_name);
         TextView sessionChooseTextView = findViewById(R.id.chooseSessionTextView);

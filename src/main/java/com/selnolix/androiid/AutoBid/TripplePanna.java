@@ -77,15 +77,15 @@ public class TripplePanna extends AppCompatActivity {
     }
 
     // Fills the bet summary view with bet count, total amount and wallet balance before/after.
-    public static void bindBetSummary(TripplePanna panna, View view, int betCount, List list) {
+    public static void bindBetSummary(TripplePanna panna, View view, int betCount, List amounts) {
         ((TextView) view.findViewById(R.id.totalBetsTextView)).setText(String.valueOf(betCount));
         // Example: amounts 10, 20 and 5 give 35 Rs. With a balance of 100, the after-balance shows 65 Rs.
         // With a balance of 20, it shows -15 Rs.
         int totalAmount = 0;
         // The list is cast without a check. Every element must be an Integer, and a null element
         // throws when unboxed.
-        for (Integer amount : (List<Integer>) list) {
-            totalAmount += amount.intValue();
+        for (Integer amount : (List<Integer>) amounts) {
+            totalAmount += amount;
         }
         ((TextView) view.findViewById(R.id.totalBetAmountTextView)).setText(totalAmount + " Rs");
         ((TextView) view.findViewById(R.id.walletBalanceBeforeTextView)).setText(panna.walletBalance + " Rs");
@@ -107,9 +107,9 @@ public class TripplePanna extends AppCompatActivity {
             // Seconds are zeroed so the cutoff falls exactly on the minute. Milliseconds do not
             // appear in the formatted string.
             calendar.set(Calendar.SECOND, 0);
-            String edt_str_Date = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(calendar.getTime());
+            String cutoff = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(calendar.getTime());
             // This compares formatted strings character by character, not Date values.
-            if (panna.currentDateTime.compareTo(edt_str_Date) < 0) {
+            if (panna.currentDateTime.compareTo(cutoff) < 0) {
                 isBefore = true;
             }
         } else {
@@ -127,12 +127,12 @@ public class TripplePanna extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tripple_panna);
         learnViewStub = findViewById(R.id.viewStubToLearn);
-        TextInputLayout dateInputDate = findViewById(R.id.dateInputLayout);
+        TextInputLayout dateInputLayout = findViewById(R.id.dateInputLayout);
         dateEditText = findViewById(R.id.dateEditText);
         sessionRadioGroup = findViewById(R.id.sessionRadioGroup);
         openRadioButton = findViewById(R.id.openRadioButton);
         closeRadioButton = findViewById(R.id.closeRadioButton);
-        LinearLayout layoutParent = findViewById(R.id.parentLayout);
+        LinearLayout parentLinearLayout = findViewById(R.id.parentLayout);
         submitButton = findViewById(R.id.submitBtn);
         submitBidCard = findViewById(R.id.submitBdButton);
         betTypeTextView = findViewById(R.id.selectBTypeTextView);
@@ -191,15 +191,15 @@ public class TripplePanna extends AppCompatActivity {
      */
     public final void showErrorDialog(String msg) {
         try {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(TripplePanna.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(TripplePanna.this);
             View v = LayoutInflater.from(this).inflate(R.layout.bet_error, null);
-            dialog.setView(v);
-            TextView text_closed = v.findViewById(R.id.text_closed), bid_closed = v.findViewById(R.id.bidding_closed);
-            TextView close_ok = v.findViewById(R.id.button_ok);
-            text_closed.setText("Alert");
-            bid_closed.setText(msg);
-            close_ok.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 2));
-            errorDialog = dialog.create();
+            builder.setView(v);
+            TextView title = v.findViewById(R.id.text_closed), description = v.findViewById(R.id.bidding_closed);
+            TextView buttonTextView = v.findViewById(R.id.button_ok);
+            title.setText("Alert");
+            description.setText(msg);
+            buttonTextView.setOnClickListener(new TripplePannaClickListener(TripplePanna.this, 2));
+            errorDialog = builder.create();
             errorDialog.show();
         } catch (Exception e) {
             finish();
@@ -209,9 +209,9 @@ public class TripplePanna extends AppCompatActivity {
     /**
      * Unlike checkConnectionAndLoad, being offline here only warns and the screen stays open.
      */
-    public final void refreshWalletBalance(String player_key) {
+    public final void refreshWalletBalance(String playerKey) {
         if (NetworkCheck.isConnected(TripplePanna.this)) {
-            new Handler().post(new ApiRequestTask(TripplePanna.this, player_key, 2));
+            new Handler().post(new ApiRequestTask(TripplePanna.this, playerKey, 2));
         } else {
             SharedPref.noInternet(TripplePanna.this);
         }

@@ -167,24 +167,24 @@ public class BetLiveGD extends AppCompatActivity {
     }
 
     // Returns true when the current time is still before today's given HH:mm time.
-    public static boolean isBeforeSessionTime(BetLiveGD betLiveGD, String stop) {
-        Log.d("BetLive", "onCreate: " + stop);
-        // stop must be "HH:mm". A missing colon or non-digit text throws to the caller.
-        String HH = stop.split(":")[ZERO];
-        String mm = stop.split(":")[1];
+    public static boolean isBeforeSessionTime(BetLiveGD betLiveGD, String sessionTime) {
+        Log.d("BetLive", "onCreate: " + sessionTime);
+        // sessionTime must be "HH:mm". A missing colon or non-digit text throws to the caller.
+        String hour = sessionTime.split(":")[ZERO];
+        String minute = sessionTime.split(":")[1];
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(HH));
-        calendar.set(Calendar.MINUTE, Integer.parseInt(mm));
+        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour));
+        calendar.set(Calendar.MINUTE, Integer.parseInt(minute));
         calendar.set(Calendar.SECOND, ZERO);
-        Date edt_date = calendar.getTime();
-        String edt_str_Date = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(edt_date);
+        Date cutoff = calendar.getTime();
+        String cutoffText = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aa").format(cutoff);
         // Text comparison of two strings in the same format. A result below zero means the
         // snapshot sorts before the cutoff.
-        if (betLiveGD.currentDateTime.compareTo(edt_str_Date) < 0) {
-            Log.d("BetLive", "checkOpenCloseTime: " + betLiveGD.currentDateTime + " is sooner then " + edt_str_Date);
+        if (betLiveGD.currentDateTime.compareTo(cutoffText) < 0) {
+            Log.d("BetLive", "checkOpenCloseTime: " + betLiveGD.currentDateTime + " is sooner then " + cutoffText);
             return true;
         } else {
-            Log.d("BetLive", "checkOpenCloseTime: " + betLiveGD.currentDateTime + " is older then " + edt_str_Date);
+            Log.d("BetLive", "checkOpenCloseTime: " + betLiveGD.currentDateTime + " is older then " + cutoffText);
             return false;
         }
     }

@@ -89,12 +89,12 @@ public class GaliDisawar extends AppCompatActivity {
     /**
      * Only "error", "success" and "warning" show a toast. Any other value shows nothing.
      */
-    public final void showToast(String msg, String dig) {
-        if (dig == "error") {
+    public final void showToast(String msg, String type) {
+        if (type == "error") {
             SweetToast.error(getApplicationContext(), msg);
-        } else if (dig == "success") {
+        } else if (type == "success") {
             SweetToast.success(getApplicationContext(), msg);
-        } else if (dig == "warning") {
+        } else if (type == "warning") {
             SweetToast.warning(getApplicationContext(), msg);
         }
     }
@@ -139,18 +139,18 @@ public class GaliDisawar extends AppCompatActivity {
     }
 
     public void support(View view) {
-        String UserId = SharedPref.getPlayerId(GaliDisawar.this);
-        String support_number = SharedPref.getSupportNum(GaliDisawar.this);
-        StringBuilder word_whatsapp = new StringBuilder();
-        word_whatsapp.append("Hello Admin");
+        String playerId = SharedPref.getPlayerId(GaliDisawar.this);
+        String supportNumber = SharedPref.getSupportNum(GaliDisawar.this);
+        StringBuilder message = new StringBuilder();
+        message.append("Hello Admin");
         // Example: user id 42 gives "Hello Admin My User Id = *42*". WhatsApp shows text between
         // asterisks in bold.
-        if (!UserId.isEmpty()) {
-            word_whatsapp.append(" My User Id = *").append(UserId).append("*");
+        if (!playerId.isEmpty()) {
+            message.append(" My User Id = *").append(playerId).append("*");
         }
-        String convertText = word_whatsapp.toString();
-        // support_number goes into the wa.me path exactly as stored.
-        Uri uri = Uri.parse("https://wa.me/" + support_number + "/?text=" + convertText);
+        String text = message.toString();
+        // supportNumber goes into the wa.me path exactly as stored.
+        Uri uri = Uri.parse("https://wa.me/" + supportNumber + "/?text=" + text);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 

@@ -83,11 +83,11 @@ public class SelectBidTypeGD extends AppCompatActivity {
      * Shows the loading layout, arms a 15000 ms timeout runnable on the shared handler, then posts
      * the submit task. With no connection it shows a toast and closes the screen instead.
      */
-    public final void submitBid(String currentSelectedType, String banner) {
+    public final void submitBid(String bidType, String marketTime) {
         if (NetworkCheck.isConnected(SelectBidTypeGD.this)) {
             setLoading(true);
             handler.postDelayed(new DelayedTask(21, SelectBidTypeGD.this), 15000);
-            new Handler().post(new BetSubmitTask(SelectBidTypeGD.this, currentSelectedType, banner, 16));
+            new Handler().post(new BetSubmitTask(SelectBidTypeGD.this, bidType, marketTime, 16));
         } else {
             showErrorAndExit("Please Check Your Internet");
         }
@@ -95,8 +95,8 @@ public class SelectBidTypeGD extends AppCompatActivity {
 
 
 
-    public final void fetchCoinBalance(String key) {
-        new Handler().post(new ApiRequestTask(this, key, 6));
+    public final void fetchCoinBalance(String playerKey) {
+        new Handler().post(new ApiRequestTask(this, playerKey, 6));
     }
 
     // Unlike showErrorAndExit the screen stays: the callback tries again right after.

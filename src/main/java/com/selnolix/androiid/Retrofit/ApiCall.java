@@ -2,13 +2,13 @@ package com.selnolix.androiid.Retrofit;
 
 import androidx.annotation.Keep;
 
-import com.selnolix.androiid.Models.AddPojoWid;
+import com.selnolix.androiid.Models.WithdrawPojo;
 import com.selnolix.androiid.Models.BPojo;
 import com.selnolix.androiid.Models.BetLivePojo;
 import com.selnolix.androiid.Models.CurrentTime;
 import com.selnolix.androiid.Models.GRatePojo;
-import com.selnolix.androiid.Models.GetAddPojo;
-import com.selnolix.androiid.Models.LiveMartsPojo;
+import com.selnolix.androiid.Models.DepositPojo;
+import com.selnolix.androiid.Models.LiveMarketPojo;
 import com.selnolix.androiid.Models.UserDataModel;
 
 import java.util.ArrayList;
@@ -58,14 +58,14 @@ public interface ApiCall {
 
     @FormUrlEncoded
     @POST("User/getDepoSelnolix.php")
-    Call<GetAddPojo> getDeposits(
+    Call<DepositPojo> getDeposits(
             @Field("unique_key") String unique_key,
             @Field("user_mobile") String mobile
     );
 
     @FormUrlEncoded
     @POST("User/getWithdrawalSelnolix.php")
-    Call<AddPojoWid> getWithdrawals(
+    Call<WithdrawPojo> getWithdrawals(
             @Field("unique_key") String unique_key,
             @Field("user_mobile") String mobile
     );
@@ -85,7 +85,7 @@ public interface ApiCall {
 
     @FormUrlEncoded
     @POST("User/GetUserByPlayerKeySelnolix.php")
-    Call<UserDataModel> getUserData(@Field("player_key") String mobile);
+    Call<UserDataModel> getUserData(@Field("player_key") String playerKey);
 
     @FormUrlEncoded
     @POST("User/GetPlayedMatchByMarketSelnolix.php")
@@ -109,7 +109,7 @@ public interface ApiCall {
 
     @FormUrlEncoded
     @POST("User/GetLiveMarketsSelnolix.php")
-    Call<ArrayList<LiveMartsPojo>> getLiveMarkets(@Field("unique_key") String unique_key);
+    Call<ArrayList<LiveMarketPojo>> getLiveMarkets(@Field("unique_key") String unique_key);
 
     @FormUrlEncoded
     @POST("User/BidLiveSelnolix.php")
@@ -167,7 +167,7 @@ public interface ApiCall {
 
     @FormUrlEncoded
     @POST("User/GetLiveMarkets2GDRajdhani.php")
-    Call<ArrayList<LiveMartsPojo>> getLiveMarketsGD(@Field("unique_key") String unique_key);
+    Call<ArrayList<LiveMarketPojo>> getLiveMarketsGD(@Field("unique_key") String unique_key);
 
     @FormUrlEncoded
     @POST("User/getPlayedMatchGDRajdhani.php")

@@ -40,15 +40,15 @@ public class NetworkCheck {
 
     public static void showSuccess(String message, Context context) {
         @SuppressLint("InflateParams")
-        ConstraintLayout depoDialog = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.successdialog, null);
-        Button done_btn = depoDialog.findViewById(R.id.successDone);
-        TextView textView = depoDialog.findViewById(R.id.successDesc);
+        ConstraintLayout dialogView = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.successdialog, null);
+        Button doneButton = dialogView.findViewById(R.id.successDone);
+        TextView textView = dialogView.findViewById(R.id.successDesc);
         textView.setText(message);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setView(depoDialog);
+        builder.setView(dialogView);
         Dialog dialog = builder.create();
-        done_btn.setOnClickListener(new DialogDismissHandler(3, dialog));
+        doneButton.setOnClickListener(new DialogDismissHandler(3, dialog));
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

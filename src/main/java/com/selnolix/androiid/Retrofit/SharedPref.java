@@ -18,13 +18,12 @@ public class SharedPref extends Application {
 
     }
 
-    //Login Local Data
     public static void noInternet(Context context) {
         SweetToast.error(context, "Please Check Your Internet");
     }
 
-    public static void setPlayerKey(Context context, String key) {
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("p_key", key).apply();
+    public static void setPlayerKey(Context context, String playerKey) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("p_key", playerKey).apply();
     }
 
     @NonNull
@@ -40,16 +39,16 @@ public class SharedPref extends Application {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("mobile", "");
     }
 
-    public static void setName(Context context, String key) {
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("name", key).apply();
+    public static void setName(Context context, String name) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("name", name).apply();
     }
 
     public static String getName(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("name", "");
     }
 
-    public static void setPassword(Context context, String pass) {
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("password", pass).apply();
+    public static void setPassword(Context context, String password) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("password", password).apply();
     }
 
     public static String getPassword(Context context) {
@@ -76,8 +75,8 @@ public class SharedPref extends Application {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("mini_with", "");
     }
 
-    public static void setSupportNum(Context context, String lis) {
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("suppNumber", lis).apply();
+    public static void setSupportNum(Context context, String supportNumber) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("suppNumber", supportNumber).apply();
     }
 
     public static String getUpiId(Context context) {
@@ -92,8 +91,8 @@ public class SharedPref extends Application {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("p_id", "");
     }
 
-    public static void setPlayerId(Context context, String p_id) {
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("p_id", p_id).apply();
+    public static void setPlayerId(Context context, String playerId) {
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putString("p_id", playerId).apply();
     }
 
     // The title tap of DoublePanna, GDJodiDigit and GDSingleDigit runs these two: the screen goes

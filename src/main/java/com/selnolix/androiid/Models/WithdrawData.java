@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 
 @Keep
-public class AddDataPojoWid {
+public class WithdrawData {
     @SerializedName("id")
     private String id;
     @SerializedName("amountWithdraw")

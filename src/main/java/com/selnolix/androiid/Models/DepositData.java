@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * A deposit record mapped from JSON.
  */
 @Keep
-public class GetAddData {
+public class DepositData {
     @SerializedName("id")
     private String id;
     @SerializedName("user_mobile")

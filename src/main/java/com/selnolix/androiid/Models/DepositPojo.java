@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import com.google.gson.annotations.SerializedName;
 
 @Keep
-public class AddPojoWid {
+public class DepositPojo {
     @SerializedName("status")
     private String status;
     @SerializedName("msg")
     private String msg;
     @SerializedName("data")
-    private ArrayList<AddDataPojoWid> data;
+    private ArrayList<DepositData> data;
 
     public String getStatus() {
         return status;
@@ -23,7 +23,7 @@ public class AddPojoWid {
         return msg;
     }
 
-    public ArrayList<AddDataPojoWid> getData() {
+    public ArrayList<DepositData> getData() {
         return data;
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 
 @Keep
-public class LiveMartsPojo {
+public class LiveMarketPojo {
 
     @SerializedName("id")
     private String id;
@@ -24,7 +24,7 @@ public class LiveMartsPojo {
      * Arguments follow field order. Swapping the two times, or the result and its update date,
      * still compiles because every parameter is a String.
      */
-    public LiveMartsPojo(String id, String market_id, String market_name, String marketOpeningTime, String marketClosingTime, String market_result, String result_update_date, String isMarketDisable) {
+    public LiveMarketPojo(String id, String market_id, String market_name, String marketOpeningTime, String marketClosingTime, String market_result, String result_update_date, String isMarketDisable) {
         this.id = id;
         this.market_id = market_id;
         this.market_name = market_name;

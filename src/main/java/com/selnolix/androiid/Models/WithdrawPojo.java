@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import com.google.gson.annotations.SerializedName;
 
 @Keep
-public class GetAddPojo {
+public class WithdrawPojo {
     @SerializedName("status")
     private String status;
     @SerializedName("msg")
     private String msg;
     @SerializedName("data")
-    private ArrayList<GetAddData> data;
+    private ArrayList<WithdrawData> data;
 
     public String getStatus() {
         return status;
@@ -23,7 +23,7 @@ public class GetAddPojo {
         return msg;
     }
 
-    public ArrayList<GetAddData> getData() {
+    public ArrayList<WithdrawData> getData() {
         return data;
     }
 

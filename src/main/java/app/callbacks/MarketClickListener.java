@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnolix.androiid.ChartMe;
-import com.selnolix.androiid.Models.LiveMartsPojo;
+import com.selnolix.androiid.Models.LiveMarketPojo;
 import com.selnolix.androiid.R;
 import com.selnolix.androiid.TypeOfBidding;
 
@@ -17,12 +17,12 @@ import androidx.appcompat.app.AlertDialog;
  * Click handler for a market row. Selector 0 is the chart button and any other value is the whole
  * row.
  */
-public final class MartClickListener implements View.OnClickListener {
+public final class MarketClickListener implements View.OnClickListener {
 
     public final int selector;
     public final MarketViewHolder holder;
 
-    public MartClickListener(MarketViewHolder holder, int selector) {
+    public MarketClickListener(MarketViewHolder holder, int selector) {
         this.selector = selector;
         this.holder = holder;
     }
@@ -40,26 +40,26 @@ public final class MartClickListener implements View.OnClickListener {
                         )
                                 .putExtra(
                                         "m_name",
-                                        ((LiveMartsPojo) holder.adapter.items.get(
+                                        ((LiveMarketPojo) holder.adapter.items.get(
                                                 holder.getBindingAdapterPosition()
                                         )).getMarket_name()
                                 )
                                 .putExtra(
                                         "open",
-                                        ((LiveMartsPojo) holder.adapter.items.get(
+                                        ((LiveMarketPojo) holder.adapter.items.get(
                                                 holder.getBindingAdapterPosition()
                                         )).getMarketOpeningTime()
                                 )
                                 .putExtra(
                                         "close",
-                                        ((LiveMartsPojo) holder.adapter.items.get(
+                                        ((LiveMarketPojo) holder.adapter.items.get(
                                                 holder.getBindingAdapterPosition()
                                         )).getMarketClosingTime()
                                 )
                 );
                 break;
             default:
-                LiveMartsPojo market = (LiveMartsPojo) holder.adapter.items.get(holder.getBindingAdapterPosition());
+                LiveMarketPojo market = (LiveMarketPojo) holder.adapter.items.get(holder.getBindingAdapterPosition());
                 // A market flagged disabled (the string "true" in any case) only shows the closed
                 // dialog and never opens bidding.
                 if (market.getIsMarketDisable().equalsIgnoreCase("true")) {
