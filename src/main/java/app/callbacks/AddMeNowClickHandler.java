@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-
 import com.selnolix.androiid.AddMeNow;
 import com.selnolix.androiid.PayStatus;
 import com.selnolix.androiid.Retrofit.NetworkCheck;

@@ -3,7 +3,6 @@ package app.callbacks;
 import android.app.ProgressDialog;
 import android.view.View;
 
-
 import com.selnolix.androiid.AddMeNow;
 import com.selnolix.androiid.Retrofit.ApiCall;
 import com.selnolix.androiid.Retrofit.NetworkCheck;

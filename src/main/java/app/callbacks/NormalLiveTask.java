@@ -1,6 +1,5 @@
 package app.callbacks;
 
-
 import com.selnolix.androiid.NormalLive;
 import com.selnolix.androiid.Retrofit.ApiCall;
 import com.selnolix.androiid.Retrofit.RetrofitOk;

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.callbacks.LiveResponseCallback;
 
-
 import com.selnolix.androiid.GaliDisawar.BetLiveGD;
 import com.selnolix.androiid.Retrofit.ApiCalls;
 import com.selnolix.androiid.Retrofit.RetrofitOk;

@@ -2,7 +2,6 @@ package app.bet.ui2;
 
 import com.selnolix.androiid.Models.LiveMarketPojo;
 
-
 /**
  * Runnable posted by app.bet.ui2.MarketAdapter; id 3 binds one Gali Disawar market row.
  */

@@ -58,7 +58,6 @@ public class AddMeNow extends AppCompatActivity {
         now.superOnBackPressed();
     }
 
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -59,7 +59,6 @@ public class FsLive extends AppCompatActivity {
         live.superOnBackPressed();
     }
 
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -127,7 +126,6 @@ public class FsLive extends AppCompatActivity {
         fsLive.submitBidCard.setVisibility(View.VISIBLE);
         SweetToast.error(fsLive ,"Market is Closed ");
     }
-
 
     public final void fetchUserData(String playerKey){
         if(NetworkCheck.isConnected(FsLive.this)){

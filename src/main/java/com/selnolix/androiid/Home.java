@@ -154,8 +154,6 @@ public class Home extends AppCompatActivity {
         new Handler().post(new HomeInitTask(Home.this , 2));
     }
 
-
-
     public void addMe(View view) {
         startActivity(new Intent(Home.this,AddMeNow.class));
     }

@@ -74,7 +74,6 @@ public class HsLive extends AppCompatActivity {
         target.superOnBackPressed();
     }
 
-
     /**
      * Returns true while the stored currentTime sorts before the given session time. sessionTime
      * must hold at least two colon-separated integers, as in "14:05"; fewer parts or non-numeric
@@ -209,7 +208,6 @@ public class HsLive extends AppCompatActivity {
             SharedPref.noInternet(HsLive.this);
         }
     }
-
 
 
 

@@ -65,7 +65,6 @@ public class Login extends AppCompatActivity {
         registerButton.setVisibility(isLoading?View.GONE:View.VISIBLE);
     }
 
-
     /**
      * The View parameter is not used. The message and the number come from SharedPref only.
      */

@@ -87,7 +87,6 @@ public class MainUser extends AppCompatActivity {
 
     }
 
-
     @Override
     public final void onBackPressed() {
         // The first press only warns. The counter is never reset, so after one warning every later

@@ -82,7 +82,6 @@ public class NormalLive extends AppCompatActivity {
         target.superOnBackPressed();
     }
 
-
     /**
      * Returns true while the stored currentTime sorts before the given session time. sessionTime
      * must hold at least two colon-separated integers, as in "09:30".

@@ -32,7 +32,6 @@ public class PayStatus extends AppCompatActivity {
         status.superOnBackPressed();
     }
 
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

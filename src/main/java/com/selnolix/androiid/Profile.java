@@ -23,7 +23,6 @@ public class Profile extends AppCompatActivity {
         profile.superOnBackPressed();
     }
 
-
     @Override
 
     public void onCreate(Bundle savedInstanceState) {

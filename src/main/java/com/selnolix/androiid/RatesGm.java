@@ -28,7 +28,6 @@ public class RatesGm extends AppCompatActivity {
         ratesGm.superOnBackPressed();
     }
 
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

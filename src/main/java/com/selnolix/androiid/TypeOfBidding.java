@@ -33,7 +33,6 @@ public class TypeOfBidding extends AppCompatActivity {
         bidding.superOnBackPressed();
     }
 
-
     @Override
 
     public void onCreate(Bundle savedInstanceState) {

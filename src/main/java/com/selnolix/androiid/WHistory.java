@@ -34,7 +34,6 @@ public class WHistory extends AppCompatActivity {
         history.superOnBackPressed();
     }
 
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

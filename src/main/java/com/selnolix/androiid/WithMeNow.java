@@ -52,7 +52,6 @@ public class WithMeNow extends AppCompatActivity {
         withMeNow.superOnBackPressed();
     }
 
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -153,14 +153,9 @@ public class BetLiveGD extends AppCompatActivity {
         }
     }
 
-
-
-
     public final void onLoadFailed() {
         SweetToast.error(getApplicationContext(), "Please Contact Customer Support");
     }
-
-
 
     public static void invokeBackPressed(BetLiveGD betLiveGD) {
         betLiveGD.callSuperBackPressed();

@@ -86,7 +86,6 @@ public class BidsGaliDisawar extends AppCompatActivity {
         new Handler().post(new ApiRequestTask(BidsGaliDisawar.this, playerKey, 5));
     }
 
-
     @Override
     public final void onResume() {
         super.onResume();

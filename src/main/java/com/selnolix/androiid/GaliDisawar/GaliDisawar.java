@@ -85,7 +85,6 @@ public class GaliDisawar extends AppCompatActivity {
         new Handler().post(new GaliDisawarTask(GaliDisawar.this, 2));
     }
 
-
     /**
      * Only "error", "success" and "warning" show a toast. Any other value shows nothing.
      */

@@ -93,8 +93,6 @@ public class SelectBidTypeGD extends AppCompatActivity {
         }
     }
 
-
-
     public final void fetchCoinBalance(String playerKey) {
         new Handler().post(new ApiRequestTask(this, playerKey, 6));
     }
@@ -104,7 +102,6 @@ public class SelectBidTypeGD extends AppCompatActivity {
         setLoading(false);
         SweetToast.error(getApplicationContext(), message);
     }
-
 
     public static void onBackClick(SelectBidTypeGD activity) {
         activity.onBackPressed();
