@@ -45,19 +45,15 @@ public final class BetSubmitTask implements Runnable {
     public final Object argument;
     /**
      * The third argument: the dialog's remaining wallet (not sent, see send), the row item, the
-     * market time or the password.
+     * market opening time ("HH:mm") or the password.
      */
     public final Object value;
-    /** Code 16's bid type and market opening time ("HH:mm"); null for the other codes. */
-    public final String bidType, marketTime;
 
     public BetSubmitTask(Object activity, Object argument, Object value, int code) {
         this.code = code;
         this.activity = activity;
         this.argument = argument;
         this.value = value;
-        this.bidType = argument instanceof String ? (String) argument : null;
-        this.marketTime = value instanceof String ? (String) value : null;
     }
 
     /**

@@ -537,8 +537,8 @@ public final class LiveResponseCallback implements Callback {
                 {
                     BetSubmitTask task = (BetSubmitTask) target;
                     SelectBidTypeGD activity = (SelectBidTypeGD) task.activity;
-                    String bidType = task.bidType;
-                    String marketTime = task.marketTime;
+                    String bidType = (String) task.argument;
+                    String marketTime = (String) task.value;
                     activity.showError("Please Contact Customer Support");
                     activity.submitBid(bidType, marketTime);
                     return;
@@ -956,8 +956,8 @@ public final class LiveResponseCallback implements Callback {
                 {
                     BetSubmitTask task = (BetSubmitTask) target;
                     SelectBidTypeGD activity = (SelectBidTypeGD) task.activity;
-                    String bidType = task.bidType;
-                    String marketTime = task.marketTime;
+                    String bidType = (String) task.argument;
+                    String marketTime = (String) task.value;
                     if (response.isSuccessful()) {
                         CurrentTime time = (CurrentTime) response.body();
                         Calendar serverTime = Calendar.getInstance();
